@@ -1,0 +1,73 @@
+package app.editor;
+
+import com.google.android.gms.internal.ads.cr;
+import com.ralvarex.photoeditor.CollageActivity;
+import com.ralvarex.photoeditor.ImageEditorActivity;
+import com.ralvarex.photoeditor.ImageSquareActivity;
+
+import adloading.LoadCallback;
+import adsbase.LoadError;
+import compat.ActivityHost;
+import interstitial.PopupAd;
+
+/**
+ * Routes ad load results into the interstitialAd field of one of three editor activities, chosen
+ * by delegationMarker, so one class serves all three screens.
+ */
+public final class AdLoadCallback extends LoadCallback {
+
+    // delegationMarker: 0 = CollageActivity, 1 = ImageEditorActivity, otherwise ImageSquareActivity
+    public AdLoadCallback(final ActivityHost activity2, final int delegationMarker) {
+        super();
+        this.delegationMarker = delegationMarker;
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onAdFailed(final LoadError error) {
+        // A failed load clears the stored ad, so the activity never shows a stale interstitial
+        // from an earlier load.
+        switch (this.delegationMarker) {
+            case 0:
+                ((CollageActivity) this.activity).interstitialAd = null;
+                return;
+            case 1:
+                ((ImageEditorActivity) this.activity).interstitialAd = null;
+                return;
+            default:
+                ((ImageSquareActivity) this.activity).interstitialAd = null;
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdLoaded(final Object o) {
+        // The loaded object must be a PopupAd that is also a cr, or the cast throws
+        // ClassCastException.
+        switch (this.delegationMarker) {
+            case 0: {
+                final PopupAd interstitialAd = (PopupAd) o;
+                ((CollageActivity) this.activity).interstitialAd = (cr) interstitialAd;
+                return;
+            }
+            case 1: {
+                final PopupAd interstitialAd = (PopupAd) o;
+                ((ImageEditorActivity) this.activity).interstitialAd = (cr) interstitialAd;
+                return;
+            }
+            default: {
+                final PopupAd interstitialAd = (PopupAd) o;
+                ((ImageSquareActivity) this.activity).interstitialAd = (cr) interstitialAd;
+                return;
+            }
+        }
+    }
+
+    /**
+     * Any value other than 0 or 1 falls through to ImageSquareActivity, so the activity passed in
+     * must match the marker.
+     */
+    public final int delegationMarker;
+
+    public final ActivityHost activity;
+}

@@ -1,0 +1,251 @@
+package app.editor;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.internal.ads.q31;
+import com.google.android.gms.internal.ads.wl;
+import com.google.android.gms.internal.ads.zl;
+import com.ralvarex.photoeditor.MainActivity;
+import com.ralvarex.photoeditor.R;
+
+import app.image.ActivityUtils;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import t1.h1_2;
+
+/**
+ * One adapter serves several unrelated callbacks. Each method casts target to its own type, so
+ * calling a method while target holds another type throws ClassCastException.
+ */
+public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, h1_2 {
+
+
+    public Object target;
+
+    public BillingCallbackAdapter(Object target) {
+        this.target = target;
+    }
+
+    /**
+     * 9 gives a ConcurrentHashMap. Any other value gives a LinkedHashMap in access order (third
+     * argument true), the ordering used for least-recently-used eviction.
+     */
+    public BillingCallbackAdapter(int i) {
+        switch (i) {
+            case 9:
+                target = new ConcurrentHashMap<>();
+                new AtomicInteger(0);
+                return;
+            default:
+                target = new LinkedHashMap<>(0, 0.75F, true);
+                return;
+        }
+    }
+
+    /**
+     * Leaves target null, so setProducts must run before buildFlowParams.
+     */
+    public BillingCallbackAdapter() {
+        super();
+    }
+
+
+    @Override
+    public void t(w2.f billingResult) {
+        MainActivity mainActivity = (MainActivity) target;
+        if (billingResult.a == 0) {
+            w2.c_2 billingClient = mainActivity.billingClient;
+            // The product query is only started when the client is ready. Otherwise a warning is
+            // logged and no dialog is shown.
+            if (billingClient != null && (billingClient.y || billingClient.A())) {
+                BillingCallbackAdapter paramsBuilder = new BillingCallbackAdapter();
+                u6.a_2 productBuilder = new u6.a_2(20, false);
+                productBuilder.o_3 = "midi_pencil_sketch_pro_upgrade";
+                productBuilder.p = "inapp";
+                // The single product has type "inapp", so the same-type check in setProducts
+                // passes.
+                paramsBuilder.setProducts(Collections.singletonList(productBuilder.g()));
+                o0.y_2 params = paramsBuilder.buildFlowParams();
+
+                mainActivity.billingClient.d(params, new MainActivityBillingListener(mainActivity, 2));
+            } else {
+                Log.w("Billing", mainActivity.getString(R.string.strBillingNotReady));
+            }
+        } else {
+            String message = mainActivity.getString(R.string.strFailedToParsePurchaseData);
+            ActivityUtils.showAlertDialog(mainActivity, message);
+        }
+    }
+
+    @Override
+    public void u() {
+        Context context = (MainActivity) target;
+        String message = context.getString(R.string.strFailedToParsePurchaseData);
+        ActivityUtils.showAlertDialog(context, message);
+    }
+
+
+    /**
+     * Rejects null, empty, or mixed-type lists. "play_pass_subs" entries are left out of the
+     * comparison, so they may sit beside any one other type. On success target is replaced by the
+     * wrapped list.
+     */
+    public void setProducts(List list) {
+        if (list == null || list.isEmpty()) {
+            throw new IllegalArgumentException("Product list cannot be empty.");
+        }
+        HashSet<String> productTypes = new java.util.HashSet<>();
+        for (w2.l_2 product : (List<w2.l_2>) list) {
+            if (!"play_pass_subs".equals(product.b)) {
+                productTypes.add(product.b);
+            }
+        }
+        if (productTypes.size() > 1) {
+            throw new IllegalArgumentException("All products should be of the same product type.");
+        }
+        this.target = com.google.android.gms.internal.play_billing.q_2.j(list);
+    }
+
+    /**
+     * Throws unless setProducts has replaced target. The builder itself is passed on, so target
+     * must still hold the product list.
+     */
+    public o0.y_2 buildFlowParams() {
+        com.google.android.gms.internal.play_billing.q_2 productList = (com.google.android.gms.internal.play_billing.q_2) this.target;
+        if (productList == null) {
+            throw new IllegalArgumentException("Product list must be set to a non empty list.");
+        }
+        return new o0.y_2(this);
+    }
+
+
+    @Override
+    public void accept(Object ob, Object ob1) throws RemoteException {
+        p4.e_2 request = (r4.c_2) ob;
+        e5.e_2 taskCompletionSource = (e5.e_2) ob1;
+        a5.a_2 baseProxy = (r4.a_2) request.t();
+        p4.m_2 responseInfo = (p4.m_2) target;
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInterfaceToken(baseProxy.p);
+
+        int readFlag = z4.a_2.a;
+
+        // A 0 or 1 presence marker precedes the optional object.
+        if (responseInfo == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            responseInfo.writeToParcel(parcel, 0);
+        }
+
+        try {
+            // Flag 1 makes this a one-way binder call. The reply parcel is null, and the task
+            // completes right after sending. The parcel is recycled in finally even if transact
+            // throws.
+            baseProxy.o.transact(1, parcel, null, 1);
+        } finally {
+            parcel.recycle();
+        }
+
+        taskCompletionSource.a.f(null);
+    }
+
+    @Override
+    public View i(int i) {
+        return ((t1.i0_2) target).u(i);
+    }
+
+    @Override
+    public int j() {
+        t1.i0_2 layoutManager = ((t1.i0_2) target);
+        return layoutManager.D();
+    }
+
+    @Override
+    public int a() {
+        t1.i0_2 layoutManager = ((t1.i0_2) target);
+        return layoutManager.n - layoutManager.E();
+    }
+
+    @Override
+    public int c(View view) {
+        ViewGroup.MarginLayoutParams params = (t1.j0) view.getLayoutParams();
+        // Left edge including the decoration inset b.left and the left margin. k() mirrors this on
+        // the right.
+        return view.getLeft() - ((t1.j0) view.getLayoutParams()).b.left - params.leftMargin;
+    }
+
+    @Override
+    public int k(View view) {
+        ViewGroup.MarginLayoutParams params = (t1.j0) view.getLayoutParams();
+        return view.getRight() + ((t1.j0) view.getLayoutParams()).b.right + params.rightMargin;
+    }
+
+    public void zoomBy(float val, float xPos, float yPos) {
+        x2.m_2 imageViewerController = (x2.m_2) target;
+        float scale = imageViewerController.e();
+
+        // Zooming in only happens while the scale is below r. Zooming out (val < 1) is always
+        // applied. One step can overshoot r: a scale of 2.9 with r of 3 and val of 1.5 gives 4.35.
+        if (scale < imageViewerController.r || val < 1f) {
+            imageViewerController.z.postScale(val, val, xPos, yPos);
+            imageViewerController.a();
+        }
+    }
+
+    public void handleOverlayEvent(q31 overlayEvent) {
+        com.google.android.gms.internal.ads.x0 overlayHost = (com.google.android.gms.internal.ads.x0) target;
+
+        int eventCode = overlayEvent.a;
+        String eventData = overlayEvent.b;
+
+        // Non-empty data is stored unless the flag is on. It is stored before the switch, so it is
+        // already in place for the calls below.
+        if (!TextUtils.isEmpty(eventData)) {
+            wl flag = zl.Vc;
+            if (!((Boolean) s3.r_2.e.c.a(flag)).booleanValue()) {
+                overlayHost.o = eventData;
+            }
+        }
+        switch (eventCode) {
+            case 8152:
+                overlayHost.f("onLMDOverlayOpened", new HashMap<>());
+                break;
+            case 8153:
+                overlayHost.f("onLMDOverlayClicked", new HashMap<>());
+                break;
+            case 8155:
+                overlayHost.f("onLMDOverlayClose", new HashMap<>());
+                break;
+            // Clears the stored state instead of forwarding an event.
+            case 8157:
+                overlayHost.o = null;
+                overlayHost.p = null;
+                overlayHost.n = false;
+                break;
+            // These three codes share one callback and pass the code as "error", e.g. "8161".
+            // Unlisted codes are ignored.
+            case 8160:
+            case 8161:
+            case 8162:
+                HashMap<String, String> map = new HashMap<>();
+                map.put("error", String.valueOf(eventCode));
+                overlayHost.f("onLMDOverlayFailedToOpen", map);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.editor;
+
+import android.content.DialogInterface;
+
+import com.ralvarex.photoeditor.CollageActivity;
+import com.ralvarex.photoeditor.ImageEditorActivity;
+import com.ralvarex.photoeditor.ImageSquareActivity;
+import com.ralvarex.photoeditor.PhotoEditorActivity;
+
+/**
+ * Each dialog button only dismisses the dialog. which picks a case that reads a constant and does
+ * nothing else.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public final int which;
+    public DismissClickListener(int which) {
+        this.which = which;
+    }
+
+    private void ignoreClick(DialogInterface dialog, int which) {
+    }
+    @Override
+    public final void onClick(DialogInterface dialog, int wich) {
+        switch (which){
+            case 0:
+                {
+                    int unused = CollageActivity.instanceCount;
+                    return;
+                }
+            case 1:
+                {
+                    int unused = ImageEditorActivity.DEFAULT_VALUE;
+                    return;
+                }
+            case 2:
+                {
+                    int unused = ImageSquareActivity.REQUEST_NONE;
+                    return;
+                }
+            case 3:
+                {
+                    int unused = PhotoEditorActivity.DEFAULT_MODE;
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+}

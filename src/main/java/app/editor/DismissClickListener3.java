@@ -1,0 +1,36 @@
+package app.editor;
+
+import android.view.View;
+
+import com.ralvarex.photoeditor.ImageEditorActivity;
+
+// Mode 0 drops the native ad and opens the upgrade dialog; other modes only dismiss the dialog
+public final class DismissClickListener3 implements View.OnClickListener {
+
+    public final ImageEditorActivity imageEditor;
+    public final int mode;
+
+
+    public DismissClickListener3(ImageEditorActivity imageEditorActivity, int mode) {
+        this.mode = mode;
+        this.imageEditor = imageEditorActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0:
+                // Clearing the field after e() lets a later click skip the release.
+                if (imageEditor.nativeAd != null) {
+                    imageEditor.nativeAd.e();
+                    imageEditor.nativeAd = null;
+                }
+                imageEditor.progressDialog.dismiss();
+                imageEditor.showUpgradeDialog();
+                break;
+            default:
+
+                imageEditor.progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.editor;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.Log;
+
+import com.ralvarex.photoeditor.PhotoEditorActivity;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+import executors.ExecutorHolder;
+import helpers.ActivityUtils;
+import helpers.AppExecutors;
+import helpers.BitmapUtils;
+
+/**
+ * Mode 0 opens the cropper on the main thread, mode 1 loads and prepares a bitmap from uri, and
+ * any other mode writes originalBitmap to uri and then posts mode 0.
+ */
+public final class ImageLoadSaveTask implements Runnable {
+    public final PhotoEditorActivity activity;
+    public final Dialog dialog;
+    public final int mode;
+    public final Uri uri;
+
+    public ImageLoadSaveTask(PhotoEditorActivity photoEditorActivity, Dialog dialog, Uri uri) {
+        this.mode = 0;
+        this.activity = photoEditorActivity;
+        this.dialog = dialog;
+        this.uri = uri;
+    }
+
+    public ImageLoadSaveTask(PhotoEditorActivity photoEditorActivity, Uri uri, Dialog dialog, int i) {
+        this.mode = i;
+        this.activity = photoEditorActivity;
+        this.uri = uri;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.mode;
+        Dialog dialog = this.dialog;
+        Uri uri = this.uri;
+        PhotoEditorActivity photoEditorActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = PhotoEditorActivity.DEFAULT_MODE;
+                try {
+                    if (ActivityUtils.isActivityAlive(photoEditorActivity)) {
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        // Opens the cropper on the uri that was just written, so the cropper sees
+                        // the saved edits.
+                        photoEditorActivity.launchCropper(uri);
+                    }
+                    return;
+                } catch (Exception e) {
+                    Log.e("PhotoEditorActivity", e.toString());
+                    return;
+                }
+            case 1:
+                int i3 = PhotoEditorActivity.DEFAULT_MODE;
+                try {
+                    // Each step has its own try block, so a failure leaves the earlier value in
+                    // place; a decode that returns null is passed on to the rotate and scale
+                    // steps.
+                    photoEditorActivity.originalBitmap = BitmapFactory.decodeStream(photoEditorActivity.getContentResolver().openInputStream(uri));
+                } catch (Exception e2) {
+                    Log.d("PhotoEditorActivity", e2.toString());
+                }
+                try {
+                    // The rotation comes from the orientation read from uri, so later edits work
+                    // on a bitmap that is already upright.
+                    photoEditorActivity.originalBitmap = BitmapUtils.rotateBitmap(ActivityUtils.getOrientation(photoEditorActivity, uri), photoEditorActivity.originalBitmap);
+                } catch (Exception e3) {
+                    Log.d("PhotoEditorActivity", e3.toString());
+                }
+                try {
+                    photoEditorActivity.workingBitmap = ActivityUtils.scaleToMaxSize(1080, photoEditorActivity.originalBitmap);
+                } catch (Exception e4) {
+                    Log.d("PhotoEditorActivity", e4.toString());
+                }
+
+                ((ExecutorHolder) AppExecutors.getInstance().mainThread).execute(new PhotoEditorTask(photoEditorActivity, dialog, 1));
+                return;
+            default:
+                int i4 = PhotoEditorActivity.DEFAULT_MODE;
+                OutputStream outputStream = null;
+                try {
+                    outputStream = photoEditorActivity.getContentResolver().openOutputStream(uri);
+                    if (outputStream != null) {
+                        // Uses the same format rule as PhotoEditorTask action 0, with the
+                        // condition written the other way round.
+                        if (uri.toString().endsWith(".png") || photoEditorActivity.editInProgress) {
+                            photoEditorActivity.originalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                        } else {
+                            photoEditorActivity.originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        }
+                        outputStream.flush();
+                    }
+                } catch (IOException e7) {
+                    Log.e("PhotoEditorActivity", e7.toString());
+                } finally {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (IOException e6) {
+                            Log.e("PhotoEditorActivity", e6.toString());
+                        }
+                    }
+                }
+
+                ((ExecutorHolder) AppExecutors.getInstance().mainThread).execute(new ImageLoadSaveTask(photoEditorActivity, dialog, uri));
+                return;
+        }
+    }
+}

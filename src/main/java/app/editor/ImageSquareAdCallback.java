@@ -1,0 +1,43 @@
+package app.editor;
+
+import android.view.View;
+
+import com.ralvarex.photoeditor.ImageSquareActivity;
+
+import adsbase.AdEventListener;
+import adsbase.LoadError;
+
+/**
+ * Ad event callback for ImageSquareActivity; marker 0 hides the ad container, any other value
+ * resets the save-screen native ad.
+ */
+public final class ImageSquareAdCallback extends AdEventListener {
+    public ImageSquareAdCallback(final ImageSquareActivity activity, final int n) {
+        super();
+        this.delegationMarker = n;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClosed(final LoadError error) {
+        switch (this.delegationMarker) {
+            case 0: {
+                this.activity.adContainer.setVisibility(View.GONE);
+                return;
+            }
+
+            default: {
+                final ImageSquareActivity activity = this.activity;
+                // Clears the loading flag and drops the native ad together, so a new load can
+                // start from a clean state.
+                activity.isAdLoading = false;
+                activity.saveNativeAd = null;
+                return;
+            }
+        }
+    }
+
+    public final int delegationMarker;
+
+    public final ImageSquareActivity activity;
+}

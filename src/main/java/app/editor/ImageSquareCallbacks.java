@@ -1,0 +1,223 @@
+package app.editor;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.fu;
+import com.google.android.gms.internal.play_billing.h2_2;
+import com.ralvarex.photoeditor.ImageSquareActivity;
+import com.ralvarex.photoeditor.R;
+
+import ui.UiRunnable;
+import util.AppExecutors;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * One callback object serves billing, native ad and result callbacks. kind picks which ad path e()
+ * uses.
+ */
+public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2, e.b_2, w2.k_2 {
+    public final int kind;
+    public final ImageSquareActivity activity;
+
+    public ImageSquareCallbacks(ImageSquareActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(w2.f result, List purchases) {
+        int unused = ImageSquareActivity.REQUEST_NONE;
+        // Billing callbacks may arrive off the main thread, so the work is posted to the UI
+        // thread. Kind 1 handles a restore and kind 0 below handles an update.
+        activity.runOnUiThread(new PurchaseHandler(activity,result,purchases,1));
+    }
+
+    @Override
+    public void b(BillingError error) {
+        int unused = ImageSquareActivity.REQUEST_NONE;
+        activity.runOnUiThread(new UiRunnable(11, activity, error));
+    }
+
+    @Override
+    public void c(w2.f result) {
+        int unused = ImageSquareActivity.REQUEST_NONE;
+        activity.runOnUiThread(new UiRunnable(10, activity, result));
+    }
+
+    @Override
+    public void d(w2.f result, List purchases) {
+        int unused = ImageSquareActivity.REQUEST_NONE;
+        activity.runOnUiThread(new PurchaseHandler(activity,result,purchases,0));
+    }
+
+    private void onNativeAdLoadedAd(fu NativeAd) {
+        int unused = ImageSquareActivity.REQUEST_NONE;
+        // An ad that arrives after the activity is closing is released at once instead of being
+        // shown.
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            NativeAd.e();
+            return;
+        }
+        // The previous ad is released before it is replaced, so only one is held at a time.
+        if (activity.nativeAd != null) {
+            activity.nativeAd.e();
+        }
+        activity.nativeAd = NativeAd;
+        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_native_inline, activity.adContainer, false);
+        fu nativeAd=activity.nativeAd;
+        adView.setHeadlineView(adView.findViewById(R.id.inline_ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.inline_ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.inline_ad_cta));
+        adView.setIconView(adView.findViewById(R.id.inline_ad_icon));
+        if (adView.getHeadlineView() != null) {
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.b());
+        }
+        if (adView.getBodyView() != null) {
+            if (nativeAd.a() == null) {
+                adView.getBodyView().setVisibility(View.GONE);
+            } else {
+                ((TextView) adView.getBodyView()).setText(nativeAd.a());
+                adView.getBodyView().setVisibility(View.VISIBLE);
+            }
+        }
+        if (adView.getCallToActionView() != null) {
+            if (nativeAd.f() == null) {
+                adView.getCallToActionView().setVisibility(View.GONE);
+            } else {
+                ((Button) adView.getCallToActionView()).setText(nativeAd.f());
+                adView.getCallToActionView().setVisibility(View.VISIBLE);
+            }
+        }
+        // Missing icon, body or call-to-action fields hide their views, so an ad without them
+        // shows no blank slots.
+        if (nativeAd.c == null) {
+            if (adView.getIconView() != null) {
+                adView.getIconView().setVisibility(View.GONE);
+            }
+        } else if (adView.getIconView() != null) {
+            ((ImageView) adView.getIconView()).setImageDrawable((Drawable) nativeAd.c.p);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        adView.setNativeAd(nativeAd);
+        // The container is cleared first so that reloading never stacks two ads.
+        activity.adContainer.removeAllViews();
+        activity.adContainer.addView(adView);
+        activity.adContainer.setVisibility(View.VISIBLE);
+    }
+
+    private void onNativeAdLoadedDialog(fu NativeAd){
+        // The loading flag is cleared even when the ad is dropped, so a later load is not blocked.
+        activity.isAdLoading = false;
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            NativeAd.e();
+            return;
+        }
+        activity.saveNativeAd = NativeAd;
+        activity.loadingDialog = new Dialog(activity);
+        activity.loadingDialog.requestWindowFeature(1);
+        activity.loadingDialog.setContentView(R.layout.dialog_native_ad);
+        if (activity.loadingDialog.getWindow() != null) {
+            activity.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            WindowManager.LayoutParams layoutParams = activity.loadingDialog.getWindow().getAttributes();
+            int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+            // Dialog width is 90% of the screen, capped at 600dp in landscape or 400dp otherwise.
+            // Example: a 1080px-wide portrait screen at density 3 gives min(972, 1200), which is
+            // 972px.
+            int dialogWidth = (int) (screenWidth * 0.9f);
+            int maxWidth = activity.getResources().getConfiguration().orientation == 2 ? 600 : 400;
+            dialogWidth = Math.min(dialogWidth, (int) TypedValue.applyDimension(1, maxWidth, activity.getResources().getDisplayMetrics()));
+            layoutParams.width = dialogWidth;
+            activity.loadingDialog.getWindow().setAttributes(layoutParams);
+        }
+        NativeAdView adView = (NativeAdView) activity.loadingDialog.findViewById(R.id.native_ad_view);
+        fu NativeAd2 = activity.saveNativeAd;
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        if (adView.getHeadlineView() != null) {
+            ((TextView) adView.getHeadlineView()).setText(NativeAd2.b());
+        }
+        if (adView.getBodyView() != null) {
+            if (NativeAd2.a() == null) {
+                adView.getBodyView().setVisibility(View.GONE);
+            } else {
+                adView.getBodyView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getBodyView()).setText(NativeAd2.a());
+            }
+        }
+        if (adView.getCallToActionView() != null) {
+            if (NativeAd2.f() == null) {
+                // The call-to-action is made invisible, not gone, so the dialog layout keeps its
+                // size.
+                adView.getCallToActionView().setVisibility(View.INVISIBLE);
+            } else {
+                adView.getCallToActionView().setVisibility(View.VISIBLE);
+                ((Button) adView.getCallToActionView()).setText(NativeAd2.f());
+            }
+        }
+        if (NativeAd2.c == null) {
+            if (adView.getIconView() != null) {
+                adView.getIconView().setVisibility(View.GONE);
+            }
+        } else if (adView.getIconView() != null) {
+            ((ImageView) adView.getIconView()).setImageDrawable((Drawable) NativeAd2.c.p);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        adView.setNativeAd(NativeAd2);
+        ((Button) activity.loadingDialog.findViewById(R.id.btn_remove_ads)).setOnClickListener(new DialogButtonListener(activity, 0));
+        ((Button) activity.loadingDialog.findViewById(R.id.btn_close_dialog)).setOnClickListener(new DialogButtonListener(activity, 1));
+        activity.loadingDialog.show();
+    }
+
+    @Override
+    public void e(fu NativeAd) {
+        // kind 3 shows the ad inline. Every other kind shows it in a dialog.
+        switch (kind){
+            case 3:
+                onNativeAdLoadedAd(NativeAd);
+                return;
+            default:
+                onNativeAdLoadedDialog(NativeAd);
+        }
+    }
+
+    @Override
+    public void h(Object something) {
+        e.a_2 result = (e.a_2) something;
+        activity.imageUri = Uri.fromFile(activity.tempFile);
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.dialog_progress_bar_normal);
+        if (dialog.getWindow() != null) {
+            WindowManager.LayoutParams layoutParams = h2_2.h(0, dialog.getWindow(), dialog);
+            int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+            int dialogWidth = (int) (screenWidth * 0.9f);
+            // Same rule with a 360dp cap. For example, a 1440px screen at density 3.5 gives
+            // min(1296, 1260), which is 1260px.
+            dialogWidth = Math.min(dialogWidth, (int) TypedValue.applyDimension(1, 360.0f, activity.getResources().getDisplayMetrics()));
+            layoutParams.width = dialogWidth;
+            dialog.getWindow().setAttributes(layoutParams);
+        }
+        // The dialog cannot be cancelled; ProgressDismissTask on the IO executor is what dismisses
+        // it.
+        dialog.setCancelable(false);
+        ((TextView) dialog.findViewById(R.id.textViewMessage)).setText(activity.getString(R.string.strLoading));
+        dialog.show();
+        ((ExecutorService) AppExecutors.getInstance().ioExecutor).execute(new ProgressDismissTask(activity, dialog, 0));
+    }
+}

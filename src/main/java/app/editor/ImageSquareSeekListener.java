@@ -1,0 +1,157 @@
+package app.editor;
+
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import com.ralvarex.photoeditor.ImageSquareActivity;
+
+import java.util.concurrent.ExecutorService;
+
+import utils.AppExecutors;
+
+/**
+ * Keeps the portrait and landscape copies of the blur and size seek bars in step and applies their
+ * values.
+ */
+public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public ImageSquareSeekListener(final ImageSquareActivity activity, final int delegationMarker) {
+        this.delegationMarker = delegationMarker;
+        this.activity = activity;
+    }
+
+    // Cases 0 and 1 keep the two blur bars in sync, cases 2 and 3 the two size bars
+    @Override
+    public void onProgressChanged(final SeekBar seekBar, int progress, final boolean fromUser) {
+        switch (this.delegationMarker) {
+            case 0: {
+                final ImageSquareActivity activity = this.activity;
+                // The flag guards against re-entry: setProgress on the twin bar fires this
+                // listener again, and without the guard the two bars would call each other
+                // forever.
+                if (!activity.isRequestingAd) {
+                    activity.isRequestingAd = true;
+                    activity.blurLandscapeSeekBar.setProgress(progress);
+                    activity.isRequestingAd = false;
+                    // Zero is raised to 1 so the blur always gets a strength of at least 1.
+                    if (progress == 0) {
+                        progress = 1;
+                    }
+                    activity.blurProgress = progress;
+                    // Each change gets a new id, so results from older, slower blur tasks can be
+                    // told apart.
+                    final int taskId = ++activity.defaultIndex;
+                    ((ExecutorService) AppExecutors.getInstance().background).execute(new ThumbnailTask(this, progress, taskId, 0));
+                }
+                return;
+            }
+
+            case 1: {
+                final ImageSquareActivity activity = this.activity;
+                if (!activity.isRequestingAd) {
+                    activity.isRequestingAd = true;
+                    activity.blurPortraitSeekBar.setProgress(progress);
+                    activity.isRequestingAd = false;
+                    if (progress == 0) {
+                        progress = 1;
+                    }
+                    activity.blurProgress = progress;
+                    final int taskId = ++activity.defaultIndex;
+                    ((ExecutorService) AppExecutors.getInstance().background).execute(new ThumbnailTask(this, progress, taskId, 1));
+                }
+                return;
+            }
+
+            // Size bars use isInitialized as their own re-entry guard, separate from the blur
+            // bars' guard.
+            case 2: {
+                final ImageSquareActivity activity = this.activity;
+                if (!activity.isInitialized) {
+                    activity.isInitialized = true;
+                    activity.sizePortraitSeekBar.setProgress(progress);
+                    activity.isInitialized = false;
+                    if (progress == 0) {
+                        progress = 1;
+                    }
+                    activity.sizeProgress = progress;
+                    // Adds 50 so the square is scaled from 51% to 150% of squareSize rather than
+                    // shrinking to nothing. With progress 50 and squareSize 800: 800 / (100 / 100)
+                    // = 800.
+                    progress += 50;
+                    final int newSize = (int) ((double) activity.squareSize / (100.0F / progress));
+                    final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(newSize, newSize);
+                    // Rule 13 with -1 centres the view in its RelativeLayout parent.
+                    layoutParams.addRule(13, -1);
+                    activity.zoomLayout.setLayoutParams(layoutParams);
+                    // Both layouts get the same params so the overlay stays exactly over the zoom
+                    // area.
+                    activity.overlayLayout.setLayoutParams(layoutParams);
+                }
+                return;
+            }
+
+            default: {
+                final ImageSquareActivity activity = this.activity;
+                if (!activity.isInitialized) {
+                    activity.isInitialized = true;
+                    activity.sizeLandscapeSeekBar.setProgress(progress);
+                    activity.isInitialized = false;
+                    if (progress == 0) {
+                        progress = 1;
+                    }
+                    activity.sizeProgress = progress;
+                    progress += 50;
+                    final int newSize = (int) ((double) activity.squareSize / (100.0F / progress));
+                    final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(newSize, newSize);
+                    layoutParams.addRule(13, -1);
+                    activity.zoomLayout.setLayoutParams(layoutParams);
+                    activity.overlayLayout.setLayoutParams(layoutParams);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(final SeekBar seekBar) {
+        switch (this.delegationMarker) {
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onStopTrackingTouch(final SeekBar seekBar) {
+        switch (this.delegationMarker) {
+            default:
+                return;
+        }
+    }
+
+    private void updateScaleBar(final SeekBar source) {
+    }
+
+    private void updateAlphaBar(final SeekBar source) {
+    }
+
+    private void updateShadowBar(final SeekBar source) {
+    }
+
+    private void updateCornerBar(final SeekBar source) {
+    }
+
+    private void updateSpacingBar(final SeekBar source) {
+    }
+
+    private void updateBlurBar(final SeekBar source) {
+    }
+
+    private void updateRotationBar(final SeekBar source) {
+    }
+
+    private void updateOpacityBar(final SeekBar source) {
+    }
+
+    public final int delegationMarker;
+
+    public final ImageSquareActivity activity;
+}

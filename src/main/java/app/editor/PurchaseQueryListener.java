@@ -1,0 +1,86 @@
+package app.editor;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.android.billingclient.api.Purchase;
+import com.ralvarex.photoeditor.MainActivity;
+
+import app.image.ActivityUtils;
+import java.util.List;
+
+/**
+ * Receives both the purchase list (a) and the result of the token call (c). The activity is read
+ * from multiTargetCallback.o each time.
+ */
+public final class PurchaseQueryListener implements w2.j_2, w2.a_2 {
+
+    public final o0.y_2 multiTargetCallback;
+
+    public PurchaseQueryListener(o0.y_2 multiTargetCallback) {
+        this.multiTargetCallback = multiTargetCallback;
+    }
+
+
+    @Override
+    public void c(w2.f billingResult) {
+        MainActivity mainActivity = (MainActivity) multiTargetCallback.o;
+
+        // Only a zero result marks the app purchased. onPurchaseCheckFinished runs either way.
+        if (billingResult.a == 0) {
+            ActivityUtils.markAppPurchased(mainActivity);
+            ActivityUtils.saveLastPurchaseCheck(mainActivity, System.currentTimeMillis());
+        }
+        mainActivity.onPurchaseCheckFinished();
+    }
+
+    @Override
+    public void a(w2.f billingResult, List purchases) {
+        MainActivity mainActivity = (MainActivity) multiTargetCallback.o;
+
+        int responseCode = billingResult.a;
+        // A failed query leaves the stored flag and the check time unchanged.
+        if (responseCode != 0) {
+            mainActivity.onPurchaseCheckFinished();
+            return;
+        }
+
+        Purchase existingPurchase = null;
+        // A matching purchase with d() true ends the check at once. Otherwise the last matching
+        // one is sent through purchaseClient, and its result arrives in c().
+        for (Purchase purchase : (List<Purchase>) purchases) {
+            if (purchase.a().contains("midi_pencil_sketch_pro_upgrade")) {
+                if (purchase.b() == 1) {
+                    if (purchase.d()) {
+                        // purchase already handled, no further action required
+                        ActivityUtils.markAppPurchased(mainActivity);
+                        ActivityUtils.saveLastPurchaseCheck(mainActivity, System.currentTimeMillis());
+                        mainActivity.onPurchaseCheckFinished();
+                        return;
+                    }
+                    existingPurchase = purchase;
+                }
+            }
+        }
+
+        if (existingPurchase != null) {
+            String purchaseToken = existingPurchase.c();
+            if (purchaseToken == null) {
+                throw new IllegalArgumentException("Purchase token must be set");
+            }
+            d4.l_2 tokenParams = new d4.l_2(3);
+            tokenParams.b = purchaseToken;
+            mainActivity.purchaseClient.a(tokenParams, new PurchaseQueryListener(multiTargetCallback));
+        } else {
+            // With no matching purchase, the purchased flag is removed and the check time is still
+            // saved.
+            SharedPreferences prefs = mainActivity.getSharedPreferences(mainActivity.getPackageName(), Context.MODE_PRIVATE);
+            prefs.edit().remove("pref_pencilsketch_pro_app_purchased").apply();
+
+            ActivityUtils.saveLastPurchaseCheck(mainActivity, System.currentTimeMillis());
+            mainActivity.onPurchaseCheckFinished();
+
+        }
+
+    }
+}

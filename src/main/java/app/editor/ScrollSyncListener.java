@@ -1,0 +1,101 @@
+package app.editor;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvarex.photoeditor.ImageSquareActivity;
+
+public final class ScrollSyncListener extends t1.l0_2 {
+    public final int kind;
+    public final Object target;
+
+    public ScrollSyncListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+
+    @Override
+    public final void b(RecyclerView recyclerView, int dx, int dy) {
+        switch (kind){
+            case 0:
+                ImageSquareActivity activity=(ImageSquareActivity) target;
+                // The first scroll after a resume or configuration change is ignored, so restoring
+                // the position does not overwrite the chosen color. Both flags are then cleared.
+                if (!activity.isResumed && !activity.configChanged) {
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                    if (layoutManager != null) {
+                        int firstVisiblePosition = layoutManager.N0();
+                        // The centre is the midpoint of the first and last visible positions. For
+                        // example, 4 to 9 gives (9-4)/2+4, which is 6.
+                        int RV_center = (layoutManager.O0() - firstVisiblePosition) / 2 + firstVisiblePosition;
+                        activity.selectedIndex = RV_center;
+
+                        try {
+                            // Retrieve the color for the new center item and apply it to the background
+                            int selectedColor = ((Integer) activity.colorList.get(RV_center)).intValue();
+                            activity.backgroundBitmap.eraseColor(selectedColor);  // Apply the color to the background bitmap
+                        } catch (Exception e) {
+                            Log.e("ImageSquareActivity", e.toString());
+                        }
+                        // Update the background image view
+                        activity.backImage.setImageBitmap(activity.backgroundBitmap);
+                        activity.colorAdapter.d();
+                    }
+                }
+                // Reset flags after the scroll event is processed
+                activity.isResumed = false;
+                activity.configChanged = false;
+                return;
+            default:
+                t1.k_2 scrollBarState=(t1.k_2) target;
+                int offsetX = recyclerView.computeHorizontalScrollOffset();
+                int offsetY = recyclerView.computeVerticalScrollOffset();
+                int i = scrollBarState.a;
+                int verticalScrollRange = scrollBarState.s.computeVerticalScrollRange();
+                int rvHeight = scrollBarState.r;
+                // A scrollbar is shown only when the content is longer than the view and the view
+                // is at least the minimum size a.
+                scrollBarState.t = verticalScrollRange - rvHeight > 0 && rvHeight >= i;
+                int horizontalScrollRange = scrollBarState.s.computeHorizontalScrollRange();
+                int rvWidth = scrollBarState.q;
+                scrollBarState.u = horizontalScrollRange - rvWidth > 0 && rvWidth >= i;
+                if (!scrollBarState.t && !scrollBarState.u) {
+                    if (scrollBarState.v != 0) {
+                        scrollBarState.f(0);
+                    }
+                } else {
+                    if (scrollBarState.t) {
+                        // The thumb centre is placed in proportion to the offset plus half the
+                        // view. Its length is view²/range, capped at the view size. For example,
+                        // view 1000 and range 4000 give a thumb of 250.
+                        scrollBarState.l = (int) ((rvHeight * (offsetY + rvHeight / 2.0f)) / verticalScrollRange);
+                        scrollBarState.k = Math.min(rvHeight, (rvHeight * rvHeight) / verticalScrollRange);
+                    }
+                    if (scrollBarState.u) {
+                        scrollBarState.o = (int) ((rvWidth * (offsetX + rvWidth / 2.0f)) / horizontalScrollRange);
+                        scrollBarState.n = Math.min(rvWidth, (rvWidth * rvWidth) / horizontalScrollRange);
+                    }
+                    int i2 = scrollBarState.v;
+                    // Only states 0 and 1 move to the visible state 1, so any other state is left
+                    // as it is.
+                    if (i2 == 0 || i2 == 1) {
+                        scrollBarState.f(1);
+                    }
+                }
+        }
+    }
+
+    private void onScrollNoop(RecyclerView recyclerView, int newState) {
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int newState) {
+        switch (kind){
+            case 0:
+                onScrollNoop(recyclerView,newState);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.editor;
+
+import android.graphics.Bitmap;
+import android.widget.SeekBar;
+
+import executors.ExecutorHolder;
+import tasks.ResultRunnable;
+import utils.ActivityUtils;
+import utils.AppExecutors;
+
+/**
+ * Background job that blurs the square shape bitmap and posts the result back to the main thread,
+ * tagged with a task id.
+ */
+public final class ThumbnailTask implements Runnable {
+
+    public ThumbnailTask(final SeekBar.OnSeekBarChangeListener seekListener, final int progress, final int taskId, final int delegationMarker) {
+        this.delegationMarker = delegationMarker;
+        this.seekListener = seekListener;
+        this.progress = progress;
+        this.taskId = taskId;
+    }
+
+    // Builds the bitmap in the background, then hands the result to the main-thread executor
+    @Override
+    public final void run() {
+        // Both markers do the same blur; only the ResultRunnable kind (2 or 3) differs, letting
+        // the receiver tell which blur bar started it.
+        switch (this.delegationMarker) {
+            case 0: {
+                final ImageSquareSeekListener listener = (ImageSquareSeekListener) this.seekListener;
+                // progress is the blur strength and is already at least 1 by the time it gets
+                // here.
+                final Bitmap resizedBitmap = ActivityUtils.blur(listener.activity.shapeBitmap, this.progress);
+                ((ExecutorHolder) AppExecutors.getInstance().mainThread).execute(new ResultRunnable(this.taskId, 2, listener, resizedBitmap));
+                return;
+            }
+            default: {
+                final ImageSquareSeekListener listener = (ImageSquareSeekListener) this.seekListener;
+                final Bitmap resizedBitmap = ActivityUtils.blur(listener.activity.shapeBitmap, this.progress);
+                ((ExecutorHolder) AppExecutors.getInstance().mainThread).execute(new ResultRunnable(this.taskId, 3, listener, resizedBitmap));
+                return;
+            }
+        }
+    }
+
+    public final int delegationMarker;
+
+    public final SeekBar.OnSeekBarChangeListener seekListener;
+
+    public final int progress;
+
+    /**
+     * Taken from a counter that rises on every change, so a result whose id is behind the latest
+     * can be recognised as outdated.
+     */
+    public final int taskId;
+}

@@ -1,0 +1,254 @@
+package app.insets;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Base64;
+import android.util.JsonWriter;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import com.google.android.gms.internal.ads.kw0;
+import com.google.android.gms.internal.ads.ky;
+import com.google.android.gms.internal.ads.nb;
+import com.google.android.gms.internal.ads.ob;
+import com.google.android.gms.internal.ads.q10;
+import com.google.android.gms.internal.ads.v00;
+import com.ralvarex.photoeditor.ImageSquareActivity;
+import com.ralvarex.photoeditor.MainActivity;
+import com.ralvarex.photoeditor.R;
+import app.accessibility.NodeInfo;
+import app.accessibility.NodeProvider;
+import app.accessibility.NodeProviderApi26;
+import app.adlog.Hashing;
+import app.adlog.JsonLoggable;
+import app.adlog.LogSettings;
+import app.adstats.AdRequestTracker;
+import app.adview.AdPresenter;
+import app.appset.AppSetIdClient;
+import app.appset.PopupController;
+import app.billing.BillingClient;
+import app.billing.BillingResult;
+import app.billing.PurchasesUpdatedListener;
+import app.common.ApiException;
+import app.editor.BillingCallbackAdapter;
+import app.editor.ImageSquareCallbacks;
+import app.editor.PurchaseQueryListener;
+import app.image.ActivityUtils;
+import app.image.AppExecutors;
+import app.list.LayoutManager;
+import app.list.LayoutParamsExt;
+import app.list.ViewDecorationProvider;
+import app.profiles.DiagnosticsCallback;
+import app.purchase.QueryParamsBuilder;
+import app.tasks.TaskContinuation;
+import app.tasks.TaskResult;
+
+import java.io.IOException;
+import java.util.Collections;
+
+/**
+ * One class serves many callback interfaces. Each method casts target to the type it expects, so a
+ * method called on an instance built for another role throws ClassCastException. kind tells the
+ * roles apart where a method is shared.
+ */
+public class MultiTargetCallback implements
+        PurchasesUpdatedListener,
+        DiagnosticsCallback,
+        kw0,
+        FlingTarget,
+        ViewDecorationProvider,
+        q10,
+        nb,
+        JsonLoggable,
+        TaskContinuation {
+
+    /**
+     * The no-argument constructor sets 2 and the adapter constructor sets 13. onBillingResult and
+     * onBillingDisconnected treat 3 as the image-square screen and every other value as the main
+     * screen.
+     */
+    public final int kind;
+
+    public Object target;
+
+    public MultiTargetCallback(int type) {
+        kind = type;
+    }
+
+    /**
+     * The bottom padding is excluded, so children are measured against the padded area.
+     */
+    @Override public int getParentEnd() { LayoutManager lm=((LayoutManager)target);return lm.height-lm.getPaddingBottom(); }
+    @Override public void b(ob item) { ((ky)target).d(item); }
+    /**
+     * The start includes the decoration inset and margin above the child; getChildEnd mirrors this
+     * below it.
+     */
+    @Override public int getChildStart(View view) { ViewGroup.MarginLayoutParams lp=(LayoutParamsExt)view.getLayoutParams();return view.getTop()-((LayoutParamsExt)view.getLayoutParams()).decorInsets.top-lp.topMargin; }
+    /**
+     * target must be a byte array. Bodies under 10000 bytes are written as Base64. Larger ones get
+     * an MD5 digest of the Base64 text instead, and no digest entry if it is null. bodylength is
+     * always the raw byte count: a 12000-byte body gives bodydigest and bodylength 12000.
+     */
+    @Override
+    public void writeJson(JsonWriter jsonWriter) throws IOException {
+        Object settings = LogSettings.DEFAULT;
+        jsonWriter.name("params").beginObject();
+        byte[] bodyData = (byte[]) this.target;
+        int bodyLength = bodyData.length;
+        String encodedBody = Base64.encodeToString(bodyData, Base64.DEFAULT);
+        if (bodyLength < 10000) {
+            jsonWriter.name("body").value(encodedBody);
+        } else {
+            String digest = Hashing.digest(encodedBody, "MD5");
+            if (digest != null) {
+                jsonWriter.name("bodydigest").value(digest);
+            }
+        }
+        jsonWriter.name("bodylength").value(bodyLength);
+        jsonWriter.endObject();
+    }
+    /**
+     * A zero velocity returns false and leaves any running fling alone. Otherwise the running
+     * fling is stopped before the new one starts.
+     */
+    @Override public boolean startFling(float velocity) { if(velocity==0.0f)return false;stopFling();((NestedScrollView)target).j((int)velocity);return true; }
+    @Override public void onProfileCompressed() { Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED"); }
+    /**
+     * Codes with no case, including 9, log an empty message. Codes 6, 7 and 8 log err as a
+     * Throwable, so it must be one or null there. The code reaches the receiver in every case.
+     */
+    @Override public void onResult(int code,Object err) { String p=""; switch(code){case 1: p="RESULT_INSTALL_SUCCESS";break; case 2: p="RESULT_ALREADY_INSTALLED";break; case 3: p="RESULT_UNSUPPORTED_ART_VERSION";break; case 4: p="RESULT_NOT_WRITABLE";break; case 5: p="RESULT_DESIRED_FORMAT_UNSUPPORTED";break; case 6: p="RESULT_BASELINE_PROFILE_NOT_FOUND";break; case  7: p="RESULT_IO_EXCEPTION";break; case 8: p="RESULT_PARSE_EXCEPTION";break; case 10: p="RESULT_INSTALL_SKIP_FILE_SUCCESS";break;case 11: p="RESULT_DELETE_SKIP_FILE_SUCCESS";break;} if(code==6||code==7||code==8)Log.e("ProfileInstaller",p,(Throwable)err); else Log.d("ProfileInstaller",p); ((ProfileInstallReceiver)target).setResultCode(code); }
+    /**
+     * Successful or canceled tasks pass through unchanged. Statuses 43001 to 43003 and 17 retry
+     * through the fallback client. 43000 and 15 become new failed tasks with internal-error and
+     * timeout messages. Any other failure is returned as is.
+     */
+    @Override public Object then(TaskResult task) { final PopupController controller = (PopupController) this.target; if (task.isSuccessful() || task.canceled) return task; Exception exception = task.getException(); if (exception instanceof ApiException) { int status = ((ApiException) exception).status.statusCode; if (status == 43001 || status == 43002 || status == 43003 || status == 17) { return ((AppSetIdClient) controller.fallback).getAppSetIdInfo(); } if (status == 43000) { Exception error = new Exception("Failed to get app set ID due to an internal error. Please try again later."); TaskResult failed = new TaskResult(); failed.setException(error); return failed; } if (status == 15) { Exception error = new Exception("The operation to get app set ID timed out. Please try again later."); TaskResult failed = new TaskResult(); failed.setException(error); return failed; } } return task; }
+    @Override public View getChildAt(int i) { return ((LayoutManager)target).getChildAt(i); }
+    @Override public int getParentStart() { return ((LayoutManager)target).getPaddingTop(); }
+    @Override public int getChildEnd(View view) { ViewGroup.MarginLayoutParams lp=(LayoutParamsExt)view.getLayoutParams();return view.getBottom()+((LayoutParamsExt)view.getLayoutParams()).decorInsets.bottom+lp.bottomMargin; }
+    @Override
+    public void l(String url, int width, String unused, boolean isClickable) {
+        v00 adView = ((AdPresenter) target).adView;
+        if (adView != null) {
+            adView.D0();
+        }
+    }
+    @Override
+    public void m(int type, long startTime, String extra) {
+        // startTime must be a wall-clock millisecond value; the duration is now minus startTime.
+        long duration = System.currentTimeMillis() - startTime;
+        ((AdRequestTracker) target).callback.report(type, duration, null, null, extra);
+    }
+    /**
+     * The factor is negated before it is returned.
+     */
+    @Override public float getScaledScrollFactor() { return -((NestedScrollView)target).getVerticalScrollFactorCompat(); }
+    @Override public void stopFling() { ((NestedScrollView)target).q.abortAnimation(); }
+    public NodeInfo getSpanInfo(int i) { return null; }
+    public NodeInfo getAdapterItem(int i) { return null; }
+    public boolean performAction(int a,int b,Bundle a2) { return false; }
+
+    /**
+     * Response code 0 means success; any other code takes the error path.
+     */
+    @Override
+    public void onBillingResult(BillingResult billingResult) {
+        switch (kind) {
+            case 3:
+                int responseCode = billingResult.responseCode;
+                if (responseCode != 0) {
+                    ImageSquareActivity activity = (ImageSquareActivity) this.target;
+                    ActivityUtils.showAlertDialog(activity, activity.getString(R.string.strFailedToParsePurchaseData));
+                } else {
+                    ImageSquareActivity activity = (ImageSquareActivity) this.target;
+                    BillingClient billingClient = activity.billingClient;
+                    // A ready flag skips checkReady; a null client or one that is not ready only
+                    // logs a warning.
+                    if (billingClient != null && (billingClient.ready ? true : billingClient.checkReady())) {
+                        BillingCallbackAdapter callbackAdapter = new BillingCallbackAdapter();
+                        AppExecutors productDetails = new AppExecutors(20, false);
+                        productDetails.productId = "midi_pencil_sketch_pro_upgrade";
+                        productDetails.productType = "inapp";
+                        callbackAdapter.setProducts(Collections.singletonList(productDetails.build()));
+                        MultiTargetCallback flowParams = callbackAdapter.buildFlowParams();
+                        activity.billingClient.queryProductDetails(flowParams, new ImageSquareCallbacks(activity, 2));
+                    } else {
+                        ImageSquareActivity activity2 = (ImageSquareActivity) this.target;
+                        Log.w("Billing", activity2.getString(R.string.strBillingNotReady));
+                    }
+                }
+                break;
+            default:
+                int billingResultCode = billingResult.responseCode;
+                if (billingResultCode != 0) {
+                    MainActivity mainActivity = (MainActivity) this.target;
+                    mainActivity.handleBillingError();
+                } else {
+                    QueryParamsBuilder consumeParams = new QueryParamsBuilder(4);
+                    consumeParams.productType = "inapp";
+                    androidx.emoji2.text.s_2 purchasesParams = consumeParams.build();
+                    MainActivity mainActivity = (MainActivity) this.target;
+                    mainActivity.billingClient.queryPurchases(purchasesParams, new PurchaseQueryListener(this));
+                }
+                break;
+        }
+    }
+
+    /**
+     * A lost connection gets the same handling as a failed result for each kind.
+     */
+    @Override
+    public void onBillingDisconnected() {
+        switch (kind) {
+            case 3:
+                ImageSquareActivity activity = (ImageSquareActivity) this.target;
+                ActivityUtils.showAlertDialog(activity, activity.getString(R.string.strFailedToParsePurchaseData));
+                break;
+            default:
+                MainActivity activity2 = (MainActivity) this.target;
+                activity2.handleBillingError();
+                break;
+        }
+    }
+
+    @Override
+    public void z(int type, long startTime) {
+        long duration = System.currentTimeMillis() - startTime;
+        ((AdRequestTracker) target).callback.reportTime(type, duration);
+    }
+
+    public MultiTargetCallback(int type, Object target) {
+        super();
+        this.kind = type;
+        this.target = target;
+    }
+
+    /**
+     * Takes the adapter's target, so the adapter must hold one of the cast type.
+     */
+    public MultiTargetCallback(BillingCallbackAdapter billingCallbackAdapter) {
+        super();
+        this.kind = 13;
+        this.target = (com.google.android.gms.internal.play_billing.q_2) billingCallbackAdapter.target;
+    }
+
+    /**
+     * The node provider gets this instance; API 26 and up get the Api26 variant.
+     */
+    public MultiTargetCallback() {
+        super();
+        this.kind = 2;
+        if (Build.VERSION.SDK_INT >= 0x1A) {
+            this.target = new NodeProviderApi26(this);
+        } else {
+            this.target = new NodeProvider(this);
+        }
+    }
+
+}

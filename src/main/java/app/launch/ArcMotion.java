@@ -1,0 +1,20 @@
+package app.launch;
+
+import app.common.CornerShape;
+
+public final class ArcMotion extends CornerShape {
+    @Override
+    public final void buildCornerPath(ProgressDismissTask progressDismissTask, float size, float interpolation) {
+        float radius = interpolation * size;
+        progressDismissTask.reset(radius, 180.0f, 90.0f);
+        double sin = Math.sin(Math.toRadians(90.0f));
+        double scaledRadius = radius;
+        // sin(90°) is 1 and sin(0°) is 0, so the line ends at (radius, 0); interpolation 0.5 with
+        // size 20 gives (10, 0).
+        progressDismissTask.lineTo((float) (sin * scaledRadius), (float) (Math.sin(Math.toRadians(0.0f)) * scaledRadius));
+    }
+
+    public ArcMotion() {
+        super(0);
+    }
+}

@@ -1,0 +1,1442 @@
+package com.ralvarex.photoeditor;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.RemoteException;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.emoji2.text.s_2;
+import androidx.fragment.app.e0_2;
+import androidx.fragment.app.i0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.internal.ads.cn_2;
+import com.google.android.gms.internal.ads.cr;
+import com.google.android.gms.internal.ads.fu;
+import com.google.android.gms.internal.ads.u5_2;
+import com.google.android.gms.internal.ads.wl;
+import com.google.android.gms.internal.ads.zl;
+import com.google.android.gms.internal.play_billing.h2_2;
+import com.ralvarex.photoeditor.libs.TouchImageView;
+import com.ralvarex.photoeditor.utils.VerticalSeekBar;
+
+import purchases.ParamsBuilder;
+
+import result.ActivityResultLauncher;
+
+import compat.ActivityHost;
+import compat.AppDialog;
+import compat.DialogParams;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+
+import ads.AdLoader;
+import ads.AdLoaderBuilder;
+import ads.AdRequest;
+import ads.AdRequestBuilder;
+
+import adconfig.RequestConfigBuilder;
+
+import app.editor.ActivityFinishClickListener;
+import app.editor.AdLoadCallback;
+import app.editor.DismissClickListener;
+import app.editor.ImageSquareAdCallback;
+import app.editor.ImageSquareAdapter;
+import app.editor.ImageSquareCallbacks;
+import app.editor.ImageSquareSeekListener;
+import app.editor.ProgressDismissTask;
+import app.editor.ScrollSyncListener;
+
+import adclient.AdConfigHolder;
+import adclient.AdRequestFactory;
+import adclient.AdRequestInfo;
+
+import billing.BillingClient;
+
+import adutil.AdExecutors;
+import adutil.AdLogger;
+
+import interstitial.InterstitialLoader;
+
+import helpers.ActivityUtils;
+import helpers.AppExecutors;
+import helpers.ScanCompletedListener;
+
+import tasks.UiRunnable;
+
+/**
+ * Editor screen that frames one image as a square or a chosen aspect ratio over a blurred copy of
+ * itself, with a background color list, and saves the framed view to a file. Ads load only for
+ * users who are not premium.
+ */
+public class ImageSquareActivity extends ActivityHost implements View.OnClickListener {
+
+    public static final int REQUEST_NONE = 0;
+    public Uri c_sourceUri;
+    public File c_tempOutputFile;
+    public File c_finalOutputFile;
+    public FrameLayout c_nativeAdContainer;
+    public fu c_nativeAdInstance;
+    public cr c_interstitialAd;
+    public Dialog c_loadingDialogInstance;
+    public fu c_haloAd;
+    public RelativeLayout c_resizeToFit;
+    public BillingClient c_billingManager;
+    public RelativeLayout c_containerToFit;
+    public TouchImageView c_imageBlur;
+    public TouchImageView c_imageForeground;
+    public RecyclerView c_colorList;
+    public RecyclerView c_menuTypeList;
+    public SeekBar c_blurSeek;
+    public SeekBar c_sizeSeek;
+    public VerticalSeekBar c_blurVerticalSeek;
+    public VerticalSeekBar c_sizeVerticalSeek;
+    public ImageView c_iconBlur;
+    public ImageView c_iconAlphaVal;
+    public ImageView c_iconBg;
+    public ImageView c_iconShapes;
+    public ImageView c_iconEffects;
+    public TextView c_labelBlur;
+    public TextView c_labelFit;
+    public TextView c_labelResolution;
+    public TextView c_labelBg;
+    public TextView c_labelAlphaVal;
+    public TextView c_labelShapes;
+    public TextView c_labelEffects;
+    public Bitmap c_sourceBitmap;
+    public Bitmap c_blurBitmap;
+    public Bitmap c_resultBitmap;
+    public ImageSquareAdapter c_colorAdapter;
+    public ImageSquareAdapter c_aspectRatioAdapter;
+    public int g_accentColor;
+    public int g_primaryTextColor;
+    public boolean c_imageLoaded = false;
+    public boolean c_effectsApplied = false;
+    /**
+     * Side of the largest square that fits the preview area. updatePreviewSize later replaces it
+     * with the shorter side of the chosen ratio frame.
+     */
+    public int c_squareDim = 0;
+    /**
+     * Size slider value; updatePreviewSize scales the foreground by (value + 50) / 100, so the
+     * default 50 gives exactly the frame size.
+     */
+    public int c_sizeValue = 50;
+    public int c_blurValue = 12;
+    public ArrayList c_bgColors = new ArrayList<>();
+    /**
+     * -1 means no background color is selected yet.
+     */
+    public int c_activeColorIndex = -1;
+    /**
+     * Must match one of the case labels in updateToolColors, or no tool is highlighted.
+     */
+    public String c_selectedMenuType = "Blur";
+    /**
+     * Index into the ratio list built in setupRatioRecycler; 0 is 1:1, and updatePreviewSize maps
+     * 1 to 10 to the other entries in the same order.
+     */
+    public int c_fitMode = 0;
+    public int c_resolution = 0;
+    public boolean c_interstitialLoading = false;
+    public final ActivityResultLauncher g_permissionLauncher;
+    public boolean g_initialized;
+    public boolean g_interstitialPending;
+    public final ImageSquareCallbacks g_activityCallback;
+
+    /**
+     * The result launcher is registered in the constructor because activity result registration
+     * has to happen before the activity is started.
+     */
+    public ImageSquareActivity() {
+        i0_2 resultContract = new i0_2(2);
+        this.g_permissionLauncher = registerForActivityResult(new ImageSquareCallbacks(this, 5), resultContract);
+        this.g_initialized = true;
+        this.g_interstitialPending = false;
+        this.g_activityCallback = new ImageSquareCallbacks(this, 6);
+    }
+
+    /**
+     * Asks for confirmation before leaving; the positive button finishes the activity and the
+     * negative one only closes the dialog.
+     */
+    public final void showExitDialog() {
+        u5_2 alertDialogBuilder = new u5_2(this, R.style.alertDialog);
+
+        String title = this.getString(R.string.strExit);
+        DialogParams params = (DialogParams) alertDialogBuilder.p;
+        params.title = title;
+        params.message = this.getString(R.string.strAreYouSureYouWantToExit);
+
+        DismissClickListener negativeListener = new DismissClickListener(2);
+        params.negativeButtonText = params.context.getText(android.R.string.no);
+        params.negativeButtonListener = negativeListener;
+
+        String positiveButtonText = this.getString(R.string.strExit);
+        ActivityFinishClickListener positiveListener = new ActivityFinishClickListener(this, 2);
+        params.positiveButtonText = positiveButtonText;
+        params.positiveButtonListener = positiveListener;
+
+        AppDialog dialog = alertDialogBuilder.g();
+        dialog.show();
+
+        // Button colors can only be set after show(), because the dialog creates its buttons then.
+        // -1 is the positive button and -2 the negative one.
+        dialog.getButton(-1).setTextColor(this.getColor(R.color.dialogBlue));
+        dialog.getButton(-2).setTextColor(this.getColor(R.color.dialogTextSecondary));
+    }
+
+    /**
+     * Loads the main native ad into adContainerView. The container stays hidden until the ad
+     * callbacks show it, so a failed load leaves no empty space.
+     */
+    public final void loadNativeAd() {
+        this.c_nativeAdContainer = this.findViewById(R.id.adContainerView);
+        this.c_nativeAdContainer.setVisibility(View.GONE);
+
+        AdLoaderBuilder adLoaderBuilder = new AdLoaderBuilder(this, this.getString(R.string.adsIDNative));
+        adLoaderBuilder.forNativeAd(new ImageSquareCallbacks(this, 3));
+
+        ImageSquareAdCallback adListener = new ImageSquareAdCallback(this, 0);
+        adLoaderBuilder.withAdListener(adListener);
+
+        AdLoader adLoader = adLoaderBuilder.build();
+
+        RequestConfigBuilder configBuilder = new RequestConfigBuilder();
+        ((HashSet) configBuilder.testDevices).add("B3EEABB8EE11C2BE770B684D95219ECB");
+
+        AdRequestInfo adRequest = new AdRequestInfo(configBuilder);
+
+        Context context = adLoader.context;
+        zl.a(context);
+
+        // When both flags are on, the request goes to a background executor and the direct call
+        // below is skipped. Otherwise the ad loads on the current thread.
+        if (((Boolean) cn_2.c.v()).booleanValue()) {
+            wl flagKey = zl.Cc;
+            if (((Boolean) AdConfigHolder.instance.flags.get(flagKey)).booleanValue()) {
+                AdExecutors.background.execute(new androidx.fragment.app.f(17, adLoader, adRequest));
+                return;
+            }
+        }
+
+        try {
+            adLoader.loaderService.loadAd(AdRequestFactory.create(context, adRequest));
+        } catch (RemoteException e) {
+            // A failed load is only logged; the container stays hidden.
+            AdLogger.error("Failed to load ad.", e);
+        }
+    }
+
+    /**
+     * Rebuilds the color list from scratch on each call, so calling it again never adds
+     * duplicates. The order added here is the order shown, and list indexes such as
+     * c_activeColorIndex refer to it.
+     */
+    public final void loadColorList() {
+        h2_2.w(this, R.color.grey_1000, this.c_bgColors = new ArrayList<>());
+        h2_2.w(this, R.color.red_100, this.c_bgColors);
+        h2_2.w(this, R.color.red_200, this.c_bgColors);
+        h2_2.w(this, R.color.red_300, this.c_bgColors);
+        h2_2.w(this, R.color.red_400, this.c_bgColors);
+        h2_2.w(this, R.color.red_500, this.c_bgColors);
+        h2_2.w(this, R.color.red_600, this.c_bgColors);
+        h2_2.w(this, R.color.red_700, this.c_bgColors);
+        h2_2.w(this, R.color.red_800, this.c_bgColors);
+        h2_2.w(this, R.color.red_900, this.c_bgColors);
+        h2_2.w(this, R.color.red_a100, this.c_bgColors);
+        h2_2.w(this, R.color.red_a200, this.c_bgColors);
+        h2_2.w(this, R.color.red_a400, this.c_bgColors);
+        h2_2.w(this, R.color.red_a700, this.c_bgColors);
+        h2_2.w(this, R.color.pink_100, this.c_bgColors);
+        h2_2.w(this, R.color.pink_200, this.c_bgColors);
+        h2_2.w(this, R.color.pink_300, this.c_bgColors);
+        h2_2.w(this, R.color.pink_400, this.c_bgColors);
+        h2_2.w(this, R.color.pink_500, this.c_bgColors);
+        h2_2.w(this, R.color.pink_600, this.c_bgColors);
+        h2_2.w(this, R.color.pink_700, this.c_bgColors);
+        h2_2.w(this, R.color.pink_800, this.c_bgColors);
+        h2_2.w(this, R.color.pink_900, this.c_bgColors);
+        h2_2.w(this, R.color.pink_a100, this.c_bgColors);
+        h2_2.w(this, R.color.pink_a200, this.c_bgColors);
+        h2_2.w(this, R.color.pink_a400, this.c_bgColors);
+        h2_2.w(this, R.color.pink_a700, this.c_bgColors);
+        h2_2.w(this, R.color.purple_100, this.c_bgColors);
+        h2_2.w(this, R.color.purple_200, this.c_bgColors);
+        h2_2.w(this, R.color.purple_300, this.c_bgColors);
+        h2_2.w(this, R.color.purple_400, this.c_bgColors);
+        h2_2.w(this, R.color.purple_500, this.c_bgColors);
+        h2_2.w(this, R.color.purple_600, this.c_bgColors);
+        h2_2.w(this, R.color.purple_700, this.c_bgColors);
+        h2_2.w(this, R.color.purple_800, this.c_bgColors);
+        h2_2.w(this, R.color.purple_900, this.c_bgColors);
+        h2_2.w(this, R.color.purple_a100, this.c_bgColors);
+        h2_2.w(this, R.color.purple_a200, this.c_bgColors);
+        h2_2.w(this, R.color.purple_a400, this.c_bgColors);
+        h2_2.w(this, R.color.purple_a700, this.c_bgColors);
+        h2_2.w(this, R.color.deep_purple_100, this.c_bgColors);
+        h2_2.w(this, R.color.deep_purple_200, this.c_bgColors);
+        h2_2.w(this, R.color.deep_purple_300, this.c_bgColors);
+        h2_2.w(this, R.color.deep_purple_400, this.c_bgColors);
+        h2_2.w(this, R.color.deep_purple_500, this.c_bgColors);
+        h2_2.w(this, R.color.deep_purple_600, this.c_bgColors);
+        h2_2.w(this, R.color.deep_purple_700, this.c_bgColors);
+        h2_2.w(this, R.color.deep_purple_800, this.c_bgColors);
+        h2_2.w(this, R.color.deep_purple_900, this.c_bgColors);
+        h2_2.w(this, R.color.deep_purple_a100, this.c_bgColors);
+        h2_2.w(this, R.color.deep_purple_a200, this.c_bgColors);
+        h2_2.w(this, R.color.deep_purple_a400, this.c_bgColors);
+        h2_2.w(this, R.color.deep_purple_a700, this.c_bgColors);
+        h2_2.w(this, R.color.indigo_100, this.c_bgColors);
+        h2_2.w(this, R.color.indigo_200, this.c_bgColors);
+        h2_2.w(this, R.color.indigo_300, this.c_bgColors);
+        h2_2.w(this, R.color.indigo_400, this.c_bgColors);
+        h2_2.w(this, R.color.indigo_500, this.c_bgColors);
+        h2_2.w(this, R.color.indigo_600, this.c_bgColors);
+        h2_2.w(this, R.color.indigo_700, this.c_bgColors);
+        h2_2.w(this, R.color.indigo_800, this.c_bgColors);
+        h2_2.w(this, R.color.indigo_900, this.c_bgColors);
+        h2_2.w(this, R.color.indigo_a100, this.c_bgColors);
+        h2_2.w(this, R.color.indigo_a200, this.c_bgColors);
+        h2_2.w(this, R.color.indigo_a400, this.c_bgColors);
+        h2_2.w(this, R.color.indigo_a700, this.c_bgColors);
+        h2_2.w(this, R.color.blue_100, this.c_bgColors);
+        h2_2.w(this, R.color.blue_200, this.c_bgColors);
+        h2_2.w(this, R.color.blue_300, this.c_bgColors);
+        h2_2.w(this, R.color.blue_400, this.c_bgColors);
+        h2_2.w(this, R.color.blue_500, this.c_bgColors);
+        h2_2.w(this, R.color.blue_600, this.c_bgColors);
+        h2_2.w(this, R.color.blue_700, this.c_bgColors);
+        h2_2.w(this, R.color.blue_800, this.c_bgColors);
+        h2_2.w(this, R.color.blue_900, this.c_bgColors);
+        h2_2.w(this, R.color.blue_a100, this.c_bgColors);
+        h2_2.w(this, R.color.blue_a200, this.c_bgColors);
+        h2_2.w(this, R.color.blue_a400, this.c_bgColors);
+        h2_2.w(this, R.color.blue_a700, this.c_bgColors);
+        h2_2.w(this, R.color.light_blue_100, this.c_bgColors);
+        h2_2.w(this, R.color.light_blue_200, this.c_bgColors);
+        h2_2.w(this, R.color.light_blue_300, this.c_bgColors);
+        h2_2.w(this, R.color.light_blue_400, this.c_bgColors);
+        h2_2.w(this, R.color.light_blue_500, this.c_bgColors);
+        h2_2.w(this, R.color.light_blue_600, this.c_bgColors);
+        h2_2.w(this, R.color.light_blue_700, this.c_bgColors);
+        h2_2.w(this, R.color.light_blue_800, this.c_bgColors);
+        h2_2.w(this, R.color.light_blue_900, this.c_bgColors);
+        h2_2.w(this, R.color.light_blue_a100, this.c_bgColors);
+        h2_2.w(this, R.color.light_blue_a200, this.c_bgColors);
+        h2_2.w(this, R.color.light_blue_a400, this.c_bgColors);
+        h2_2.w(this, R.color.light_blue_a700, this.c_bgColors);
+        h2_2.w(this, R.color.cyan_100, this.c_bgColors);
+        h2_2.w(this, R.color.cyan_200, this.c_bgColors);
+        h2_2.w(this, R.color.cyan_300, this.c_bgColors);
+        h2_2.w(this, R.color.cyan_400, this.c_bgColors);
+        h2_2.w(this, R.color.cyan_500, this.c_bgColors);
+        h2_2.w(this, R.color.cyan_600, this.c_bgColors);
+        h2_2.w(this, R.color.cyan_700, this.c_bgColors);
+        h2_2.w(this, R.color.cyan_800, this.c_bgColors);
+        h2_2.w(this, R.color.cyan_900, this.c_bgColors);
+        h2_2.w(this, R.color.cyan_a100, this.c_bgColors);
+        h2_2.w(this, R.color.cyan_a200, this.c_bgColors);
+        h2_2.w(this, R.color.cyan_a400, this.c_bgColors);
+        h2_2.w(this, R.color.cyan_a700, this.c_bgColors);
+        h2_2.w(this, R.color.teal_100, this.c_bgColors);
+        h2_2.w(this, R.color.teal_200, this.c_bgColors);
+        h2_2.w(this, R.color.teal_300, this.c_bgColors);
+        h2_2.w(this, R.color.teal_400, this.c_bgColors);
+        h2_2.w(this, R.color.teal_500, this.c_bgColors);
+        h2_2.w(this, R.color.teal_600, this.c_bgColors);
+        h2_2.w(this, R.color.teal_700, this.c_bgColors);
+        h2_2.w(this, R.color.teal_800, this.c_bgColors);
+        h2_2.w(this, R.color.teal_900, this.c_bgColors);
+        h2_2.w(this, R.color.teal_a100, this.c_bgColors);
+        h2_2.w(this, R.color.teal_a200, this.c_bgColors);
+        h2_2.w(this, R.color.teal_a400, this.c_bgColors);
+        h2_2.w(this, R.color.teal_a700, this.c_bgColors);
+        h2_2.w(this, R.color.green_100, this.c_bgColors);
+        h2_2.w(this, R.color.green_200, this.c_bgColors);
+        h2_2.w(this, R.color.green_300, this.c_bgColors);
+        h2_2.w(this, R.color.green_400, this.c_bgColors);
+        h2_2.w(this, R.color.green_500, this.c_bgColors);
+        h2_2.w(this, R.color.green_600, this.c_bgColors);
+        h2_2.w(this, R.color.green_700, this.c_bgColors);
+        h2_2.w(this, R.color.green_800, this.c_bgColors);
+        h2_2.w(this, R.color.green_900, this.c_bgColors);
+        h2_2.w(this, R.color.green_a100, this.c_bgColors);
+        h2_2.w(this, R.color.green_a200, this.c_bgColors);
+        h2_2.w(this, R.color.green_a400, this.c_bgColors);
+        h2_2.w(this, R.color.green_a700, this.c_bgColors);
+        h2_2.w(this, R.color.light_green_100, this.c_bgColors);
+        h2_2.w(this, R.color.light_green_200, this.c_bgColors);
+        h2_2.w(this, R.color.light_green_300, this.c_bgColors);
+        h2_2.w(this, R.color.light_green_400, this.c_bgColors);
+        h2_2.w(this, R.color.light_green_500, this.c_bgColors);
+        h2_2.w(this, R.color.light_green_600, this.c_bgColors);
+        h2_2.w(this, R.color.light_green_700, this.c_bgColors);
+        h2_2.w(this, R.color.light_green_800, this.c_bgColors);
+        h2_2.w(this, R.color.light_green_900, this.c_bgColors);
+        h2_2.w(this, R.color.light_green_a100, this.c_bgColors);
+        h2_2.w(this, R.color.light_green_a200, this.c_bgColors);
+        h2_2.w(this, R.color.light_green_a400, this.c_bgColors);
+        h2_2.w(this, R.color.light_green_a700, this.c_bgColors);
+        h2_2.w(this, R.color.lime_100, this.c_bgColors);
+        h2_2.w(this, R.color.lime_200, this.c_bgColors);
+        h2_2.w(this, R.color.lime_300, this.c_bgColors);
+        h2_2.w(this, R.color.lime_400, this.c_bgColors);
+        h2_2.w(this, R.color.lime_500, this.c_bgColors);
+        h2_2.w(this, R.color.lime_600, this.c_bgColors);
+        h2_2.w(this, R.color.lime_700, this.c_bgColors);
+        h2_2.w(this, R.color.lime_800, this.c_bgColors);
+        h2_2.w(this, R.color.lime_900, this.c_bgColors);
+        h2_2.w(this, R.color.lime_a100, this.c_bgColors);
+        h2_2.w(this, R.color.lime_a200, this.c_bgColors);
+        h2_2.w(this, R.color.lime_a400, this.c_bgColors);
+        h2_2.w(this, R.color.lime_a700, this.c_bgColors);
+        h2_2.w(this, R.color.yellow_100, this.c_bgColors);
+        h2_2.w(this, R.color.yellow_200, this.c_bgColors);
+        h2_2.w(this, R.color.yellow_300, this.c_bgColors);
+        h2_2.w(this, R.color.yellow_400, this.c_bgColors);
+        h2_2.w(this, R.color.yellow_500, this.c_bgColors);
+        h2_2.w(this, R.color.yellow_600, this.c_bgColors);
+        h2_2.w(this, R.color.yellow_700, this.c_bgColors);
+        h2_2.w(this, R.color.yellow_800, this.c_bgColors);
+        h2_2.w(this, R.color.yellow_900, this.c_bgColors);
+        h2_2.w(this, R.color.yellow_a100, this.c_bgColors);
+        h2_2.w(this, R.color.yellow_a200, this.c_bgColors);
+        h2_2.w(this, R.color.yellow_a400, this.c_bgColors);
+        h2_2.w(this, R.color.yellow_a700, this.c_bgColors);
+        h2_2.w(this, R.color.amber_100, this.c_bgColors);
+        h2_2.w(this, R.color.amber_200, this.c_bgColors);
+        h2_2.w(this, R.color.amber_300, this.c_bgColors);
+        h2_2.w(this, R.color.amber_400, this.c_bgColors);
+        h2_2.w(this, R.color.amber_500, this.c_bgColors);
+        h2_2.w(this, R.color.amber_600, this.c_bgColors);
+        h2_2.w(this, R.color.amber_700, this.c_bgColors);
+        h2_2.w(this, R.color.amber_800, this.c_bgColors);
+        h2_2.w(this, R.color.amber_900, this.c_bgColors);
+        h2_2.w(this, R.color.amber_a100, this.c_bgColors);
+        h2_2.w(this, R.color.amber_a200, this.c_bgColors);
+        h2_2.w(this, R.color.amber_a400, this.c_bgColors);
+        h2_2.w(this, R.color.amber_a700, this.c_bgColors);
+        h2_2.w(this, R.color.orange_100, this.c_bgColors);
+        h2_2.w(this, R.color.orange_200, this.c_bgColors);
+        h2_2.w(this, R.color.orange_300, this.c_bgColors);
+        h2_2.w(this, R.color.orange_400, this.c_bgColors);
+        h2_2.w(this, R.color.orange_500, this.c_bgColors);
+        h2_2.w(this, R.color.orange_600, this.c_bgColors);
+        h2_2.w(this, R.color.orange_700, this.c_bgColors);
+        h2_2.w(this, R.color.orange_800, this.c_bgColors);
+        h2_2.w(this, R.color.orange_900, this.c_bgColors);
+        h2_2.w(this, R.color.orange_a100, this.c_bgColors);
+        h2_2.w(this, R.color.orange_a200, this.c_bgColors);
+        h2_2.w(this, R.color.orange_a400, this.c_bgColors);
+        h2_2.w(this, R.color.orange_a700, this.c_bgColors);
+        h2_2.w(this, R.color.deep_orange_100, this.c_bgColors);
+        h2_2.w(this, R.color.deep_orange_200, this.c_bgColors);
+        h2_2.w(this, R.color.deep_orange_300, this.c_bgColors);
+        h2_2.w(this, R.color.deep_orange_400, this.c_bgColors);
+        h2_2.w(this, R.color.deep_orange_500, this.c_bgColors);
+        h2_2.w(this, R.color.deep_orange_600, this.c_bgColors);
+        h2_2.w(this, R.color.deep_orange_700, this.c_bgColors);
+        h2_2.w(this, R.color.deep_orange_800, this.c_bgColors);
+        h2_2.w(this, R.color.deep_orange_900, this.c_bgColors);
+        h2_2.w(this, R.color.deep_orange_a100, this.c_bgColors);
+        h2_2.w(this, R.color.deep_orange_a200, this.c_bgColors);
+        h2_2.w(this, R.color.deep_orange_a400, this.c_bgColors);
+        h2_2.w(this, R.color.deep_orange_a700, this.c_bgColors);
+        h2_2.w(this, R.color.brown_100, this.c_bgColors);
+        h2_2.w(this, R.color.brown_200, this.c_bgColors);
+        h2_2.w(this, R.color.brown_300, this.c_bgColors);
+        h2_2.w(this, R.color.brown_400, this.c_bgColors);
+        h2_2.w(this, R.color.brown_500, this.c_bgColors);
+        h2_2.w(this, R.color.brown_600, this.c_bgColors);
+        h2_2.w(this, R.color.brown_700, this.c_bgColors);
+        h2_2.w(this, R.color.brown_800, this.c_bgColors);
+        h2_2.w(this, R.color.brown_900, this.c_bgColors);
+        h2_2.w(this, R.color.grey_100, this.c_bgColors);
+        h2_2.w(this, R.color.grey_200, this.c_bgColors);
+        h2_2.w(this, R.color.grey_300, this.c_bgColors);
+        h2_2.w(this, R.color.grey_400, this.c_bgColors);
+        h2_2.w(this, R.color.grey_500, this.c_bgColors);
+        h2_2.w(this, R.color.grey_600, this.c_bgColors);
+        h2_2.w(this, R.color.grey_700, this.c_bgColors);
+        h2_2.w(this, R.color.grey_800, this.c_bgColors);
+        h2_2.w(this, R.color.grey_900, this.c_bgColors);
+        h2_2.w(this, R.color.blue_grey_100, this.c_bgColors);
+        h2_2.w(this, R.color.blue_grey_200, this.c_bgColors);
+        h2_2.w(this, R.color.blue_grey_300, this.c_bgColors);
+        h2_2.w(this, R.color.blue_grey_400, this.c_bgColors);
+        h2_2.w(this, R.color.blue_grey_500, this.c_bgColors);
+        h2_2.w(this, R.color.blue_grey_600, this.c_bgColors);
+        h2_2.w(this, R.color.blue_grey_700, this.c_bgColors);
+        h2_2.w(this, R.color.blue_grey_800, this.c_bgColors);
+        h2_2.w(this, R.color.blue_grey_900, this.c_bgColors);
+    }
+
+    /**
+     * Hands the saved file path to the share screen and closes this editor, so going back does not
+     * return here.
+     */
+    public final void openSharePhoto() {
+        Intent shareIntent = new Intent(this, SharePhotoActivity.class);
+        shareIntent.putExtra("PATH", this.c_finalOutputFile.getAbsolutePath());
+        this.startActivity(shareIntent);
+        this.finish();
+    }
+
+    /**
+     * State 1 leads to either a success message or an acknowledge call, depending on d(). State 2
+     * only shows a pending notice; any other state is ignored.
+     */
+    public final void handlePurchase(Purchase purchase) {
+        if (purchase.b() == 1) {
+            if (purchase.d()) {
+                String message = this.getString(R.string.strPurchaseSuccessful);
+                this.runOnUiThread(new UiRunnable(9, this, message));
+            } else {
+                String purchaseToken = purchase.c();
+                // Acknowledging needs the token; a null token stops here with an exception instead
+                // of sending an empty request.
+                if (purchaseToken == null) {
+                    throw new IllegalArgumentException("Purchase token must be set");
+                }
+
+                ParamsBuilder acknowledgeParams = new ParamsBuilder(3);
+                acknowledgeParams.value = purchaseToken;
+
+                this.c_billingManager.acknowledgePurchase(acknowledgeParams, new ImageSquareCallbacks(this, 0));
+            }
+        } else if (purchase.b() == 2) {
+            ActivityUtils.showToast(this, this.getString(R.string.strPurchasePending));
+        }
+    }
+
+    /**
+     * Codes -2, -1 and 2 to 5 show the failure toast. Code 7 queries the in-app purchases again so
+     * they can be handled. Every other code, including 0, does nothing here.
+     */
+    public final void handleBillingResponse(int responseCode) {
+        if (responseCode != -2 && responseCode != -1 && responseCode != 2 && responseCode != 3 &&
+                responseCode != 4 && responseCode != 5) {
+            if (responseCode != 7) {
+                return;
+            }
+
+            ParamsBuilder queryParamsBuilder = new ParamsBuilder(4);
+            queryParamsBuilder.value = "inapp";
+            s_2 queryParams = queryParamsBuilder.build();
+
+            this.c_billingManager.queryPurchases(queryParams, new ImageSquareCallbacks(this, 1));
+        } else {
+            ActivityUtils.showToast(this, this.getString(R.string.strFailedToParsePurchaseData));
+        }
+    }
+
+    /**
+     * Lays out the screen for the current orientation: in landscape (2) the tool panels stand in a
+     * side column, and in portrait they sit in a bottom band. It runs on create and after every
+     * configuration change.
+     */
+    public final void applyOrientationLayout() {
+        ((LinearLayout) this.findViewById(R.id.layRoot)).setOrientation(
+                this.getResources().getConfiguration().orientation);
+
+        int orientation = this.getResources().getConfiguration().orientation;
+
+        LinearLayout layBottomParent = this.findViewById(R.id.layBottomParent);
+        LinearLayout.LayoutParams bottomParentParams = (LinearLayout.LayoutParams) layBottomParent.getLayoutParams();
+
+        // The side column is 182 dp wide on screens whose smallest width is under 600 dp, and 242
+        // dp on larger ones. Portrait uses the same values as the band height.
+        if (orientation == 2) {
+            bottomParentParams.width = ActivityUtils.dpToPx(
+                    this, this.getResources().getConfiguration().smallestScreenWidthDp < 600 ? 182 : 242);
+            bottomParentParams.height = -1;
+
+            layBottomParent.setOrientation(0);
+        } else {
+            bottomParentParams.width = -1;
+            bottomParentParams.height = ActivityUtils.dpToPx(
+                    this, this.getResources().getConfiguration().smallestScreenWidthDp < 600 ? 182 : 242);
+
+            layBottomParent.setOrientation(1);
+        }
+
+        layBottomParent.setLayoutParams(bottomParentParams);
+
+        int previewOrientation = this.getResources().getConfiguration().orientation;
+        LinearLayout layPhotoPreview = this.findViewById(R.id.layPhotoPreview);
+
+        LinearLayout.LayoutParams photoPreviewParams = (LinearLayout.LayoutParams) layPhotoPreview.getLayoutParams();
+
+        if (previewOrientation == 2) {
+            // With a zero size along the main axis and weight 1, the preview takes all the space
+            // the tool panels leave.
+            photoPreviewParams.width = 0;
+            photoPreviewParams.height = -1;
+        } else {
+            photoPreviewParams.width = -1;
+            photoPreviewParams.height = 0;
+        }
+
+        photoPreviewParams.weight = 1.0F;
+        layPhotoPreview.setLayoutParams(photoPreviewParams);
+
+        int colorListOrientation = this.getResources().getConfiguration().orientation;
+        this.applyRecyclerSize(this.c_colorList, colorListOrientation);
+
+        int ratioListOrientation = this.getResources().getConfiguration().orientation;
+        this.applyRecyclerSize(this.c_menuTypeList, ratioListOrientation);
+
+        int bottomViewsOrientation = this.getResources().getConfiguration().orientation;
+        RelativeLayout layBottomViews = this.findViewById(R.id.layBottomViews);
+
+        LinearLayout.LayoutParams bottomViewsParams = (LinearLayout.LayoutParams) layBottomViews.getLayoutParams();
+        if (bottomViewsOrientation == 2) {
+            // The tool bar thickness is 91 dp scaled per screen and then converted to pixels; it
+            // becomes a width in landscape and a height in portrait.
+            bottomViewsParams.width = ActivityUtils.dpToPx(this, ActivityUtils.scaledDp(this, 91));
+            bottomViewsParams.height = -1;
+
+            layBottomViews.setBackgroundResource(R.drawable.view_shadow_parent_land);
+        } else {
+            bottomViewsParams.width = -1;
+            bottomViewsParams.height = ActivityUtils.dpToPx(this, ActivityUtils.scaledDp(this, 91));
+
+            layBottomViews.setBackgroundResource(R.drawable.view_shadow_parent);
+        }
+
+        layBottomViews.setLayoutParams(bottomViewsParams);
+
+        int bottomOrientation = this.getResources().getConfiguration().orientation;
+        LinearLayout layBottom = this.findViewById(R.id.layBottom);
+        LinearLayout.LayoutParams bottomParams = (LinearLayout.LayoutParams) layBottom.getLayoutParams();
+
+        if (bottomOrientation == 2) {
+            bottomParams.width = ActivityUtils.dpToPx(this, ActivityUtils.scaledDp(this, 91));
+            bottomParams.height = -1;
+
+            // In landscape the tool buttons stack vertically in the bar; in portrait they line up
+            // horizontally.
+            layBottom.setOrientation(1);
+            layBottom.setBackgroundResource(R.drawable.view_shadow_parent_land);
+        } else {
+            bottomParams.width = -1;
+            bottomParams.height = ActivityUtils.dpToPx(this, ActivityUtils.scaledDp(this, 91));
+
+            layBottom.setOrientation(0);
+            layBottom.setBackgroundResource(R.drawable.view_shadow_parent);
+        }
+
+        layBottom.setLayoutParams(bottomParams);
+
+        // Tool buttons share the bottom bar evenly along its main axis
+        int childCount = layBottom.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            LinearLayout layoutRow = (LinearLayout) layBottom.getChildAt(i);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layoutRow.getLayoutParams();
+
+            // A zero size along the bar's axis plus weight 1 gives every button an equal share,
+            // whatever the button count.
+            if (bottomOrientation == 2) {
+                layoutParams.width = -1;
+                layoutParams.height = 0;
+            } else {
+                layoutParams.width = 0;
+                layoutParams.height = -1;
+            }
+
+            layoutParams.weight = 1.0F;
+            layoutRow.setLayoutParams(layoutParams);
+            // Each button keeps its icon above its label in both orientations.
+            layoutRow.setOrientation(1);
+        }
+    }
+
+    /**
+     * Switches the list to vertical in landscape and horizontal in portrait, keeping the scroll
+     * position from the old layout manager. A new list with no manager starts at position 0.
+     */
+    public final void configureRecyclerLayout(RecyclerView recyclerView) {
+        int scrollPosition = 0;
+        LinearLayoutManager currentLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+
+        if (currentLayoutManager != null) {
+            scrollPosition = currentLayoutManager.N0();
+        }
+
+        LinearLayoutManager horizontalLayout = new LinearLayoutManager(0);
+
+        LinearLayoutManager targetLayoutManager;
+        if (this.getResources().getConfiguration().orientation == 2) {
+            targetLayoutManager = new LinearLayoutManager(1);
+        } else {
+            targetLayoutManager = horizontalLayout;
+        }
+
+        recyclerView.setLayoutManager(targetLayoutManager);
+
+        recyclerView.g0(scrollPosition);
+    }
+
+    /**
+     * Sizes the background frame and the foreground from the measured preview. It must run after
+     * layout, because getWidth() and getHeight() are 0 before the views are measured.
+     */
+    public final void updatePreviewSize() {
+        RelativeLayout previewContainer = this.findViewById(R.id.layPhotoPreviewChild);
+        int availableWidth = previewContainer.getWidth();
+        int availableHeight = previewContainer.getHeight();
+
+        // Example: a 1000 x 800 preview gives a 800 px square.
+        this.c_squareDim = Math.min(availableWidth, availableHeight);
+
+        int bitmapWidth = this.c_squareDim;
+        int bitmapHeight = this.c_squareDim;
+
+        this.c_labelAlphaVal.setText("1:1");
+
+        // The background frame takes the selected aspect ratio inside the square area
+        switch (this.c_fitMode) {
+            case 1:
+                bitmapWidth = this.c_squareDim / 2;
+                this.c_labelAlphaVal.setText("1:2");
+                break;
+            case 2:
+                bitmapHeight = this.c_squareDim / 2;
+                this.c_labelAlphaVal.setText("2:1");
+                break;
+            case 3:
+                bitmapHeight = (this.c_squareDim * 2) / 3;
+                this.c_labelAlphaVal.setText("3:2");
+                break;
+            case 4:
+                bitmapWidth = (this.c_squareDim * 2) / 3;
+                this.c_labelAlphaVal.setText("2:3");
+                break;
+            case 5:
+                bitmapHeight = (this.c_squareDim * 3) / 4;
+                this.c_labelAlphaVal.setText("4:3");
+                break;
+            case 6:
+                bitmapWidth = (this.c_squareDim * 3) / 4;
+                this.c_labelAlphaVal.setText("3:4");
+                break;
+            case 7:
+                bitmapWidth = (this.c_squareDim * 4) / 5;
+                this.c_labelAlphaVal.setText("4:5");
+                break;
+            case 8:
+                bitmapWidth = (this.c_squareDim * 5) / 7;
+                this.c_labelAlphaVal.setText("5:7");
+                break;
+            case 9:
+                bitmapHeight = (this.c_squareDim * 9) / 16;
+                this.c_labelAlphaVal.setText("16:9");
+                break;
+            case 10:
+                bitmapWidth = (this.c_squareDim * 9) / 16;
+                this.c_labelAlphaVal.setText("9:16");
+                break;
+        }
+
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(bitmapWidth, bitmapHeight);
+        // Rule 13 is CENTER_IN_PARENT, so the frame stays centered in the preview.
+        layoutParams.addRule(13, -1);
+
+        this.c_imageBlur.setLayoutParams(layoutParams);
+
+        // From here on, c_squareDim is the shorter side of the frame; the foreground is sized from
+        // it.
+        this.c_squareDim = bitmapHeight > bitmapWidth ? bitmapWidth : bitmapHeight;
+
+        // Example with a 600 px frame: size 50 gives scale 1.0 and 600 px, size 0 gives scale 2.0
+        // and 300 px, and size 100 gives about 0.667 and 900 px. Values above 50 make the
+        // foreground larger than the frame.
+        double scale = 100.0F / (this.c_sizeValue + 50);
+        int scaledSize = (int) (this.c_squareDim / scale);
+
+        RelativeLayout.LayoutParams scaledLayoutParams = new RelativeLayout.LayoutParams(scaledSize, scaledSize);
+        scaledLayoutParams.addRule(13, -1);
+
+        // The foreground and the zoom layout use the same params, so they always share one square
+        // size.
+        this.c_imageForeground.setLayoutParams(scaledLayoutParams);
+        this.c_resizeToFit.setLayoutParams(scaledLayoutParams);
+    }
+
+    /**
+     * Paints every tool in the normal text color first, then only the selected one in the accent
+     * color. Without this reset, the previous selection would stay highlighted.
+     */
+    public final void updateToolColors() {
+        this.c_iconBlur.getDrawable().setColorFilter(this.g_primaryTextColor, PorterDuff.Mode.MULTIPLY);
+        this.c_labelBlur.setTextColor(this.g_primaryTextColor);
+
+        this.c_iconAlphaVal.getDrawable().setColorFilter(this.g_primaryTextColor, PorterDuff.Mode.MULTIPLY);
+        this.c_labelAlphaVal.setTextColor(this.g_primaryTextColor);
+
+        this.c_labelFit.setTextColor(this.g_primaryTextColor);
+        this.c_labelResolution.setTextColor(this.g_primaryTextColor);
+
+        this.c_iconBg.getDrawable().setColorFilter(this.g_primaryTextColor, PorterDuff.Mode.MULTIPLY);
+        this.c_labelBg.setTextColor(this.g_primaryTextColor);
+
+        this.c_iconShapes.getDrawable().setColorFilter(this.g_primaryTextColor, PorterDuff.Mode.MULTIPLY);
+        this.c_labelShapes.setTextColor(this.g_primaryTextColor);
+
+        this.c_iconEffects.getDrawable().setColorFilter(this.g_primaryTextColor, PorterDuff.Mode.MULTIPLY);
+        this.c_labelEffects.setTextColor(this.g_primaryTextColor);
+
+        // An unknown tab name leaves every tool unhighlighted.
+        String selectedTab = this.c_selectedMenuType;
+
+        switch (selectedTab) {
+            case "Shapes":
+                this.c_iconShapes.getDrawable().setColorFilter(this.g_accentColor, PorterDuff.Mode.MULTIPLY);
+                this.c_labelShapes.setTextColor(this.g_accentColor);
+                break;
+            case "Effects":
+                this.c_iconEffects.getDrawable().setColorFilter(this.g_accentColor, PorterDuff.Mode.MULTIPLY);
+                this.c_labelEffects.setTextColor(this.g_accentColor);
+                break;
+            case "Blur":
+                this.c_iconBlur.getDrawable().setColorFilter(this.g_accentColor, PorterDuff.Mode.MULTIPLY);
+                this.c_labelBlur.setTextColor(this.g_accentColor);
+                break;
+            case "Ratio":
+                this.c_labelAlphaVal.setTextColor(this.g_accentColor);
+                this.c_labelResolution.setTextColor(this.g_accentColor);
+                break;
+            case "Space":
+                this.c_iconAlphaVal.getDrawable().setColorFilter(this.g_accentColor, PorterDuff.Mode.MULTIPLY);
+                this.c_labelFit.setTextColor(this.g_accentColor);
+                break;
+            case "Background":
+                this.c_iconBg.getDrawable().setColorFilter(this.g_accentColor, PorterDuff.Mode.MULTIPLY);
+                this.c_labelBg.setTextColor(this.g_accentColor);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Color adapter type 1. The scroll listener is attached after the adapter is set.
+     */
+    public final void setupColorRecycler() {
+        this.c_colorList.setHasFixedSize(true);
+        this.configureRecyclerLayout(this.c_colorList);
+        this.loadColorList();
+
+        this.c_colorAdapter = new ImageSquareAdapter(this, this, this.c_bgColors, 1);
+        this.c_colorList.setAdapter(this.c_colorAdapter);
+
+        this.c_colorList.j(new ScrollSyncListener(0, this));
+    }
+
+    /**
+     * The label order must match the c_fitMode cases in updatePreviewSize, because the list index
+     * is used as the fit mode.
+     */
+    public final void setupRatioRecycler() {
+        ArrayList<String> ratioLabels = new ArrayList<>();
+        ratioLabels.add("1:1");
+        ratioLabels.add("1:2");
+        ratioLabels.add("2:1");
+        ratioLabels.add("3:2");
+        ratioLabels.add("2:3");
+        ratioLabels.add("4:3");
+        ratioLabels.add("3:4");
+        ratioLabels.add("4:5");
+        ratioLabels.add("5:7");
+        ratioLabels.add("16:9");
+        ratioLabels.add("9:16");
+
+        this.c_menuTypeList.setHasFixedSize(true);
+        this.configureRecyclerLayout(this.c_menuTypeList);
+        this.loadColorList();
+
+        this.c_aspectRatioAdapter = new ImageSquareAdapter(this, this, ratioLabels, 0);
+        this.c_menuTypeList.setAdapter(this.c_aspectRatioAdapter);
+    }
+
+    /**
+     * The list is 90 dp (scaled per screen) thick across its scroll direction and fills the other
+     * side.
+     */
+    public final void applyRecyclerSize(RecyclerView recyclerView, int orientation) {
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
+
+        if (orientation == 2) {
+            layoutParams.width = ActivityUtils.dpToPx(this, ActivityUtils.scaledDp(this, 90));
+            layoutParams.height = -1;
+        } else {
+            layoutParams.width = -1;
+            layoutParams.height = ActivityUtils.dpToPx(this, ActivityUtils.scaledDp(this, 90));
+        }
+
+        recyclerView.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+
+        if (id == R.id.layBlur) {
+            // The vertical slider is used in landscape and the horizontal one in portrait; only
+            // one of the pair is ever visible.
+            if (this.getResources().getConfiguration().orientation == 2) {
+                this.c_blurVerticalSeek.setVisibility(View.VISIBLE);
+                this.c_blurSeek.setVisibility(View.GONE);
+            } else {
+                this.c_blurVerticalSeek.setVisibility(View.GONE);
+                this.c_blurSeek.setVisibility(View.VISIBLE);
+            }
+
+            this.c_sizeSeek.setVisibility(View.GONE);
+            this.c_sizeVerticalSeek.setVisibility(View.GONE);
+            this.c_colorList.setVisibility(View.GONE);
+
+            this.c_menuTypeList.setVisibility(View.GONE);
+            this.c_selectedMenuType = "Blur";
+            this.updateToolColors();
+
+            // A blocking "please wait" dialog covers the blur work, which runs on the background
+            // executor. Because it cannot be cancelled, only the task can close it.
+            Dialog progressDialog = new Dialog(this);
+            progressDialog.requestWindowFeature(1);
+            progressDialog.setContentView(R.layout.dialog_progress_bar_normal);
+
+            if (progressDialog.getWindow() != null) {
+                WindowManager.LayoutParams dialogLayoutParams =
+                        h2_2.h(0, progressDialog.getWindow(), progressDialog);
+
+                // The dialog width is 90% of the screen, capped at 360 dp. Example: 1080 px at
+                // density 3 gives min(972, 1080) = 972 px.
+                int maxDialogWidth = (int) TypedValue.applyDimension(1, 360.0F, this.getResources().getDisplayMetrics());
+                float widthRatio = 0.9F;
+
+                dialogLayoutParams.width = Math.min(
+                        (int) ((float) this.getResources().getDisplayMetrics().widthPixels * widthRatio),
+                        maxDialogWidth);
+
+                progressDialog.getWindow().setAttributes(dialogLayoutParams);
+            }
+
+            progressDialog.setCancelable(false);
+
+            TextView progressMessage = progressDialog.findViewById(R.id.textViewMessage);
+            progressMessage.setText(this.getString(R.string.strPleaseWait));
+
+            progressDialog.show();
+
+            ExecutorService executorService = (ExecutorService) AppExecutors.getInstance().backgroundExecutor;
+            executorService.execute(new ProgressDismissTask(this, progressDialog, 6));
+            return;
+        }
+
+
+        if (id == R.id.laySpace) {
+            if (this.getResources().getConfiguration().orientation == 2) {
+                this.c_sizeVerticalSeek.setVisibility(View.VISIBLE);
+                this.c_sizeSeek.setVisibility(View.GONE);
+            } else {
+                this.c_sizeVerticalSeek.setVisibility(View.GONE);
+                this.c_sizeSeek.setVisibility(View.VISIBLE);
+            }
+
+            this.c_blurSeek.setVisibility(View.GONE);
+            this.c_blurVerticalSeek.setVisibility(View.GONE);
+
+            this.c_colorList.setVisibility(View.GONE);
+            this.c_menuTypeList.setVisibility(View.GONE);
+
+            this.c_selectedMenuType = "Space";
+            this.updateToolColors();
+            return;
+        }
+
+        if (id == R.id.layRatio) {
+            this.c_sizeSeek.setVisibility(View.GONE);
+            this.c_sizeVerticalSeek.setVisibility(View.GONE);
+            this.c_blurSeek.setVisibility(View.GONE);
+            this.c_blurVerticalSeek.setVisibility(View.GONE);
+            this.c_colorList.setVisibility(View.GONE);
+            this.c_menuTypeList.setVisibility(View.VISIBLE);
+
+            this.c_selectedMenuType = "Ratio";
+            this.updateToolColors();
+            return;
+        }
+
+        if (id == R.id.layBackground) {
+            this.c_sizeSeek.setVisibility(View.GONE);
+            this.c_sizeVerticalSeek.setVisibility(View.GONE);
+            this.c_blurSeek.setVisibility(View.GONE);
+            this.c_blurVerticalSeek.setVisibility(View.GONE);
+            this.c_colorList.setVisibility(View.VISIBLE);
+            this.c_menuTypeList.setVisibility(View.GONE);
+
+            this.c_selectedMenuType = "Background";
+            this.updateToolColors();
+            return;
+        }
+
+        if (id == R.id.layShapes) {
+            this.c_sizeSeek.setVisibility(View.GONE);
+            this.c_sizeVerticalSeek.setVisibility(View.GONE);
+            this.c_blurSeek.setVisibility(View.GONE);
+            this.c_blurVerticalSeek.setVisibility(View.GONE);
+            this.c_colorList.setVisibility(View.GONE);
+            this.c_menuTypeList.setVisibility(View.GONE);
+
+            this.c_selectedMenuType = "Shapes";
+            this.updateToolColors();
+            return;
+        }
+
+        // The Effects tool changes no panel or selection; it only runs its background task behind
+        // a wait dialog.
+        if (id == R.id.layEffects) {
+            Dialog effectsDialog = new Dialog(this);
+            effectsDialog.requestWindowFeature(1);
+            effectsDialog.setContentView(R.layout.dialog_progress_bar_normal);
+
+            if (effectsDialog.getWindow() != null) {
+                WindowManager.LayoutParams effectsLayoutParams =
+                        h2_2.h(0, effectsDialog.getWindow(), effectsDialog);
+
+                int effectsMaxWidth = (int) TypedValue.applyDimension(1, 360.0F, this.getResources().getDisplayMetrics());
+                float effectsRatio = 0.9F;
+
+                effectsLayoutParams.width = Math.min(
+                        (int) ((float) this.getResources().getDisplayMetrics().widthPixels * effectsRatio),
+                        effectsMaxWidth);
+
+                effectsDialog.getWindow().setAttributes(effectsLayoutParams);
+            }
+
+            effectsDialog.setCancelable(false);
+
+            TextView effectsMessage = effectsDialog.findViewById(R.id.textViewMessage);
+            effectsMessage.setText(this.getString(R.string.strPleaseWait));
+
+            effectsDialog.show();
+
+            ExecutorService effectsExecutor = (ExecutorService) AppExecutors.getInstance().backgroundExecutor;
+            effectsExecutor.execute(new ProgressDismissTask(this, effectsDialog, 1));
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+
+        // The native ads are released and, for non-premium users, reloaded for the new
+        // orientation.
+        if (this.c_nativeAdInstance != null) {
+            this.c_nativeAdInstance.e();
+            this.c_nativeAdInstance = null;
+        }
+
+        if (this.c_nativeAdContainer != null) {
+            this.c_nativeAdContainer.removeAllViews();
+        }
+
+        if (!ActivityUtils.isPremiumUser(this)) {
+            this.loadNativeAd();
+        }
+
+        if (this.c_haloAd != null) {
+            this.c_haloAd.e();
+            this.c_haloAd = null;
+        }
+
+        // An open loading dialog is dismissed because it would not survive the layout change.
+        if (this.c_loadingDialogInstance != null && this.c_loadingDialogInstance.isShowing()) {
+            this.c_loadingDialogInstance.dismiss();
+        }
+
+        this.configureRecyclerLayout(this.c_colorList);
+        this.configureRecyclerLayout(this.c_menuTypeList);
+        this.applyOrientationLayout();
+
+        this.g_interstitialPending = true;
+
+        // The adapters read the orientation when binding, so they are refreshed after it is
+        // updated.
+        if (this.c_colorAdapter != null) {
+            this.c_colorAdapter.orientation = this.getResources().getConfiguration().orientation;
+            this.c_colorAdapter.d();
+        }
+
+        if (this.c_aspectRatioAdapter != null) {
+            this.c_aspectRatioAdapter.orientation = this.getResources().getConfiguration().orientation;
+            this.c_aspectRatioAdapter.d();
+        }
+
+        // An open slider moves to the variant for the new orientation. A closed one stays closed.
+        if (this.c_blurSeek.getVisibility() == View.VISIBLE || this.c_blurVerticalSeek.getVisibility() == View.VISIBLE) {
+            if (this.getResources().getConfiguration().orientation == 2) {
+                this.c_blurVerticalSeek.setVisibility(View.VISIBLE);
+                this.c_blurSeek.setVisibility(View.GONE);
+            } else {
+                this.c_blurVerticalSeek.setVisibility(View.GONE);
+                this.c_blurSeek.setVisibility(View.VISIBLE);
+            }
+        }
+
+        if (this.c_sizeSeek.getVisibility() == View.VISIBLE || this.c_sizeVerticalSeek.getVisibility() == View.VISIBLE) {
+            if (this.getResources().getConfiguration().orientation == 2) {
+                this.c_sizeVerticalSeek.setVisibility(View.VISIBLE);
+                this.c_sizeSeek.setVisibility(View.GONE);
+            } else {
+                this.c_sizeVerticalSeek.setVisibility(View.GONE);
+                this.c_sizeSeek.setVisibility(View.VISIBLE);
+            }
+        }
+
+        // Runs last, so it works from the new layout sizes.
+        this.updatePreviewSize();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        int savedCount;
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.image_square_activity);
+
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            this.getSupportActionBar().setTitle(this.getString(R.string.square));
+        }
+
+        Bundle extras = this.getIntent().getExtras();
+        if (extras != null) {
+            // Without an IMAGE_URI extra, c_sourceUri stays null and the file naming below cannot
+            // run.
+            this.c_sourceUri = Uri.parse(extras.getString("IMAGE_URI"));
+        }
+
+        this.getOnBackPressedDispatcher().addCallback(new e0_2(this, 3), this);
+        this.g_accentColor = this.getColor(R.color.defaultColorImageSquare);
+        this.g_primaryTextColor = this.getColor(R.color.colorWhiteOnly);
+
+        this.c_colorList = this.findViewById(R.id.recycler_view);
+        this.c_menuTypeList = this.findViewById(R.id.recycler_view_ratio);
+
+        this.c_colorList.setVisibility(View.GONE);
+        this.c_menuTypeList.setVisibility(View.GONE);
+        this.c_imageBlur = this.findViewById(R.id.imageViewBackImage);
+        this.c_imageForeground = this.findViewById(R.id.imageViewMainImage);
+        this.c_blurSeek = this.findViewById(R.id.seekBarBlurPortrait);
+        this.c_blurVerticalSeek = this.findViewById(R.id.seekBarBlurLandscape);
+        this.c_sizeSeek = this.findViewById(R.id.seekBarSizePortrait);
+        this.c_sizeVerticalSeek = this.findViewById(R.id.seekBarSizeLandscape);
+        this.c_blurSeek.setVisibility(View.GONE);
+        this.c_blurVerticalSeek.setVisibility(View.GONE);
+        this.c_sizeSeek.setVisibility(View.GONE);
+        this.c_sizeVerticalSeek.setVisibility(View.GONE);
+
+        // The blur tool starts selected, so its slider for the current orientation is shown.
+        if (this.getResources().getConfiguration().orientation == 2) {
+            this.c_blurVerticalSeek.setVisibility(View.VISIBLE);
+        } else {
+            this.c_blurSeek.setVisibility(View.VISIBLE);
+        }
+
+        this.c_resizeToFit = this.findViewById(R.id.ZoomLayout);
+        this.c_containerToFit = this.findViewById(R.id.layToSave);
+        LinearLayout layBlur = this.findViewById(R.id.layBlur);
+        LinearLayout laySpace = this.findViewById(R.id.laySpace);
+        LinearLayout layRatio = this.findViewById(R.id.layRatio);
+        LinearLayout layBackground = this.findViewById(R.id.layBackground);
+        LinearLayout layShapes = this.findViewById(R.id.layShapes);
+        LinearLayout layEffects = this.findViewById(R.id.layEffects);
+        // The Shapes tool is hidden, but it keeps its click listener.
+        layShapes.setVisibility(View.GONE);
+        this.c_iconBlur = this.findViewById(R.id.imageViewBlur);
+        this.c_iconAlphaVal = this.findViewById(R.id.imageViewSpace);
+        this.c_labelAlphaVal = this.findViewById(R.id.imageViewRatio);
+        this.c_iconBg = this.findViewById(R.id.imageViewBackground);
+        this.c_iconShapes = this.findViewById(R.id.imageViewShapes);
+        this.c_iconEffects = this.findViewById(R.id.imageViewEffects);
+        this.c_labelBlur = this.findViewById(R.id.textViewBlur);
+        this.c_labelFit = this.findViewById(R.id.textViewSpace);
+        this.c_labelResolution = this.findViewById(R.id.textViewRatio);
+        this.c_labelBg = this.findViewById(R.id.textViewBackground);
+        this.c_labelShapes = this.findViewById(R.id.textViewShapes);
+        this.c_labelEffects = this.findViewById(R.id.textViewEffects);
+        layBlur.setOnClickListener(this);
+        laySpace.setOnClickListener(this);
+        layRatio.setOnClickListener(this);
+        layBackground.setOnClickListener(this);
+        layShapes.setOnClickListener(this);
+        layEffects.setOnClickListener(this);
+
+        // The block skips the rest of this ad code once the deferred native load has been queued.
+        label86:
+        {
+            if (!ActivityUtils.isPremiumUser(this)) {
+                this.loadNativeAd();
+
+                // Counters saved in preferences decide when the interstitial and the extra native ad are loaded
+                if (ActivityUtils.getIntPref(this, "pref_interstitial_ad_image_editor_save", 0) >= 1) {
+                    ActivityUtils.setIntPref(0, this, "pref_interstitial_ad_image_editor_save");
+
+                    AdRequestBuilder adRequestBuilder = new AdRequestBuilder(2);
+                    AdRequest adRequest = new AdRequest(adRequestBuilder);
+                    InterstitialLoader.load(this, this.getString(R.string.adsIDInterstitial), adRequest,
+                            new AdLoadCallback(this, 2));
+                } else {
+                    savedCount
+                            = ActivityUtils.getIntPref(this, "pref_interstitial_ad_image_editor_save", 0);
+                    ActivityUtils.setIntPref(savedCount + 1, this, "pref_interstitial_ad_image_editor_save");
+
+                    // The extra native ad uses the same alternating count, but only on visits that
+                    // load no interstitial.
+                    if (ActivityUtils.getIntPref(this, "pref_native_ad_image_editor_save", 0) >= 1) {
+                        ActivityUtils.setIntPref(0, this, "pref_native_ad_image_editor_save");
+                        // Skipped if this ad already exists or is still loading, so two requests
+                        // never overlap.
+                        if (this.c_haloAd == null && !this.c_interstitialLoading) {
+                            this.c_interstitialLoading = true;
+                            AdLoaderBuilder adLoaderBuilder = new AdLoaderBuilder(this,
+                                    this.getString(R.string.adsIDNative));
+
+                            adLoaderBuilder.forNativeAd(new ImageSquareCallbacks(this, 4));
+
+                            ImageSquareAdCallback adListener = new ImageSquareAdCallback(this, 1);
+                            adLoaderBuilder.withAdListener(adListener);
+
+                            AdLoader adLoader = adLoaderBuilder.build();
+
+                            RequestConfigBuilder configBuilder = new RequestConfigBuilder();
+                            ((HashSet) configBuilder.testDevices).add("B3EEABB8EE11C2BE770B684D95219ECB");
+
+                            AdRequestInfo adRequest = new AdRequestInfo(configBuilder);
+
+                            Context context = adLoader.context;
+                            zl.a(context);
+
+                            if (((Boolean) cn_2.c.v()).booleanValue()) {
+                                wl flagKey = zl.Cc;
+                                if (((Boolean) AdConfigHolder.instance.flags.get(flagKey)).booleanValue()) {
+                                    AdExecutors.background.execute(
+                                            new androidx.fragment.app.f(17, adLoader, adRequest));
+                                    break label86;
+                                }
+                            }
+
+                            try {
+                                adLoader.loaderService.loadAd(AdRequestFactory.create(context, adRequest));
+                            } catch (RemoteException e) {
+                                AdLogger.error("Failed to load ad.", e);
+                            }
+                        }
+                    } else {
+                        savedCount
+                                = ActivityUtils.getIntPref(this, "pref_native_ad_image_editor_save", 0);
+                        ActivityUtils.setIntPref(
+                                savedCount + 1,
+                                this,
+                                "pref_native_ad_image_editor_save");
+                    }
+                }
+            }
+        }
+
+        // The foreground can shrink to a quarter of its size. The background cannot zoom below its
+        // frame, so it never leaves empty edges.
+        this.c_imageForeground.setMinZoom(0.25F);
+        this.c_imageForeground.setMaxZoom(10.0F);
+        this.c_imageBlur.setMinZoom(1.0F);
+        this.c_imageBlur.setMaxZoom(10.0F);
+        this.c_blurSeek.setOnSeekBarChangeListener(new ImageSquareSeekListener(this, 0));
+        this.c_blurVerticalSeek.setOnSeekBarChangeListener(new ImageSquareSeekListener(this, 1));
+        this.c_sizeSeek.setOnSeekBarChangeListener(new ImageSquareSeekListener(this, 2));
+        this.c_sizeVerticalSeek.setOnSeekBarChangeListener(new ImageSquareSeekListener(this, 3));
+
+        // A per-second timestamp keeps the file names of different sessions apart.
+        SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH);
+        String dateString = dateFormatter.format(new Date());
+
+        // The extension follows the end of the source URI string: .png only for a URI ending that
+        // way, .jpg for anything else.
+        if (this.c_sourceUri.toString().endsWith(".png")) {
+            this.c_tempOutputFile = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/temp_" +
+                    dateString + ".png");
+            this.c_finalOutputFile = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/IMG_" +
+                    dateString + ".png");
+        } else {
+            this.c_tempOutputFile = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/temp_" +
+                    dateString + ".jpg");
+            this.c_finalOutputFile = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/IMG_" +
+                    dateString + ".jpg");
+        }
+
+        // Shows a loading dialog while the background task prepares the image; the task closes it.
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.dialog_progress_bar_normal);
+
+        if (dialog.getWindow() != null) {
+            WindowManager.LayoutParams params =
+                    h2_2.h(0, dialog.getWindow(), dialog);
+
+            int maxWidth = (int) TypedValue.applyDimension(1, 360.0F, this.getResources().getDisplayMetrics());
+            float percentage = 0.9F;
+            params.width = Math.min(
+                    (int) ((float) this.getResources().getDisplayMetrics().widthPixels * percentage),
+                    maxWidth);
+
+            dialog.getWindow().setAttributes(params);
+        }
+
+        dialog.setCancelable(false);
+        TextView textViewMessage = dialog.findViewById(R.id.textViewMessage);
+        textViewMessage.setText(this.getString(R.string.strLoading));
+        dialog.show();
+
+        ExecutorService executorService = (ExecutorService) AppExecutors.getInstance().backgroundExecutor;
+        executorService.execute(new ProgressDismissTask(this, dialog, 5));
+
+        // The layout for the current orientation is applied once all views are bound.
+        this.applyOrientationLayout();
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        this.getMenuInflater().inflate(R.menu.menu_save, menu);
+        menu.findItem(R.id.actionSave).setVisible(true);
+        // Only the save action is offered on this screen.
+        menu.findItem(R.id.actionResolution).setVisible(false);
+
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (this.c_nativeAdInstance != null) {
+            this.c_nativeAdInstance.e();
+            this.c_nativeAdInstance = null;
+        }
+
+        if (this.c_nativeAdContainer != null) {
+            this.c_nativeAdContainer.removeAllViews();
+        }
+
+        if (this.c_haloAd != null) {
+            this.c_haloAd.e();
+            this.c_haloAd = null;
+        }
+
+        if (this.c_loadingDialogInstance != null && this.c_loadingDialogInstance.isShowing()) {
+            this.c_loadingDialogInstance.dismiss();
+        }
+
+        // Errors from ending the billing connection are ignored so teardown still reaches
+        // super.onDestroy().
+        try {
+            if (this.c_billingManager != null) {
+                this.c_billingManager.endConnection();
+                this.c_billingManager = null;
+            }
+        } catch (Exception ignored) {
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+
+        if (itemId == android.R.id.home) {
+            this.showExitDialog();
+            return true;
+        }
+
+        // Saves a snapshot of the framed preview, registers it with the media scanner, and then
+        // goes to the share screen, after the interstitial if one has loaded.
+        if (itemId == R.id.actionSave) {
+            File outputDir = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/");
+            if (!outputDir.exists()) {
+                Log.d("RESULT", String.valueOf(outputDir.mkdirs()));
+            }
+
+            // The drawing cache holds what the container currently shows. It is switched off in
+            // finally, so it is released even when writing fails.
+            this.c_containerToFit.setDrawingCacheEnabled(true);
+            Bitmap bitmap = this.c_containerToFit.getDrawingCache();
+
+            try {
+                if (!this.c_finalOutputFile.exists()) {
+                    Log.d("RESULT", String.valueOf(this.c_finalOutputFile.createNewFile()));
+                }
+
+                FileOutputStream fos = new FileOutputStream(this.c_finalOutputFile);
+
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+
+                fos.close();
+
+                this.c_containerToFit.invalidate();
+
+            } catch (Exception e) {
+                Log.d("ImageSquareActivity", e.toString());
+            } finally {
+                this.c_containerToFit.setDrawingCacheEnabled(false);
+            }
+
+            MediaScannerConnection.scanFile(
+                    this,
+                    new String[]{this.c_finalOutputFile.getPath()},
+                    null,
+                    new ScanCompletedListener()
+            );
+
+            // When an interstitial is ready, it is shown first, with the callback set before
+            // showing. Otherwise the share screen opens at once.
+            if (this.c_interstitialAd != null) {
+                this.c_interstitialAd.b(new com.google.ads.mediation.d_2(4, this));
+                this.c_interstitialAd.c(this);
+                return true;
+            }
+
+            this.openSharePhoto();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+}
