@@ -63,23 +63,23 @@ public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, h1_2 {
 
 
     @Override
-    public void t(w2.f billingResult) {
+    public void onBillingResult(w2.f billingResult) {
         MainActivity mainActivity = (MainActivity) target;
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             w2.c_2 billingClient = mainActivity.billingClient;
             // The product query is only started when the client is ready. Otherwise a warning is
             // logged and no dialog is shown.
-            if (billingClient != null && (billingClient.y || billingClient.A())) {
+            if (billingClient != null && (billingClient.ready || billingClient.checkReady())) {
                 BillingCallbackAdapter paramsBuilder = new BillingCallbackAdapter();
                 u6.a_2 productBuilder = new u6.a_2(20, false);
-                productBuilder.o_3 = "midi_pencil_sketch_pro_upgrade";
-                productBuilder.p = "inapp";
+                productBuilder.productId = "midi_pencil_sketch_pro_upgrade";
+                productBuilder.productType = "inapp";
                 // The single product has type "inapp", so the same-type check in setProducts
                 // passes.
-                paramsBuilder.setProducts(Collections.singletonList(productBuilder.g()));
-                o0.y_2 params = paramsBuilder.buildFlowParams();
+                paramsBuilder.setProducts(Collections.singletonList(productBuilder.build()));
+                app.insets.MultiTargetCallback params = paramsBuilder.buildFlowParams();
 
-                mainActivity.billingClient.d(params, new MainActivityBillingListener(mainActivity, 2));
+                mainActivity.billingClient.queryProductDetails(params, new MainActivityBillingListener(mainActivity, 2));
             } else {
                 Log.w("Billing", mainActivity.getString(R.string.strBillingNotReady));
             }
@@ -90,7 +90,7 @@ public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, h1_2 {
     }
 
     @Override
-    public void u() {
+    public void onBillingDisconnected() {
         Context context = (MainActivity) target;
         String message = context.getString(R.string.strFailedToParsePurchaseData);
         ActivityUtils.showAlertDialog(context, message);
@@ -122,12 +122,12 @@ public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, h1_2 {
      * Throws unless setProducts has replaced target. The builder itself is passed on, so target
      * must still hold the product list.
      */
-    public o0.y_2 buildFlowParams() {
+    public app.insets.MultiTargetCallback buildFlowParams() {
         com.google.android.gms.internal.play_billing.q_2 productList = (com.google.android.gms.internal.play_billing.q_2) this.target;
         if (productList == null) {
             throw new IllegalArgumentException("Product list must be set to a non empty list.");
         }
-        return new o0.y_2(this);
+        return new app.insets.MultiTargetCallback(this);
     }
 
 

@@ -5,11 +5,11 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.emoji2.emojipicker.EmojiView
-import app.billing.BillingClientBuilder
+import w2.b_2 as BillingClientBuilder
 import app.emojipicker.EmojiPickerController
 import app.emojipicker.EmojiPickerStore
 import app.insets.MultiTargetCallback
-import app.request.RequestOptions
+import m4.i as RequestOptions
 import com.ralvarex.photoeditor.ImageSquareActivity
 import com.ralvarex.photoeditor.MainActivity
 import com.ralvarex.photoeditor.R
@@ -27,7 +27,7 @@ class ClickActionRouter(val target: Any, val secondary: KeyEvent.Callback, val a
         val dialog = secondary as Dialog
         // The old client is disconnected and cleared before a new one is built, and a failing
         // disconnect is ignored so the rebuild still runs.
-        try { a.billingClient?.disconnect(); a.billingClient = null } catch (_: Exception) {}
+        try { a.billingClient?.endConnection(); a.billingClient = null } catch (_: Exception) {}
         BillingClientBuilder(a).apply {
           callback = a.activityCallback; options = RequestOptions(); enabled = true
         }.build().also { a.billingClient = it }.setCallback(MultiTargetCallback(3, a))

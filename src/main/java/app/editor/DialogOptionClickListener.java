@@ -46,17 +46,17 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                     // Any existing client is ended and dropped before a new one is built, so only
                     // one stays on the activity. Errors while ending it are ignored.
                     if (activity.billingClient != null) {
-                        activity.billingClient.b();
+                        activity.billingClient.endConnection();
                         activity.billingClient = null;
                     }
                 } catch (Exception ignored) {
                 }
                 w2.b_2 builder = new w2.b_2(activity);
-                builder.c = activity.activityResultCallback;
-                builder.a = new m4.i();
-                builder.d = true;
-                activity.billingClient = builder.a();
-                activity.billingClient.f(new ResultCallback(29, activity));
+                builder.callback = activity.activityResultCallback;
+                builder.options = new m4.i();
+                builder.enabled = true;
+                activity.billingClient = builder.build();
+                activity.billingClient.setCallback(new ResultCallback(29, activity));
                 // Dismissed right after the connection starts, not when it completes.
                 dialog.dismiss();
 

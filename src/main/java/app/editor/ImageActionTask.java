@@ -148,7 +148,7 @@ public final class ImageActionTask implements Runnable {
                             // The billing client is ended and dropped before leaving. Any error
                             // from that is ignored, so navigation still happens.
                             if (imageSquareActivity.billingClient != null) {
-                                imageSquareActivity.billingClient.b();
+                                imageSquareActivity.billingClient.endConnection();
                                 imageSquareActivity.billingClient = null;
                             }
                         } catch (Exception ignored) {

@@ -30,17 +30,12 @@ import c.UiRunnable;
 import e.ParcelableClassHolder;
 import e.ProgressCallback;
 import u6.ActivityUtils;
-import w2.AdCallback;
-import w2.BillingResult;
-import w2.PurchasesListener;
-import w2.QueryListener;
-import w2.SetupListener;
 
 /**
  * Single callback object for the editor screen covering billing, native ads and activity results;
  * mode selects dialog versus inline ad handling.
  */
-public final class ImageEditorCallbacks implements ResultListener, AdCallback, SetupListener, PurchasesListener, QueryListener, ProgressCallback {
+public final class ImageEditorCallbacks implements ResultListener, w2.k_2, w2.i, w2.a_2, w2.j_2, ProgressCallback {
     public final int mode;
     public final ImageEditorActivity activity;
 
@@ -50,7 +45,7 @@ public final class ImageEditorCallbacks implements ResultListener, AdCallback, S
     }
 
     @Override
-    public void onPurchasesLoaded(BillingResult billingResult, List list) {
+    public void onPurchasesLoaded(w2.f billingResult, List list) {
         ImageEditorActivity imageEditorActivity = this.activity;
         int i = ImageEditorActivity.DEFAULT_VALUE;
         // Billing callbacks may arrive off the main thread, so every result is posted to the UI
@@ -66,14 +61,14 @@ public final class ImageEditorCallbacks implements ResultListener, AdCallback, S
     }
 
     @Override
-    public void onPurchaseCompleted(BillingResult billingResult) {
+    public void onPurchaseCompleted(w2.f billingResult) {
         ImageEditorActivity imageEditorActivity = this.activity;
         int i = ImageEditorActivity.DEFAULT_VALUE;
         imageEditorActivity.runOnUiThread(new UiRunnable(8, imageEditorActivity, billingResult));
     }
 
     @Override
-    public void onPurchasesRestored(BillingResult billingResult, List list) {
+    public void onPurchasesRestored(w2.f billingResult, List list) {
         ImageEditorActivity imageEditorActivity = this.activity;
         int i = ImageEditorActivity.DEFAULT_VALUE;
         imageEditorActivity.runOnUiThread(new ImageEditorBillingRunnable(imageEditorActivity, billingResult, list, 0));

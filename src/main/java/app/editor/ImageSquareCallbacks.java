@@ -38,7 +38,7 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
     }
 
     @Override
-    public void a(w2.f result, List purchases) {
+    public void onPurchasesLoaded(w2.f result, List purchases) {
         int unused = ImageSquareActivity.REQUEST_NONE;
         // Billing callbacks may arrive off the main thread, so the work is posted to the UI
         // thread. Kind 1 handles a restore and kind 0 below handles an update.
@@ -46,19 +46,19 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
     }
 
     @Override
-    public void b(BillingError error) {
+    public void onFailure(BillingError error) {
         int unused = ImageSquareActivity.REQUEST_NONE;
         activity.runOnUiThread(new UiRunnable(11, activity, error));
     }
 
     @Override
-    public void c(w2.f result) {
+    public void onPurchaseCompleted(w2.f result) {
         int unused = ImageSquareActivity.REQUEST_NONE;
         activity.runOnUiThread(new UiRunnable(10, activity, result));
     }
 
     @Override
-    public void d(w2.f result, List purchases) {
+    public void onPurchasesRestored(w2.f result, List purchases) {
         int unused = ImageSquareActivity.REQUEST_NONE;
         activity.runOnUiThread(new PurchaseHandler(activity,result,purchases,0));
     }

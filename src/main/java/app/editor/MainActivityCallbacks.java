@@ -25,17 +25,12 @@ import b4.ResultListener;
 import c.UiRunnable;
 import e.ParcelableClassHolder;
 import e.ProgressCallback;
-import w2.AdCallback;
-import w2.BillingResult;
-import w2.PurchasesListener;
-import w2.QueryListener;
-import w2.SetupListener;
 
 /**
  * Single callback object for the main screen covering billing, the inline native ad and several
  * activity results, with mode choosing which result is handled.
  */
-public final class MainActivityCallbacks implements PurchasesListener, QueryListener, SetupListener, ResultListener, ProgressCallback, AdCallback {
+public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, ResultListener, ProgressCallback, w2.k_2 {
     public final MainActivity activity;
     public final int mode;
 
@@ -45,7 +40,7 @@ public final class MainActivityCallbacks implements PurchasesListener, QueryList
     }
 
     @Override
-    public void onPurchasesLoaded(BillingResult billingResult, List list) {
+    public void onPurchasesLoaded(w2.f billingResult, List list) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.DEFAULT_VALUE;
         // Billing results are posted to the UI thread before any view work.
@@ -60,14 +55,14 @@ public final class MainActivityCallbacks implements PurchasesListener, QueryList
     }
 
     @Override
-    public void onPurchaseCompleted(BillingResult billingResult) {
+    public void onPurchaseCompleted(w2.f billingResult) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.DEFAULT_VALUE;
         mainActivity.runOnUiThread(new UiRunnable(14, mainActivity, billingResult));
     }
 
     @Override
-    public void onPurchasesRestored(BillingResult billingResult, List list) {
+    public void onPurchasesRestored(w2.f billingResult, List list) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.DEFAULT_VALUE;
         mainActivity.runOnUiThread(new MainBillingRunnable(mainActivity, billingResult, list, 1));

@@ -28,7 +28,7 @@ public final class PurchaseHandler implements Runnable {
     private void purchasesUpdated(){
         int unused = ImageSquareActivity.REQUEST_NONE;
         // Response code 0 with a null list does nothing at all: no toast and no purchase handling.
-        if (result.a == 0 && purchases != null) {
+        if (result.responseCode == 0 && purchases != null) {
             for (Object obj : purchases) {
                 Purchase purchase = (Purchase) obj;
                 // Only the pro upgrade product in purchase state 1 is processed. Every matching
@@ -38,10 +38,10 @@ public final class PurchaseHandler implements Runnable {
                     activity.handlePurchase(purchase);
                 }
             }
-        } else if (result.a == 1) {
+        } else if (result.responseCode == 1) {
             ActivityUtils.showToast(activity, activity.getString(R.string.strPurchaseCancelled));
-        } else if (result.a == 7) {
-            activity.handleBillingResponse(result.a);
+        } else if (result.responseCode == 7) {
+            activity.handleBillingResponse(result.responseCode);
         } else {
             ActivityUtils.showToast(activity, activity.getString(R.string.strFailedToParsePurchaseData));
         }
@@ -51,7 +51,7 @@ public final class PurchaseHandler implements Runnable {
         int unused = ImageSquareActivity.REQUEST_NONE;
         // purchases is dereferenced without a null check, so a restore result must always carry a
         // list, even an empty one. An empty list shows the failure toast.
-        if (result.a == 0 && !purchases.isEmpty()) {
+        if (result.responseCode == 0 && !purchases.isEmpty()) {
             Purchase validPurchase = null;
             for (Object o : purchases) {
                 Purchase purchase = (Purchase) o;

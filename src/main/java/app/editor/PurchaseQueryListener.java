@@ -15,19 +15,19 @@ import java.util.List;
  */
 public final class PurchaseQueryListener implements w2.j_2, w2.a_2 {
 
-    public final o0.y_2 multiTargetCallback;
+    public final app.insets.MultiTargetCallback multiTargetCallback;
 
-    public PurchaseQueryListener(o0.y_2 multiTargetCallback) {
+    public PurchaseQueryListener(app.insets.MultiTargetCallback multiTargetCallback) {
         this.multiTargetCallback = multiTargetCallback;
     }
 
 
     @Override
-    public void c(w2.f billingResult) {
-        MainActivity mainActivity = (MainActivity) multiTargetCallback.o;
+    public void onPurchaseCompleted(w2.f billingResult) {
+        MainActivity mainActivity = (MainActivity) multiTargetCallback.target;
 
         // Only a zero result marks the app purchased. onPurchaseCheckFinished runs either way.
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             ActivityUtils.markAppPurchased(mainActivity);
             ActivityUtils.saveLastPurchaseCheck(mainActivity, System.currentTimeMillis());
         }
@@ -35,10 +35,10 @@ public final class PurchaseQueryListener implements w2.j_2, w2.a_2 {
     }
 
     @Override
-    public void a(w2.f billingResult, List purchases) {
-        MainActivity mainActivity = (MainActivity) multiTargetCallback.o;
+    public void onPurchasesLoaded(w2.f billingResult, List purchases) {
+        MainActivity mainActivity = (MainActivity) multiTargetCallback.target;
 
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.responseCode;
         // A failed query leaves the stored flag and the check time unchanged.
         if (responseCode != 0) {
             mainActivity.onPurchaseCheckFinished();
@@ -68,9 +68,9 @@ public final class PurchaseQueryListener implements w2.j_2, w2.a_2 {
             if (purchaseToken == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
-            d4.l_2 tokenParams = new d4.l_2(3);
-            tokenParams.b = purchaseToken;
-            mainActivity.purchaseClient.a(tokenParams, new PurchaseQueryListener(multiTargetCallback));
+            purchases.ParamsBuilder tokenParams = new purchases.ParamsBuilder(3);
+            tokenParams.value = purchaseToken;
+            mainActivity.purchaseClient.acknowledgePurchase(tokenParams, new PurchaseQueryListener(multiTargetCallback));
         } else {
             // With no matching purchase, the purchased flag is removed and the check time is still
             // saved.

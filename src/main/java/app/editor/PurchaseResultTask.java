@@ -37,7 +37,7 @@ public final class PurchaseResultTask implements Runnable {
             case 0:
                 // Restore path. It expects a non-null list. An empty list or a nonzero result code
                 // shows the same failure alert as below.
-                if (billingResult.a == 0 && !purchases.isEmpty()) {
+                if (billingResult.responseCode == 0 && !purchases.isEmpty()) {
                     Purchase existingPurchase = null;
                     for (Purchase purchase : purchases) {
                         // The first matching purchase with d() true shows the restored message and
@@ -67,7 +67,7 @@ public final class PurchaseResultTask implements Runnable {
                 break;
 
             default:
-                int billingResponseCode = billingResult.a;
+                int billingResponseCode = billingResult.responseCode;
 
                 // Every matching purchase goes to handlePurchase, so a list with several matches
                 // triggers several calls.

@@ -32,7 +32,7 @@ public final class PurchaseUpdateTask implements Runnable {
     public void run() {
 
         if (mode == 0) {
-            int responseCode = billingResult.a;
+            int responseCode = billingResult.responseCode;
 
             // Every matching purchase goes to handlePurchase. Code 1 gives the cancelled alert, 7
             // goes to handleBillingResponse, and anything else gives the failure alert.
@@ -57,7 +57,7 @@ public final class PurchaseUpdateTask implements Runnable {
         } else {
             // Restore path. It expects a non-null list. An empty list or a nonzero code shows the
             // failure alert.
-            if (billingResult.a == 0 && !purchases.isEmpty()) {
+            if (billingResult.responseCode == 0 && !purchases.isEmpty()) {
                 Purchase existingPurchase = null;
                 boolean foundValidPurchase = false;
                 // Stops at the first matching purchase with d() true. The last matching one

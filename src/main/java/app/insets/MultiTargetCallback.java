@@ -30,9 +30,6 @@ import app.adstats.AdRequestTracker;
 import app.adview.AdPresenter;
 import app.appset.AppSetIdClient;
 import app.appset.PopupController;
-import app.billing.BillingClient;
-import app.billing.BillingResult;
-import app.billing.PurchasesUpdatedListener;
 import app.common.ApiException;
 import app.editor.BillingCallbackAdapter;
 import app.editor.ImageSquareCallbacks;
@@ -43,7 +40,6 @@ import app.list.LayoutManager;
 import app.list.LayoutParamsExt;
 import app.list.ViewDecorationProvider;
 import app.profiles.DiagnosticsCallback;
-import app.purchase.QueryParamsBuilder;
 import app.tasks.TaskContinuation;
 import app.tasks.TaskResult;
 
@@ -56,7 +52,7 @@ import java.util.Collections;
  * roles apart where a method is shared.
  */
 public class MultiTargetCallback implements
-        PurchasesUpdatedListener,
+        w2.d_2,
         DiagnosticsCallback,
         kw0,
         FlingTarget,
@@ -158,7 +154,7 @@ public class MultiTargetCallback implements
      * Response code 0 means success; any other code takes the error path.
      */
     @Override
-    public void onBillingResult(BillingResult billingResult) {
+    public void onBillingResult(w2.f billingResult) {
         switch (kind) {
             case 3:
                 int responseCode = billingResult.responseCode;
@@ -167,12 +163,12 @@ public class MultiTargetCallback implements
                     ActivityUtils.showAlertDialog(activity, activity.getString(R.string.strFailedToParsePurchaseData));
                 } else {
                     ImageSquareActivity activity = (ImageSquareActivity) this.target;
-                    BillingClient billingClient = activity.billingClient;
+                    w2.c_2 billingClient = activity.billingClient;
                     // A ready flag skips checkReady; a null client or one that is not ready only
                     // logs a warning.
                     if (billingClient != null && (billingClient.ready ? true : billingClient.checkReady())) {
                         BillingCallbackAdapter callbackAdapter = new BillingCallbackAdapter();
-                        AppExecutors productDetails = new AppExecutors(20, false);
+                        u6.a_2 productDetails = new u6.a_2(20, false);
                         productDetails.productId = "midi_pencil_sketch_pro_upgrade";
                         productDetails.productType = "inapp";
                         callbackAdapter.setProducts(Collections.singletonList(productDetails.build()));
@@ -190,8 +186,8 @@ public class MultiTargetCallback implements
                     MainActivity mainActivity = (MainActivity) this.target;
                     mainActivity.handleBillingError();
                 } else {
-                    QueryParamsBuilder consumeParams = new QueryParamsBuilder(4);
-                    consumeParams.productType = "inapp";
+                    purchases.ParamsBuilder consumeParams = new purchases.ParamsBuilder(4);
+                    consumeParams.value = "inapp";
                     androidx.emoji2.text.s_2 purchasesParams = consumeParams.build();
                     MainActivity mainActivity = (MainActivity) this.target;
                     mainActivity.billingClient.queryPurchases(purchasesParams, new PurchaseQueryListener(this));

@@ -79,7 +79,6 @@ import adclient.AdConfigHolder;
 import adclient.AdRequestFactory;
 import adclient.AdRequestInfo;
 
-import billing.BillingClient;
 
 import adutil.AdExecutors;
 import adutil.AdLogger;
@@ -109,7 +108,7 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
     public Dialog c_loadingDialogInstance;
     public fu c_haloAd;
     public RelativeLayout c_resizeToFit;
-    public BillingClient c_billingManager;
+    public w2.c_2 c_billingManager;
     public RelativeLayout c_containerToFit;
     public TouchImageView c_imageBlur;
     public TouchImageView c_imageForeground;

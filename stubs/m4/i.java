@@ -1,0 +1,5 @@
+// Stand-in for Play Billing's PendingPurchasesParams.
+package m4;
+
+public final class i {
+}
