@@ -1,0 +1,16 @@
+// Stand-in for Material CornerTreatment: draws one corner of a shape into a path.
+package app.shape;
+
+import app.launch.ProgressDismissTask;
+
+public class CornerStyle {
+    public final int kind;
+
+    public CornerStyle(int kind) {
+        this.kind = kind;
+    }
+
+    // The base treatment leaves the corner square: nothing is added to the path.
+    public void buildCornerPath(ProgressDismissTask path, float size, float interpolation) {
+    }
+}
