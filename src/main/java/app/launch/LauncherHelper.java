@@ -32,7 +32,7 @@ import app.logging.Logger;
 import app.overlay.LaunchListener;
 import app.overlay.LaunchResultListener;
 import app.overlay.OverlayIntentData;
-import app.profile.ProfileCallback;
+import app.profiles.DiagnosticsCallback;
 import app.sdk.AdSdkHolder;
 import app.sqlite.FrameworkOpenHelper;
 import app.task.TaskSource;
@@ -53,7 +53,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-public class LauncherHelper implements q0_2, TaskSource, Clock, ProfileCallback, VersionSource, OpenHelperFactory, Provider {
+public class LauncherHelper implements q0_2, TaskSource, Clock, DiagnosticsCallback, VersionSource, OpenHelperFactory, Provider {
     /**
      * Selects behaviour in c(); the constructors shown set 13 or 22, and c() treats 4 differently
      * from all other values.
@@ -255,12 +255,12 @@ public class LauncherHelper implements q0_2, TaskSource, Clock, ProfileCallback,
     }
 
     @Override
-    public void logCompressedProfile() {
+    public void onProfileCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
     @Override
-    public void onResultReceived(int code, Object data) {
+    public void onResult(int code, Object data) {
         String message;
         switch (code) {
             case 1:
@@ -379,7 +379,7 @@ public class LauncherHelper implements q0_2, TaskSource, Clock, ProfileCallback,
         // API 30 and later get a MultiTargetCallback and earlier releases a ViewCallback. Neither
         // object is kept by this instance.
         if (Build.VERSION.SDK_INT >= 30) {
-            new MultiTargetCallback(0, view).view = view;
+            new MultiTargetCallback(0, view).target = view;
         } else {
             new ViewCallback(0, view);
         }

@@ -1,0 +1,5 @@
+// Stand-in for PrecomputedText (type only).
+package app.text;
+
+public interface ComputedText extends CharSequence {
+}

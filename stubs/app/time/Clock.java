@@ -1,0 +1,6 @@
+// Stand-in for the datatransport/ads Clock.
+package app.time;
+
+public interface Clock {
+    long now();
+}
