@@ -1,0 +1,29 @@
+// Stand-in for AndroidX NestedScrollView, on the framework ScrollView: j(int) flings, q is its scroller.
+package androidx.core.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.OverScroller;
+import android.widget.ScrollView;
+
+public class NestedScrollView extends ScrollView {
+    public final OverScroller q;
+
+    public NestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        q = new OverScroller(context);
+    }
+
+    public void j(int velocityY) {
+        fling(velocityY);
+    }
+
+    public float getVerticalScrollFactorCompat() {
+        TypedValue value = new TypedValue();
+        if (!getContext().getTheme().resolveAttribute(android.R.attr.listPreferredItemHeight, value, true)) {
+            return 0f;
+        }
+        return value.getDimension(getResources().getDisplayMetrics());
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the emoji2 EmojiPickerView: a grid of emoji that reports the tapped one to its listener.
+package androidx.emoji2.emojipicker;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+import emoji.EmojiViewItem;
+
+public class EmojiPickerView extends GridView {
+    private Consumer<EmojiViewItem> listener;
+
+    public EmojiPickerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ArrayList<String> emojis = new ArrayList<>();
+        int[][] ranges = {{0x1F600, 0x1F64F}, {0x1F90C, 0x1F93A}, {0x1F400, 0x1F43E}, {0x1F345, 0x1F37F}, {0x2600, 0x2604}};
+        for (int[] range : ranges) {
+            for (int cp = range[0]; cp <= range[1]; cp++) {
+                emojis.add(new String(Character.toChars(cp)));
+            }
+        }
+        setNumColumns(AUTO_FIT);
+        setColumnWidth((int) (48 * getResources().getDisplayMetrics().density));
+        setGravity(Gravity.CENTER);
+        setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, emojis));
+        setOnItemClickListener((parent, view, position, id) -> {
+            if (listener != null) {
+                listener.accept(new EmojiViewItem(emojis.get(position)));
+            }
+        });
+    }
+
+    public void setOnEmojiPickedListener(Consumer<EmojiViewItem> listener) {
+        this.listener = listener;
+    }
+}

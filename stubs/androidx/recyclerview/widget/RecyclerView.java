@@ -1,0 +1,301 @@
+// Stand-in for AndroidX RecyclerView: a scrolling row or column that creates and binds a holder for every item.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+public class RecyclerView extends ViewGroup {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+
+    private t1.a0_2 adapter;
+    private t1.i0_2 layoutManager;
+    private final ArrayList<t1.x0> holders = new ArrayList<>();
+    private final ArrayList<t1.l0_2> scrollListeners = new ArrayList<>();
+    private int offset;
+    private int contentLength;
+    private int pendingPosition = -1;
+    private int scrollState;
+    private float lastTouch;
+    private final int touchSlop;
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void setHasFixedSize(boolean hasFixedSize) {
+    }
+
+    public void setAdapter(t1.a0_2 newAdapter) {
+        if (adapter != null) {
+            adapter.unregisterObserver(this);
+        }
+        adapter = newAdapter;
+        if (adapter != null) {
+            adapter.registerObserver(this);
+        }
+        rebuild();
+    }
+
+    public t1.a0_2 getAdapter() {
+        return adapter;
+    }
+
+    public void setLayoutManager(t1.i0_2 manager) {
+        layoutManager = manager;
+        manager.attach(this);
+        offset = 0;
+        rebuild();
+    }
+
+    public t1.i0_2 getLayoutManager() {
+        return layoutManager;
+    }
+
+    /** Scrolls so that the item at position is the first one shown. */
+    public void g0(int position) {
+        pendingPosition = position;
+        requestLayout();
+    }
+
+    public void j(t1.l0_2 listener) {
+        scrollListeners.add(listener);
+    }
+
+    public void onDataSetChanged() {
+        if (adapter != null && adapter.getItemCount() == holders.size()) {
+            for (int i = 0; i < holders.size(); i++) {
+                adapter.bindViewHolder(holders.get(i), i);
+            }
+            requestLayout();
+            invalidate();
+        } else {
+            rebuild();
+        }
+    }
+
+    public void onItemChanged(int position) {
+        if (position >= 0 && position < holders.size()) {
+            adapter.bindViewHolder(holders.get(position), position);
+            invalidate();
+        }
+    }
+
+    private void rebuild() {
+        removeAllViews();
+        holders.clear();
+        if (adapter == null || layoutManager == null) {
+            return;
+        }
+        int count = adapter.getItemCount();
+        for (int i = 0; i < count; i++) {
+            t1.x0 holder = adapter.onCreateViewHolder(this, 0);
+            adapter.bindViewHolder(holder, i);
+            holders.add(holder);
+            addView(holder.itemView);
+        }
+    }
+
+    private boolean horizontal() {
+        return layoutManager == null || layoutManager.getOrientation() == HORIZONTAL;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        boolean h = horizontal();
+        int padW = getPaddingLeft() + getPaddingRight();
+        int padH = getPaddingTop() + getPaddingBottom();
+        int free = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        int along = 0;
+        int across = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int mw = lp.leftMargin + lp.rightMargin;
+            int mh = lp.topMargin + lp.bottomMargin;
+            int ws = h && lp.width < 0 ? free : getChildMeasureSpec(widthMeasureSpec, padW + mw, lp.width);
+            int hs = !h && lp.height < 0 ? free : getChildMeasureSpec(heightMeasureSpec, padH + mh, lp.height);
+            child.measure(ws, hs);
+            if (h) {
+                along += child.getMeasuredWidth() + mw;
+                across = Math.max(across, child.getMeasuredHeight() + mh);
+            } else {
+                along += child.getMeasuredHeight() + mh;
+                across = Math.max(across, child.getMeasuredWidth() + mw);
+            }
+        }
+        contentLength = along;
+        int w = resolveSize((h ? along : across) + padW, widthMeasureSpec);
+        int hgt = resolveSize((h ? across : along) + padH, heightMeasureSpec);
+        setMeasuredDimension(w, hgt);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        if (layoutManager != null) {
+            layoutManager.n = getWidth();
+        }
+        if (pendingPosition >= 0) {
+            int start = 0;
+            for (int i = 0; i < pendingPosition && i < getChildCount(); i++) {
+                start += length(getChildAt(i));
+            }
+            pendingPosition = -1;
+            offset = start;
+        }
+        offset = Math.max(0, Math.min(offset, maxOffset()));
+        boolean h = horizontal();
+        int pos = (h ? getPaddingLeft() : getPaddingTop()) - offset;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int cw = child.getMeasuredWidth();
+            int ch = child.getMeasuredHeight();
+            if (h) {
+                int left = pos + lp.leftMargin;
+                int top = getPaddingTop() + lp.topMargin;
+                child.layout(left, top, left + cw, top + ch);
+            } else {
+                int left = getPaddingLeft() + lp.leftMargin;
+                int top = pos + lp.topMargin;
+                child.layout(left, top, left + cw, top + ch);
+            }
+            pos += length(child);
+        }
+    }
+
+    private int length(View child) {
+        MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+        return horizontal() ? child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin
+                : child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+    }
+
+    private int viewLength() {
+        return horizontal() ? getWidth() - getPaddingLeft() - getPaddingRight()
+                : getHeight() - getPaddingTop() - getPaddingBottom();
+    }
+
+    private int maxOffset() {
+        return Math.max(0, contentLength - viewLength());
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        float p = horizontal() ? ev.getX() : ev.getY();
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastTouch = p;
+            return false;
+        }
+        if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(p - lastTouch) > touchSlop) {
+            lastTouch = p;
+            setScrollState(1);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        float p = horizontal() ? ev.getX() : ev.getY();
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                lastTouch = p;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (scrollState == 0 && Math.abs(p - lastTouch) <= touchSlop) {
+                    return true;
+                }
+                setScrollState(1);
+                scrollAlong((int) (lastTouch - p));
+                lastTouch = p;
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                setScrollState(0);
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    private void scrollAlong(int delta) {
+        int next = Math.max(0, Math.min(offset + delta, maxOffset()));
+        int moved = next - offset;
+        if (moved == 0) {
+            return;
+        }
+        offset = next;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (horizontal()) {
+                getChildAt(i).offsetLeftAndRight(-moved);
+            } else {
+                getChildAt(i).offsetTopAndBottom(-moved);
+            }
+        }
+        invalidate();
+        for (t1.l0_2 listener : new ArrayList<>(scrollListeners)) {
+            listener.onScrolled(this, horizontal() ? moved : 0, horizontal() ? 0 : moved);
+        }
+    }
+
+    private void setScrollState(int state) {
+        if (scrollState == state) {
+            return;
+        }
+        scrollState = state;
+        for (t1.l0_2 listener : new ArrayList<>(scrollListeners)) {
+            listener.onScrollStateChanged(this, state);
+        }
+    }
+
+    @Override
+    public int computeHorizontalScrollOffset() {
+        return horizontal() ? offset : 0;
+    }
+
+    @Override
+    public int computeHorizontalScrollRange() {
+        return horizontal() ? contentLength : getWidth();
+    }
+
+    @Override
+    public int computeVerticalScrollOffset() {
+        return horizontal() ? 0 : offset;
+    }
+
+    @Override
+    public int computeVerticalScrollRange() {
+        return horizontal() ? getHeight() : contentLength;
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams lp) {
+        return lp instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) lp) : new MarginLayoutParams(lp);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+}

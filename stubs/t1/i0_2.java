@@ -1,0 +1,29 @@
+// Stand-in for AndroidX RecyclerView.LayoutManager: the list it lays out, read through u(i), D(), E() and width n.
+package t1;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class i0_2 {
+    public RecyclerView recyclerView;
+    public int n;
+
+    public void attach(RecyclerView view) {
+        recyclerView = view;
+    }
+
+    public abstract int getOrientation();
+
+    public View u(int index) {
+        return recyclerView == null ? null : recyclerView.getChildAt(index);
+    }
+
+    public int D() {
+        return recyclerView == null ? 0 : recyclerView.getPaddingLeft();
+    }
+
+    public int E() {
+        return recyclerView == null ? 0 : recyclerView.getPaddingRight();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for AndroidX ViewCompat.requireViewById.
+package views;
+
+import android.view.View;
+
+public final class ViewLookup {
+    public static View requireViewById(View view, int id) {
+        View found = view.findViewById(id);
+        if (found == null) {
+            throw new IllegalArgumentException("ID does not reference a View inside this View");
+        }
+        return found;
+    }
+}
