@@ -7,7 +7,7 @@ import com.ralvarex.photoeditor.ImageSquareActivity;
 
 import adloading.LoadCallback;
 import adsbase.LoadError;
-import compat.ActivityHost;
+import h.h_2;
 import interstitial.PopupAd;
 
 /**
@@ -17,7 +17,7 @@ import interstitial.PopupAd;
 public final class AdLoadCallback extends LoadCallback {
 
     // delegationMarker: 0 = CollageActivity, 1 = ImageEditorActivity, otherwise ImageSquareActivity
-    public AdLoadCallback(final ActivityHost activity2, final int delegationMarker) {
+    public AdLoadCallback(final h_2 activity2, final int delegationMarker) {
         super();
         this.delegationMarker = delegationMarker;
         this.activity = activity2;
@@ -69,5 +69,5 @@ public final class AdLoadCallback extends LoadCallback {
      */
     public final int delegationMarker;
 
-    public final ActivityHost activity;
+    public final h_2 activity;
 }

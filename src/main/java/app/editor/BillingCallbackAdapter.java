@@ -195,7 +195,7 @@ public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, h1_2 {
     }
 
     public void zoomBy(float val, float xPos, float yPos) {
-        x2.m_2 imageViewerController = (x2.m_2) target;
+        zoom.ImageViewerController imageViewerController = (zoom.ImageViewerController) target;
         float scale = imageViewerController.e();
 
         // Zooming in only happens while the scale is below r. Zooming out (val < 1) is always

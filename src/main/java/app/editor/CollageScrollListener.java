@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvarex.photoeditor.CollageActivity;
 
-import recycler.RecyclerScrollListener;
+import t1.l0_2;
 
 /**
  * Picks the list item in the middle of the visible range while the user scrolls and applies it as
  * the collage background.
  */
-public final class CollageScrollListener extends RecyclerScrollListener {
+public final class CollageScrollListener extends l0_2 {
 
     // delegationMarker: 0 = colors list, otherwise backgrounds list
     public CollageScrollListener(final CollageActivity activity, final int delegationMarker) {

@@ -13,16 +13,16 @@ import com.ralvarex.photoeditor.R;
 
 import java.util.ArrayList;
 
-import compat.ActivityHost;
+import h.h_2;
 import model.ColorItem;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
+import t1.a0_2;
+import t1.x0;
 
 /**
  * Adapter in two modes: collage background thumbnails (0) or photo editor tool items (1). Fields
  * are reused with a different meaning in each mode.
  */
-public final class EditorItemAdapter extends RecyclerAdapter {
+public final class EditorItemAdapter extends a0_2 {
     public EditorItemAdapter(final CollageActivity host, final CollageActivity newOrientation) {
         super();
         this.delegationMarker = 0;
@@ -57,7 +57,7 @@ public final class EditorItemAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerViewHolder holder, final int index) {
+    public void onBindViewHolder(final x0 holder, final int index) {
         switch (this.delegationMarker) {
             case 0: {
                 CollageColorViewHolder colorHolder = (CollageColorViewHolder) holder;
@@ -115,7 +115,7 @@ public final class EditorItemAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public x0 onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.delegationMarker) {
             case 0: {
                 ViewGroup view = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.image_squarer_activity_colors_list_items, parent, false);
@@ -133,7 +133,7 @@ public final class EditorItemAdapter extends RecyclerAdapter {
     // 0: collage background thumbnails, 1: photo editor tool items
     public final int delegationMarker;
 
-    public final ActivityHost host;
+    public final h_2 host;
 
     // Context in mode 0, item list in mode 1
     public final Object newOrientation;

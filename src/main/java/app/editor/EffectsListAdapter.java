@@ -35,12 +35,12 @@ public final class EffectsListAdapter extends t1.a0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void f(t1.x0 holder, int position) {
+    public final void onBindViewHolder(t1.x0 holder, int position) {
         EffectItemHolder effectHolder = (EffectItemHolder) holder;
         View view1 = effectHolder.portraitLayout;
         View view2 = effectHolder.landscapeLayout;
@@ -89,7 +89,7 @@ public final class EffectsListAdapter extends t1.a0_2 {
 
 
     @Override
-    public final t1.x0 g(ViewGroup parent, int viewType) {
+    public final t1.x0 onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         ViewGroup itemView = (ViewGroup) inflater.inflate(R.layout.photo_editor_activity_effects_list_item, parent, false);

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.ralvarex.photoeditor.R;
 
-import recycler.RecyclerViewHolder;
+import t1.x0;
 
 /**
  * Holds both orientation layouts of an aspect ratio item; both route clicks to
  * FilterItemClickListener.
  */
-public final class FilterViewHolder extends RecyclerViewHolder {
+public final class FilterViewHolder extends x0 {
     public FilterViewHolder(ImageSquareAdapter adapter, ViewGroup view) {
         super(view);
         this.adapter = adapter;

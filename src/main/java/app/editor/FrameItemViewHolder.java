@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 import com.ralvarex.photoeditor.R;
 
 import listeners.HolderClickListener;
-import recycler.RecyclerViewHolder;
+import t1.x0;
 
 /**
  * Holder for one frame tile; a click on the row goes to HolderClickListener kind 8.
  */
-public final class FrameItemViewHolder extends RecyclerViewHolder {
+public final class FrameItemViewHolder extends x0 {
 
     public FrameItemViewHolder(final NewFeatureAdapter adapter, final ViewGroup view) {
         super(view);

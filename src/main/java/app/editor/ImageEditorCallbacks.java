@@ -27,8 +27,8 @@ import java.util.List;
 
 import b4.ResultListener;
 import c.UiRunnable;
-import e.ParcelableClassHolder;
-import e.ProgressCallback;
+import e.a_2;
+import e.b_2;
 import u6.ActivityUtils;
 import w2.AdCallback;
 import w2.BillingResult;
@@ -40,7 +40,7 @@ import w2.SetupListener;
  * Single callback object for the editor screen covering billing, native ads and activity results;
  * mode selects dialog versus inline ad handling.
  */
-public final class ImageEditorCallbacks implements ResultListener, AdCallback, SetupListener, PurchasesListener, QueryListener, ProgressCallback {
+public final class ImageEditorCallbacks implements ResultListener, AdCallback, SetupListener, PurchasesListener, QueryListener, b_2 {
     public final int mode;
     public final ImageEditorActivity activity;
 
@@ -239,7 +239,7 @@ public final class ImageEditorCallbacks implements ResultListener, AdCallback, S
     @Override
     public void onActivityResult(Object obj) {
         ImageEditorActivity imageEditorActivity = this.activity;
-        ParcelableClassHolder carrierIntentData = (ParcelableClassHolder) obj;
+        a_2 carrierIntentData = (a_2) obj;
         int i = ImageEditorActivity.DEFAULT_VALUE;
         // -1 is Activity.RESULT_OK; on every path, success or not, tempFile is deleted afterwards.
         if (carrierIntentData.resultCode == -1) {

@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 import com.ralvarex.photoeditor.R;
 
 import listeners.HolderClickListener;
-import recycler.RecyclerViewHolder;
+import t1.x0;
 
 /**
  * Holder for one image tile; a click on the whole row goes to HolderClickListener kind 7.
  */
-public final class ImageItemViewHolder extends RecyclerViewHolder {
+public final class ImageItemViewHolder extends x0 {
     public ImageItemViewHolder(final NewFeatureAdapter adapter, final ViewGroup view) {
         super(view);
         this.adapter = adapter;

@@ -13,15 +13,15 @@ import com.ralvarex.photoeditor.R;
 
 import java.util.ArrayList;
 
-import t1.RecyclerAdapter;
-import t1.RecyclerViewHolder;
+import t1.a0_2;
+import t1.x0;
 
 /**
  * Recycler adapter for the square-image screen, serving either aspect-ratio labels or colour
  * swatches depending on mode. Each row carries both a portrait and a landscape layout, and binding
  * shows only the one matching the orientation captured at construction.
  */
-public final class ImageSquareAdapter extends RecyclerAdapter {
+public final class ImageSquareAdapter extends a0_2 {
     public final ImageSquareActivity activity;
     public final ArrayList items;
     public final ImageSquareActivity context;
@@ -64,7 +64,7 @@ public final class ImageSquareAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int i) {
+    public void onBindViewHolder(x0 recyclerViewHolder, int i) {
         switch (this.mode) {
             case 0:
                 FilterViewHolder filterViewHolder = (FilterViewHolder) recyclerViewHolder;
@@ -141,7 +141,7 @@ public final class ImageSquareAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public x0 onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.mode) {
             case 0:
                 // Both modes inflate the same row layout; only the holder class differs.

@@ -197,7 +197,7 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
     }
 
     @Override
-    public void h(Object something) {
+    public void onActivityResult(Object something) {
         e.a_2 result = (e.a_2) something;
         activity.imageUri = Uri.fromFile(activity.tempFile);
         Dialog dialog = new Dialog(activity);

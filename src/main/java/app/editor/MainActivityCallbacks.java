@@ -23,8 +23,8 @@ import java.util.List;
 
 import b4.ResultListener;
 import c.UiRunnable;
-import e.ParcelableClassHolder;
-import e.ProgressCallback;
+import e.a_2;
+import e.b_2;
 import w2.AdCallback;
 import w2.BillingResult;
 import w2.PurchasesListener;
@@ -35,7 +35,7 @@ import w2.SetupListener;
  * Single callback object for the main screen covering billing, the inline native ad and several
  * activity results, with mode choosing which result is handled.
  */
-public final class MainActivityCallbacks implements PurchasesListener, QueryListener, SetupListener, ResultListener, ProgressCallback, AdCallback {
+public final class MainActivityCallbacks implements PurchasesListener, QueryListener, SetupListener, ResultListener, b_2, AdCallback {
     public final MainActivity activity;
     public final int mode;
 
@@ -141,7 +141,7 @@ public final class MainActivityCallbacks implements PurchasesListener, QueryList
         int i = this.mode;
         int i2 = 0;
         MainActivity mainActivity = this.activity;
-        ParcelableClassHolder carrierIntentData = (ParcelableClassHolder) obj;
+        a_2 carrierIntentData = (a_2) obj;
         // Modes: 4 opens a picked image in the editor, 5 a camera capture, 6 a picked image in the
         // square screen, and any other mode sends a multi-selection to the collage screen. -1 is
         // Activity.RESULT_OK, and every other result is ignored.

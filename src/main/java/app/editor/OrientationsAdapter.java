@@ -30,7 +30,7 @@ public final class OrientationsAdapter extends t1.a0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (kind){
             case 0:
                 return items.size();
@@ -42,7 +42,7 @@ public final class OrientationsAdapter extends t1.a0_2 {
     }
 
     @Override
-    public final void f(t1.x0 holder, int position) {
+    public final void onBindViewHolder(t1.x0 holder, int position) {
         switch (kind){
             case 0:
                 OrientationItemHolder orientationHolder = (OrientationItemHolder) holder;
@@ -74,7 +74,7 @@ public final class OrientationsAdapter extends t1.a0_2 {
     }
 
     @Override
-    public final t1.x0 g(ViewGroup parent, int viewType) {
+    public final t1.x0 onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context;
         LayoutInflater inflater;
         ViewGroup itemView;

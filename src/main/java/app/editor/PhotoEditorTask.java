@@ -139,8 +139,8 @@ public final class PhotoEditorTask implements Runnable {
                         photoEditorActivity.orientationList.setVisibility(View.GONE);
                         photoEditorActivity.effectsList.setVisibility(View.GONE);
                         photoEditorActivity.prepareSaveImage();
-                        if (photoEditorActivity.u() != null) {
-                            photoEditorActivity.u().g0(photoEditorActivity.getString(R.string.editor));
+                        if (photoEditorActivity.getSupportActionBar() != null) {
+                            photoEditorActivity.getSupportActionBar().setTitle(photoEditorActivity.getString(R.string.editor));
                         }
                     }
                     return;
@@ -172,8 +172,8 @@ public final class PhotoEditorTask implements Runnable {
                         photoEditorActivity.orientationList.setVisibility(View.GONE);
                         photoEditorActivity.effectsList.setVisibility(View.GONE);
                         photoEditorActivity.prepareSaveImage();
-                        if (photoEditorActivity.u() != null) {
-                            photoEditorActivity.u().g0(photoEditorActivity.getString(R.string.editor));
+                        if (photoEditorActivity.getSupportActionBar() != null) {
+                            photoEditorActivity.getSupportActionBar().setTitle(photoEditorActivity.getString(R.string.editor));
                         }
                     }
                     return;

@@ -18,7 +18,7 @@ public final class ScrollSyncListener extends t1.l0_2 {
 
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (kind){
             case 0:
                 ImageSquareActivity activity=(ImageSquareActivity) target;
@@ -42,7 +42,7 @@ public final class ScrollSyncListener extends t1.l0_2 {
                         }
                         // Update the background image view
                         activity.backImage.setImageBitmap(activity.backgroundBitmap);
-                        activity.colorAdapter.d();
+                        activity.colorAdapter.notifyDataSetChanged();
                     }
                 }
                 // Reset flags after the scroll event is processed
@@ -92,7 +92,7 @@ public final class ScrollSyncListener extends t1.l0_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (kind){
             case 0:
                 onScrollNoop(recyclerView,newState);

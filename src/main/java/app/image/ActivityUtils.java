@@ -74,14 +74,14 @@ public abstract class ActivityUtils {
     public static void showAlertDialog(Context context, String text) {
         u5_2 builder = new u5_2(context, R.style.alertDialog);
         h.b_2 params = (h.b_2) builder.p;
-        params.f = text;
+        params.message = text;
         DismissClickListener listener = new DismissClickListener(4);
-        params.i = params.a.getText(android.R.string.ok);
-        params.j = listener;
+        params.negativeButtonText = params.context.getText(android.R.string.ok);
+        params.negativeButtonListener = listener;
         e_2 dialog = builder.g();
         dialog.show();
-        dialog.e(android.app.AlertDialog.BUTTON_POSITIVE).setTextColor(context.getColor(R.color.dialogBlue));
-        dialog.e(android.app.AlertDialog.BUTTON_NEGATIVE).setTextColor(context.getColor(R.color.dialogTextSecondary));
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).setTextColor(context.getColor(R.color.dialogBlue));
+        dialog.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).setTextColor(context.getColor(R.color.dialogTextSecondary));
     }
 
     /** 将资源中的蒙版图叠加到 bitmap 上 */

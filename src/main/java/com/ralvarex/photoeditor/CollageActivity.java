@@ -51,9 +51,9 @@ import app.editor.DismissClickListener;
 import app.editor.EditorItemAdapter;
 import app.editor.EmojiPickerAdapter;
 
-import ui.ActivityHost;
-import ui.AppAlertDialog;
-import ui.DialogParams;
+import h.h_2;
+import h.e_2;
+import h.b_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,7 +85,7 @@ import utils.ActivityUtils;
 import utils.AppExecutors;
 import utils.MediaScanListener;
 
-public class CollageActivity extends ActivityHost implements View.OnClickListener {
+public class CollageActivity extends h_2 implements View.OnClickListener {
     public static int instanceCount;
 
     public CollageView collageView;
@@ -117,17 +117,17 @@ public class CollageActivity extends ActivityHost implements View.OnClickListene
         // open picker and shows the options bar again.
         if (optionsLayout.getVisibility() == View.VISIBLE) {
             u5_2 builder = new u5_2(this, R.style.alertDialog);
-            DialogParams params = (DialogParams) builder.p;
+            b_2 params = (b_2) builder.p;
             params.title = getString(R.string.strExit);
             params.message = getString(R.string.strAreYouSureYouWantToExit);
             DismissClickListener dismissListener = new DismissClickListener(0);
-            params.negativeText = params.context.getText(android.R.string.no);
-            params.negativeListener = dismissListener;
+            params.negativeButtonText = params.context.getText(android.R.string.no);
+            params.negativeButtonListener = dismissListener;
             String exitText = getString(R.string.strExit);
             ActivityFinishClickListener finishListener = new ActivityFinishClickListener(this, 0);
-            params.positiveText = exitText;
-            params.positiveListener = finishListener;
-            AppAlertDialog dialog = builder.g();
+            params.positiveButtonText = exitText;
+            params.positiveButtonListener = finishListener;
+            e_2 dialog = builder.g();
             dialog.show();
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getColor(R.color.dialogBlue));
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getColor(R.color.dialogTextSecondary));
@@ -310,11 +310,11 @@ public class CollageActivity extends ActivityHost implements View.OnClickListene
         // the new layout.
         if (colorAdapter != null) {
             colorAdapter.orientation = getResources().getConfiguration().orientation;
-            colorAdapter.d();
+            colorAdapter.notifyDataSetChanged();
         }
         if (backgroundAdapter != null) {
             backgroundAdapter.orientation = getResources().getConfiguration().orientation;
-            backgroundAdapter.d();
+            backgroundAdapter.notifyDataSetChanged();
         }
     }
 
@@ -322,11 +322,11 @@ public class CollageActivity extends ActivityHost implements View.OnClickListene
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collage);
-        if (getSupportBar() != null) {
-            getSupportBar().setHomeAsUp(true);
-            getSupportBar().setTitleText(getString(R.string.collage));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.collage));
         }
-        n().a(new e0_2(this, 1), this);
+        getOnBackPressedDispatcher().addCallback(new e0_2(this, 1), this);
         collageView = findViewById(R.id.collage);
         collageView.setFixedCollage(false);
         collageView.setBackgroundColor(getColor(R.color.colorWhite));

@@ -43,11 +43,11 @@ import com.ralvarex.photoeditor.utils.VerticalSeekBar;
 
 import purchases.ParamsBuilder;
 
-import result.ActivityResultLauncher;
+import e.f;
 
-import compat.ActivityHost;
-import compat.AppDialog;
-import compat.DialogParams;
+import h.h_2;
+import h.e_2;
+import h.b_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,7 +97,7 @@ import tasks.UiRunnable;
  * itself, with a background color list, and saves the framed view to a file. Ads load only for
  * users who are not premium.
  */
-public class ImageSquareActivity extends ActivityHost implements View.OnClickListener {
+public class ImageSquareActivity extends h_2 implements View.OnClickListener {
 
     public static final int REQUEST_NONE = 0;
     public Uri c_sourceUri;
@@ -167,7 +167,7 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
     public int c_fitMode = 0;
     public int c_resolution = 0;
     public boolean c_interstitialLoading = false;
-    public final ActivityResultLauncher g_permissionLauncher;
+    public final f g_permissionLauncher;
     public boolean g_initialized;
     public boolean g_interstitialPending;
     public final ImageSquareCallbacks g_activityCallback;
@@ -192,7 +192,7 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
         u5_2 alertDialogBuilder = new u5_2(this, R.style.alertDialog);
 
         String title = this.getString(R.string.strExit);
-        DialogParams params = (DialogParams) alertDialogBuilder.p;
+        b_2 params = (b_2) alertDialogBuilder.p;
         params.title = title;
         params.message = this.getString(R.string.strAreYouSureYouWantToExit);
 
@@ -205,7 +205,7 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
         params.positiveButtonText = positiveButtonText;
         params.positiveButtonListener = positiveListener;
 
-        AppDialog dialog = alertDialogBuilder.g();
+        e_2 dialog = alertDialogBuilder.g();
         dialog.show();
 
         // Button colors can only be set after show(), because the dialog creates its buttons then.
@@ -1095,12 +1095,12 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
         // updated.
         if (this.c_colorAdapter != null) {
             this.c_colorAdapter.orientation = this.getResources().getConfiguration().orientation;
-            this.c_colorAdapter.d();
+            this.c_colorAdapter.notifyDataSetChanged();
         }
 
         if (this.c_aspectRatioAdapter != null) {
             this.c_aspectRatioAdapter.orientation = this.getResources().getConfiguration().orientation;
-            this.c_aspectRatioAdapter.d();
+            this.c_aspectRatioAdapter.notifyDataSetChanged();
         }
 
         // An open slider moves to the variant for the new orientation. A closed one stays closed.

@@ -126,7 +126,7 @@ public class PhotoEditorActivity extends h_2 {
         i0_2 contract = new i0_2(2);
         EditorCallback callback = new EditorCallback(this);
 
-        this.cropLauncher = s(callback, contract);
+        this.cropLauncher = registerForActivityResult(callback, contract);
     }
 
     /**
@@ -595,11 +595,11 @@ public class PhotoEditorActivity extends h_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_editor);
-        if (u() != null) {
-            u().c0(true);
-            u().g0(getString(R.string.editor));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.editor));
         }
-        n().a(new e0_2(this, 5), this);
+        getOnBackPressedDispatcher().addCallback(new e0_2(this, 5), this);
         stickerView = findViewById(R.id.photoEditorStickerView);
         stickerView.setVisibility(View.GONE);
         photoView = findViewById(R.id.imageViewMainImage);
@@ -788,11 +788,11 @@ public class PhotoEditorActivity extends h_2 {
             // The adapters keep their own copy of the orientation, so they must be updated and
             // notified to redraw their items.
             optionsAdapter.orientation = getResources().getConfiguration().orientation;
-            optionsAdapter.d();
+            optionsAdapter.notifyDataSetChanged();
         }
         if (overlayAdapter != null) {
             overlayAdapter.orientation = getResources().getConfiguration().orientation;
-            overlayAdapter.d();
+            overlayAdapter.notifyDataSetChanged();
         }
     }
 
@@ -892,8 +892,8 @@ public class PhotoEditorActivity extends h_2 {
             // The committed working bitmap is shown again and the unsaved preview is dropped.
             photoView.setImageBitmap(workingBitmap);
             previewBitmap = null;
-            if (u() != null) {
-                u().g0(getString(R.string.editor));
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(getString(R.string.editor));
             }
         } else {
             deleteTempFiles();
@@ -912,16 +912,16 @@ public class PhotoEditorActivity extends h_2 {
             // activity and discards changes.
             u5_2 builder = new u5_2(this, R.style.alertDialog);
             h.b_2 p = (h.b_2) builder.p;
-            p.d = (getString(R.string.strExit));
-            p.f = (getString(R.string.strAreYouSureYouWantToExitWithoutSavingAllChangesWillBeDiscarded));
-            p.i = getString(R.string.cancel);
-            p.j = new DismissClickListener(3);
-            p.g = getString(R.string.strExit);
-            p.h = new ActivityFinishClickListener(this, 3);
+            p.title = (getString(R.string.strExit));
+            p.message = (getString(R.string.strAreYouSureYouWantToExitWithoutSavingAllChangesWillBeDiscarded));
+            p.negativeButtonText = getString(R.string.cancel);
+            p.negativeButtonListener = new DismissClickListener(3);
+            p.positiveButtonText = getString(R.string.strExit);
+            p.positiveButtonListener = new ActivityFinishClickListener(this, 3);
             h.e_2 mDialog = builder.g();
             mDialog.show();
-            mDialog.e(DialogInterface.BUTTON_POSITIVE).setTextColor(getColor(R.color.dialogBlue));
-            mDialog.e(DialogInterface.BUTTON_NEGATIVE).setTextColor(getColor(R.color.dialogTextSecondary));
+            mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getColor(R.color.dialogBlue));
+            mDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getColor(R.color.dialogTextSecondary));
             return true;
         } else if (itemId == R.id.action_save) {
             // The task type depends on whether a tool is open, and pixelate (14) gets a separate
@@ -1146,7 +1146,7 @@ public class PhotoEditorActivity extends h_2 {
         // The first visible position is read before the layout manager is replaced and then
         // restored. Without this, rotating would jump the list back to the start.
         int scrollPosition = 0;
-        RecyclerView.LayoutManager mLayoutManager = view.getLayoutManager();
+        t1.i0_2 mLayoutManager = view.getLayoutManager();
         if (mLayoutManager != null) {
             // The cast assumes every list uses a LinearLayoutManager, which holds because only
             // this method sets them.

@@ -26,9 +26,9 @@ import com.google.android.gms.internal.ads.qg0;
 import com.google.android.gms.internal.ads.wl;
 import com.google.android.gms.internal.ads.zl;
 
-import provider.FileProviderHelper;
+import fileprovider.FileProviderBase;
 
-import activity.ActivityHost;
+import h.h_2;
 
 import java.io.File;
 import java.util.HashSet;
@@ -52,7 +52,7 @@ import adutil.AdLog;
  * the "PATH" extra and must be set before any share click, since every branch builds a content URI
  * from it.
  */
-public class SharePhotoActivity extends ActivityHost implements View.OnClickListener {
+public class SharePhotoActivity extends h_2 implements View.OnClickListener {
     public static final int CREATE_VALUE = 0;
     public File photoFile;
     public String shareText = "";
@@ -66,7 +66,7 @@ public class SharePhotoActivity extends ActivityHost implements View.OnClickList
     public final void shareToPackage(String packageName) {
         // The authority is the package name plus ".provider", so it must match the FileProvider
         // declared for this app or the URI cannot be built.
-        Uri uriFromFile = FileProviderHelper.getUriForFile(this, getPackageName() + ".provider", this.photoFile);
+        Uri uriFromFile = FileProviderBase.getUriForFile(this, getPackageName() + ".provider", this.photoFile);
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         intent.setPackage(packageName);
@@ -91,7 +91,7 @@ public class SharePhotoActivity extends ActivityHost implements View.OnClickList
         } else if (id == R.id.layTwitter) {
             shareToPackage("com.twitter.android");
         } else if (id == R.id.layWhatsapp) {
-            Uri uriFromFile = FileProviderHelper.getUriForFile(this, getPackageName() + ".provider", this.photoFile);
+            Uri uriFromFile = FileProviderBase.getUriForFile(this, getPackageName() + ".provider", this.photoFile);
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.setPackage("com.whatsapp");
@@ -112,13 +112,13 @@ public class SharePhotoActivity extends ActivityHost implements View.OnClickList
             Intent intent2 = new Intent("android.intent.action.SEND");
             intent2.setType("application/image");
             intent2.putExtra("android.intent.extra.TEXT", this.shareText);
-            intent2.putExtra("android.intent.extra.STREAM", FileProviderHelper.getUriForFile(this, getPackageName() + ".provider", this.photoFile));
+            intent2.putExtra("android.intent.extra.STREAM", FileProviderBase.getUriForFile(this, getPackageName() + ".provider", this.photoFile));
             startActivity(Intent.createChooser(intent2, getString(R.string.strSendEmail)));
         } else if (id == R.id.layMore) {
             // Unlike the other branches, this share carries no text extra, only the image stream.
             Intent intent3 = new Intent("android.intent.action.SEND");
             intent3.setType("image/jpeg");
-            intent3.putExtra("android.intent.extra.STREAM", FileProviderHelper.getUriForFile(this, getPackageName() + ".provider", this.photoFile));
+            intent3.putExtra("android.intent.extra.STREAM", FileProviderBase.getUriForFile(this, getPackageName() + ".provider", this.photoFile));
             startActivity(Intent.createChooser(intent3, getString(R.string.strSharePhoto)));
         }
     }
@@ -127,11 +127,11 @@ public class SharePhotoActivity extends ActivityHost implements View.OnClickList
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_share_photo);
-        if (actionBar() != null) {
-            actionBar().setDisplayHomeAsUp(true);
-            actionBar().setTitle(getString(R.string.strSharePhoto));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.strSharePhoto));
         }
-        onBackPressedDispatcher().addCallback(new e0_2(this, 6), this);
+        getOnBackPressedDispatcher().addCallback(new e0_2(this, 6), this);
         ImageView ivCamera= findViewById(R.id.imageView);
         RelativeLayout relFacebook= findViewById(R.id.layFacebook);
         RelativeLayout relInstagram= findViewById(R.id.layInstagram);
