@@ -1,4 +1,4 @@
-// Stand-in for the object type of Material's corner-size FloatPropertyCompat (a shape drawable).
+// Stand-in for Material's shape drawable type animated by a FloatPropertyCompat (the T of ActivityUtils.getAmount/setAmount).
 package app.launch;
 
 public interface DialogButtonListener {

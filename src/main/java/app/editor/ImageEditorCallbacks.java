@@ -27,15 +27,15 @@ import java.util.List;
 
 import b4.ResultListener;
 import c.UiRunnable;
-import e.ParcelableClassHolder;
-import e.ProgressCallback;
+import e.a_2;
+import e.b_2;
 import u6.ActivityUtils;
 
 /**
  * Single callback object for the editor screen covering billing, native ads and activity results;
  * mode selects dialog versus inline ad handling.
  */
-public final class ImageEditorCallbacks implements ResultListener, w2.k_2, w2.i, w2.a_2, w2.j_2, ProgressCallback {
+public final class ImageEditorCallbacks implements ResultListener, w2.k_2, w2.i, w2.a_2, w2.j_2, b_2 {
     public final int mode;
     public final ImageEditorActivity activity;
 
@@ -234,7 +234,7 @@ public final class ImageEditorCallbacks implements ResultListener, w2.k_2, w2.i,
     @Override
     public void onActivityResult(Object obj) {
         ImageEditorActivity imageEditorActivity = this.activity;
-        ParcelableClassHolder carrierIntentData = (ParcelableClassHolder) obj;
+        a_2 carrierIntentData = (a_2) obj;
         int i = ImageEditorActivity.DEFAULT_VALUE;
         // -1 is Activity.RESULT_OK; on every path, success or not, tempFile is deleted afterwards.
         if (carrierIntentData.resultCode == -1) {

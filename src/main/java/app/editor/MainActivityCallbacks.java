@@ -23,14 +23,14 @@ import java.util.List;
 
 import b4.ResultListener;
 import c.UiRunnable;
-import e.ParcelableClassHolder;
-import e.ProgressCallback;
+import e.a_2;
+import e.b_2;
 
 /**
  * Single callback object for the main screen covering billing, the inline native ad and several
  * activity results, with mode choosing which result is handled.
  */
-public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, ResultListener, ProgressCallback, w2.k_2 {
+public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, ResultListener, b_2, w2.k_2 {
     public final MainActivity activity;
     public final int mode;
 
@@ -136,7 +136,7 @@ public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, Result
         int i = this.mode;
         int i2 = 0;
         MainActivity mainActivity = this.activity;
-        ParcelableClassHolder carrierIntentData = (ParcelableClassHolder) obj;
+        a_2 carrierIntentData = (a_2) obj;
         // Modes: 4 opens a picked image in the editor, 5 a camera capture, 6 a picked image in the
         // square screen, and any other mode sends a multi-selection to the collage screen. -1 is
         // Activity.RESULT_OK, and every other result is ignored.

@@ -1,20 +1,21 @@
-// Stand-in for Material MaterialButton: a Button with an optical-centre shift applied to its padding.
+// Stand-in for Material MaterialButton, on the framework Button: R is its optical-centre shift, w() reapplies it.
 package com.google.android.material.button;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.Button;
 
 public class MaterialButton extends Button {
     public int R;
     private int appliedShift;
 
-    public MaterialButton(Context context) {
-        super(context);
+    public MaterialButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    // Moves the content right by the optical-centre shift R.
     public void w() {
-        setPadding(getPaddingLeft() - appliedShift + R, getPaddingTop(), getPaddingRight() + appliedShift - R, getPaddingBottom());
+        int delta = R - appliedShift;
         appliedShift = R;
+        setPadding(getPaddingLeft(), getPaddingTop() + delta, getPaddingRight(), getPaddingBottom() - delta);
     }
 }
