@@ -16,14 +16,14 @@ import appinit.AppInitListener;
 import java.io.File;
 import java.util.HashSet;
 
-import adsclient.AdConfigHolder;
+import s3.r_2;
 import adsclient.AdInitTask;
 import adsclient.AdLoader;
 import adsclient.AdsManager;
 import adsclient.AdsSettingManager;
 
-import adsutil.AdExecutors;
-import adsutil.AdLogger;
+import w3.b_2;
+import w3.i;
 
 import adsformat.AdFormat;
 
@@ -111,18 +111,18 @@ public class MyApplication extends Application {
                     manager.settingManager.setAdapterCreator(new is());
                 }
             } catch (RemoteException e) {
-                AdLogger.error("MobileAdsSettingManager initialization failed", e);
+                i.error("MobileAdsSettingManager initialization failed", e);
             }
             // Must run before the flag lookups below, which read values loaded from this context.
             zl.a(this);
             // Pick the thread the ads SDK is initialized on, depending on the remote flags.
-            if ((Boolean) cn_2.a.v() && (Boolean) AdConfigHolder.instance.flags.get(zl.Bc)) {
-                AdLogger.debug("Initializing on bg thread");
-                AdExecutors.backgroundExecutor.execute(new AdInitTask(manager, 1));
-            } else if ((Boolean) cn_2.b.v() && (Boolean) AdConfigHolder.instance.flags.get(zl.Bc)) {
-                AdExecutors.secondaryExecutor.execute(new AdInitTask(manager, 0));
+            if ((Boolean) cn_2.a.v() && (Boolean) r_2.instance.flags.get(zl.Bc)) {
+                i.debug("Initializing on bg thread");
+                b_2.backgroundExecutor.execute(new AdInitTask(manager, 1));
+            } else if ((Boolean) cn_2.b.v() && (Boolean) r_2.instance.flags.get(zl.Bc)) {
+                b_2.secondaryExecutor.execute(new AdInitTask(manager, 0));
             } else {
-                AdLogger.debug("Initializing on calling thread");
+                i.debug("Initializing on calling thread");
                 manager.startInitialization();
             }
             // Loaders are created whatever thread init runs on, while still holding the manager
