@@ -8,7 +8,6 @@ import com.ralvarex.photoeditor.ImageSquareActivity;
 import adloading.LoadCallback;
 import adsbase.LoadError;
 import compat.ActivityHost;
-import interstitial.PopupAd;
 
 /**
  * Routes ad load results into the interstitialAd field of one of three editor activities, chosen
@@ -46,17 +45,17 @@ public final class AdLoadCallback extends LoadCallback {
         // ClassCastException.
         switch (this.delegationMarker) {
             case 0: {
-                final PopupAd interstitialAd = (PopupAd) o;
+                final cr interstitialAd = (cr) o;
                 ((CollageActivity) this.activity).interstitialAd = (cr) interstitialAd;
                 return;
             }
             case 1: {
-                final PopupAd interstitialAd = (PopupAd) o;
+                final cr interstitialAd = (cr) o;
                 ((ImageEditorActivity) this.activity).interstitialAd = (cr) interstitialAd;
                 return;
             }
             default: {
-                final PopupAd interstitialAd = (PopupAd) o;
+                final cr interstitialAd = (cr) o;
                 ((ImageSquareActivity) this.activity).interstitialAd = (cr) interstitialAd;
                 return;
             }

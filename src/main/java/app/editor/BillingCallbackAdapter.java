@@ -216,7 +216,7 @@ public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, h1_2 {
         // already in place for the calls below.
         if (!TextUtils.isEmpty(eventData)) {
             wl flag = zl.Vc;
-            if (!((Boolean) s3.r_2.e.c.a(flag)).booleanValue()) {
+            if (!((Boolean) s3.r_2.instance.flags.get(flag)).booleanValue()) {
                 overlayHost.o = eventData;
             }
         }

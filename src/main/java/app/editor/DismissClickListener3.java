@@ -22,7 +22,7 @@ public final class DismissClickListener3 implements View.OnClickListener {
             case 0:
                 // Clearing the field after e() lets a later click skip the release.
                 if (imageEditor.nativeAd != null) {
-                    imageEditor.nativeAd.e();
+                    imageEditor.nativeAd.destroy();
                     imageEditor.nativeAd = null;
                 }
                 imageEditor.progressDialog.dismiss();

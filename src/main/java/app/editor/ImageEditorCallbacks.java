@@ -25,7 +25,7 @@ import com.ralvarex.photoeditor.R;
 import java.io.File;
 import java.util.List;
 
-import b4.ResultListener;
+import b4.b_2;
 import c.UiRunnable;
 import e.ParcelableClassHolder;
 import e.ProgressCallback;
@@ -40,7 +40,7 @@ import w2.SetupListener;
  * Single callback object for the editor screen covering billing, native ads and activity results;
  * mode selects dialog versus inline ad handling.
  */
-public final class ImageEditorCallbacks implements ResultListener, AdCallback, SetupListener, PurchasesListener, QueryListener, ProgressCallback {
+public final class ImageEditorCallbacks implements b_2, AdCallback, SetupListener, PurchasesListener, QueryListener, ProgressCallback {
     public final int mode;
     public final ImageEditorActivity activity;
 

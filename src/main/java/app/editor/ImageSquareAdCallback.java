@@ -19,7 +19,7 @@ public final class ImageSquareAdCallback extends AdEventListener {
     }
 
     @Override
-    public void onAdClosed(final LoadError error) {
+    public void onAdFailedToLoad(final LoadError error) {
         switch (this.delegationMarker) {
             case 0: {
                 this.activity.adContainer.setVisibility(View.GONE);

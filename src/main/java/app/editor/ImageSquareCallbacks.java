@@ -68,12 +68,12 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
         // An ad that arrives after the activity is closing is released at once instead of being
         // shown.
         if (activity.isFinishing() || activity.isDestroyed()) {
-            NativeAd.e();
+            NativeAd.destroy();
             return;
         }
         // The previous ad is released before it is replaced, so only one is held at a time.
         if (activity.nativeAd != null) {
-            activity.nativeAd.e();
+            activity.nativeAd.destroy();
         }
         activity.nativeAd = NativeAd;
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_native_inline, activity.adContainer, false);
@@ -83,21 +83,21 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
         adView.setCallToActionView(adView.findViewById(R.id.inline_ad_cta));
         adView.setIconView(adView.findViewById(R.id.inline_ad_icon));
         if (adView.getHeadlineView() != null) {
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.b());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         }
         if (adView.getBodyView() != null) {
-            if (nativeAd.a() == null) {
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.GONE);
             } else {
-                ((TextView) adView.getBodyView()).setText(nativeAd.a());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                 adView.getBodyView().setVisibility(View.VISIBLE);
             }
         }
         if (adView.getCallToActionView() != null) {
-            if (nativeAd.f() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.GONE);
             } else {
-                ((Button) adView.getCallToActionView()).setText(nativeAd.f());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
             }
         }
@@ -122,7 +122,7 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
         // The loading flag is cleared even when the ad is dropped, so a later load is not blocked.
         activity.isAdLoading = false;
         if (activity.isFinishing() || activity.isDestroyed()) {
-            NativeAd.e();
+            NativeAd.destroy();
             return;
         }
         activity.saveNativeAd = NativeAd;
@@ -150,24 +150,24 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         if (adView.getHeadlineView() != null) {
-            ((TextView) adView.getHeadlineView()).setText(NativeAd2.b());
+            ((TextView) adView.getHeadlineView()).setText(NativeAd2.getHeadline());
         }
         if (adView.getBodyView() != null) {
-            if (NativeAd2.a() == null) {
+            if (NativeAd2.getBody() == null) {
                 adView.getBodyView().setVisibility(View.GONE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(NativeAd2.a());
+                ((TextView) adView.getBodyView()).setText(NativeAd2.getBody());
             }
         }
         if (adView.getCallToActionView() != null) {
-            if (NativeAd2.f() == null) {
+            if (NativeAd2.getCallToAction() == null) {
                 // The call-to-action is made invisible, not gone, so the dialog layout keeps its
                 // size.
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(NativeAd2.f());
+                ((Button) adView.getCallToActionView()).setText(NativeAd2.getCallToAction());
             }
         }
         if (NativeAd2.c == null) {
@@ -185,7 +185,7 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
     }
 
     @Override
-    public void e(fu NativeAd) {
+    public void onNativeAdLoaded(fu NativeAd) {
         // kind 3 shows the ad inline. Every other kind shows it in a dialog.
         switch (kind){
             case 3:

@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import b4.ResultListener;
+import b4.b_2;
 import c.UiRunnable;
 import e.ParcelableClassHolder;
 import e.ProgressCallback;
@@ -35,7 +35,7 @@ import w2.SetupListener;
  * Single callback object for the main screen covering billing, the inline native ad and several
  * activity results, with mode choosing which result is handled.
  */
-public final class MainActivityCallbacks implements PurchasesListener, QueryListener, SetupListener, ResultListener, ProgressCallback, AdCallback {
+public final class MainActivityCallbacks implements PurchasesListener, QueryListener, SetupListener, b_2, ProgressCallback, AdCallback {
     public final MainActivity activity;
     public final int mode;
 

@@ -661,7 +661,7 @@ public abstract class ActivityUtils {
         wl flag = zl.e7;
         // The database is deleted only when the flag is on and context is not null. The steps
         // after it run either way.
-        if ((Boolean) r_2.e.c.a(flag) && context != null) {
+        if ((Boolean) r_2.instance.flags.get(flag) && context != null) {
             context.deleteDatabase("OfflineUpload.db");
         }
         try {

@@ -65,19 +65,18 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
-import adloader.LoadRequest;
-import adloader.NativeAdLoader;
-import adloader.NativeAdLoaderBuilder;
-import adloader.RequestBuilder;
+import m3.g_2;
+import m3.e_2;
+import m3.d_2;
 
-import adrequest.RequestOptions;
+import n.t0_2;
 
-import adclient.AdConfigHolder;
-import adclient.RequestData;
-import adclient.RequestParcelFactory;
+import s3.r_2;
+import s3.c2_2;
+import s3.z2_2;
 
-import adutil.AdExecutors;
-import adutil.AdLog;
+import w3.b_2;
+import w3.i;
 
 import interstitial.InterstitialLoader;
 
@@ -142,27 +141,27 @@ public class CollageActivity extends ActivityHost implements View.OnClickListene
         adContainer = findViewById(R.id.adContainerView);
         // The ad container stays hidden until an ad is delivered.
         adContainer.setVisibility(View.GONE);
-        NativeAdLoaderBuilder builder = new NativeAdLoaderBuilder(this, getString(R.string.adsIDNative));
-        builder.setOnLoadedListener(new NativeAdLoadedListener(9, this));
-        builder.setAdListener(new qg0(this, 1));
-        NativeAdLoader adLoader = builder.build();
-        RequestOptions request = new RequestOptions();
-        ((HashSet) request.testDeviceIds).add("YOUR_TEST_DEVICE_ID");
-        RequestData adRequest = new RequestData(request);
+        d_2 builder = new d_2(this, getString(R.string.adsIDNative));
+        builder.forNativeAd(new NativeAdLoadedListener(9, this));
+        builder.withAdListener(new qg0(this, 1));
+        e_2 adLoader = builder.build();
+        t0_2 request = new t0_2();
+        ((HashSet) request.testDevices).add("YOUR_TEST_DEVICE_ID");
+        c2_2 adRequest = new c2_2(request);
         Context context = adLoader.context;
         zl.a(context);
         if ((Boolean) cn_2.c.v()) {
             wl flag = zl.Cc;
             // When the flag is on, the request is sent from the background executor instead.
-            if ((Boolean) AdConfigHolder.instance.flags.a(flag)) {
-                AdExecutors.background.execute(new f(17, adLoader, adRequest));
+            if ((Boolean) r_2.instance.flags.get(flag)) {
+                b_2.backgroundExecutor.execute(new f(17, adLoader, adRequest));
                 return;
             }
         }
         try {
-            adLoader.service.V(RequestParcelFactory.create(context, adRequest));
+            adLoader.service.loadAd(z2_2.create(context, adRequest));
         } catch (RemoteException e) {
-            AdLog.error("Failed to load ad.", e);
+            i.error("Failed to load ad.", e);
         }
     }
 
@@ -289,7 +288,7 @@ public class CollageActivity extends ActivityHost implements View.OnClickListene
         // The native ad is destroyed and the container cleared before a new ad is requested, so
         // the old ad is not left attached after the relayout.
         if (nativeAd != null) {
-            nativeAd.e();
+            nativeAd.destroy();
             nativeAd = null;
         }
         if (adContainer != null) {
@@ -715,8 +714,8 @@ public class CollageActivity extends ActivityHost implements View.OnClickListene
                 // The counter is reset before the load starts, so a failed load still counts as
                 // the visit that would have shown an ad.
                 ActivityUtils.putIntPref(0, this, "pref_interstitial_ad_image_editor_save");
-                RequestBuilder builder = new RequestBuilder(2);
-                LoadRequest adRequest = new LoadRequest(builder);
+                m3.f builder = new m3.f(2);
+                g_2 adRequest = new g_2(builder);
                 InterstitialLoader.load(this, getString(R.string.adsIDInterstitial), adRequest, new AdLoadCallback(this, 0));
             } else {
                 // This raises the counter by one, so the counter goes 0, 1, reset and load, 1,
@@ -743,7 +742,7 @@ public class CollageActivity extends ActivityHost implements View.OnClickListene
     public final void onDestroy() {
         // The native ad is released before super.onDestroy, while the views still exist.
         if (nativeAd != null) {
-            nativeAd.e();
+            nativeAd.destroy();
             nativeAd = null;
         }
         if (adContainer != null) {

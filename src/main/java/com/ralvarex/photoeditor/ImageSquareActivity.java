@@ -58,12 +58,12 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
-import ads.AdLoader;
-import ads.AdLoaderBuilder;
-import ads.AdRequest;
-import ads.AdRequestBuilder;
+import m3.e_2;
+import m3.d_2;
+import m3.g_2;
+import m3.f;
 
-import adconfig.RequestConfigBuilder;
+import n.t0_2;
 
 import app.editor.ActivityFinishClickListener;
 import app.editor.AdLoadCallback;
@@ -75,14 +75,14 @@ import app.editor.ImageSquareSeekListener;
 import app.editor.ProgressDismissTask;
 import app.editor.ScrollSyncListener;
 
-import adclient.AdConfigHolder;
-import adclient.AdRequestFactory;
-import adclient.AdRequestInfo;
+import s3.r_2;
+import s3.z2_2;
+import s3.c2_2;
 
 import billing.BillingClient;
 
-import adutil.AdExecutors;
-import adutil.AdLogger;
+import w3.b_2;
+import w3.i;
 
 import interstitial.InterstitialLoader;
 
@@ -222,18 +222,18 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
         this.c_nativeAdContainer = this.findViewById(R.id.adContainerView);
         this.c_nativeAdContainer.setVisibility(View.GONE);
 
-        AdLoaderBuilder adLoaderBuilder = new AdLoaderBuilder(this, this.getString(R.string.adsIDNative));
+        d_2 adLoaderBuilder = new d_2(this, this.getString(R.string.adsIDNative));
         adLoaderBuilder.forNativeAd(new ImageSquareCallbacks(this, 3));
 
         ImageSquareAdCallback adListener = new ImageSquareAdCallback(this, 0);
         adLoaderBuilder.withAdListener(adListener);
 
-        AdLoader adLoader = adLoaderBuilder.build();
+        e_2 adLoader = adLoaderBuilder.build();
 
-        RequestConfigBuilder configBuilder = new RequestConfigBuilder();
+        t0_2 configBuilder = new t0_2();
         ((HashSet) configBuilder.testDevices).add("B3EEABB8EE11C2BE770B684D95219ECB");
 
-        AdRequestInfo adRequest = new AdRequestInfo(configBuilder);
+        c2_2 adRequest = new c2_2(configBuilder);
 
         Context context = adLoader.context;
         zl.a(context);
@@ -242,17 +242,17 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
         // below is skipped. Otherwise the ad loads on the current thread.
         if (((Boolean) cn_2.c.v()).booleanValue()) {
             wl flagKey = zl.Cc;
-            if (((Boolean) AdConfigHolder.instance.flags.get(flagKey)).booleanValue()) {
-                AdExecutors.background.execute(new androidx.fragment.app.f(17, adLoader, adRequest));
+            if (((Boolean) r_2.instance.flags.get(flagKey)).booleanValue()) {
+                b_2.backgroundExecutor.execute(new androidx.fragment.app.f(17, adLoader, adRequest));
                 return;
             }
         }
 
         try {
-            adLoader.loaderService.loadAd(AdRequestFactory.create(context, adRequest));
+            adLoader.service.loadAd(z2_2.create(context, adRequest));
         } catch (RemoteException e) {
             // A failed load is only logged; the container stays hidden.
-            AdLogger.error("Failed to load ad.", e);
+            i.error("Failed to load ad.", e);
         }
     }
 
@@ -1063,7 +1063,7 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
         // The native ads are released and, for non-premium users, reloaded for the new
         // orientation.
         if (this.c_nativeAdInstance != null) {
-            this.c_nativeAdInstance.e();
+            this.c_nativeAdInstance.destroy();
             this.c_nativeAdInstance = null;
         }
 
@@ -1076,7 +1076,7 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
         }
 
         if (this.c_haloAd != null) {
-            this.c_haloAd.e();
+            this.c_haloAd.destroy();
             this.c_haloAd = null;
         }
 
@@ -1212,8 +1212,8 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
                 if (ActivityUtils.getIntPref(this, "pref_interstitial_ad_image_editor_save", 0) >= 1) {
                     ActivityUtils.setIntPref(0, this, "pref_interstitial_ad_image_editor_save");
 
-                    AdRequestBuilder adRequestBuilder = new AdRequestBuilder(2);
-                    AdRequest adRequest = new AdRequest(adRequestBuilder);
+                    f adRequestBuilder = new f(2);
+                    g_2 adRequest = new g_2(adRequestBuilder);
                     InterstitialLoader.load(this, this.getString(R.string.adsIDInterstitial), adRequest,
                             new AdLoadCallback(this, 2));
                 } else {
@@ -1229,7 +1229,7 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
                         // never overlap.
                         if (this.c_haloAd == null && !this.c_interstitialLoading) {
                             this.c_interstitialLoading = true;
-                            AdLoaderBuilder adLoaderBuilder = new AdLoaderBuilder(this,
+                            d_2 adLoaderBuilder = new d_2(this,
                                     this.getString(R.string.adsIDNative));
 
                             adLoaderBuilder.forNativeAd(new ImageSquareCallbacks(this, 4));
@@ -1237,29 +1237,29 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
                             ImageSquareAdCallback adListener = new ImageSquareAdCallback(this, 1);
                             adLoaderBuilder.withAdListener(adListener);
 
-                            AdLoader adLoader = adLoaderBuilder.build();
+                            e_2 adLoader = adLoaderBuilder.build();
 
-                            RequestConfigBuilder configBuilder = new RequestConfigBuilder();
+                            t0_2 configBuilder = new t0_2();
                             ((HashSet) configBuilder.testDevices).add("B3EEABB8EE11C2BE770B684D95219ECB");
 
-                            AdRequestInfo adRequest = new AdRequestInfo(configBuilder);
+                            c2_2 adRequest = new c2_2(configBuilder);
 
                             Context context = adLoader.context;
                             zl.a(context);
 
                             if (((Boolean) cn_2.c.v()).booleanValue()) {
                                 wl flagKey = zl.Cc;
-                                if (((Boolean) AdConfigHolder.instance.flags.get(flagKey)).booleanValue()) {
-                                    AdExecutors.background.execute(
+                                if (((Boolean) r_2.instance.flags.get(flagKey)).booleanValue()) {
+                                    b_2.backgroundExecutor.execute(
                                             new androidx.fragment.app.f(17, adLoader, adRequest));
                                     break label86;
                                 }
                             }
 
                             try {
-                                adLoader.loaderService.loadAd(AdRequestFactory.create(context, adRequest));
+                                adLoader.service.loadAd(z2_2.create(context, adRequest));
                             } catch (RemoteException e) {
-                                AdLogger.error("Failed to load ad.", e);
+                                i.error("Failed to load ad.", e);
                             }
                         }
                     } else {
@@ -1346,7 +1346,7 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
     @Override
     public final void onDestroy() {
         if (this.c_nativeAdInstance != null) {
-            this.c_nativeAdInstance.e();
+            this.c_nativeAdInstance.destroy();
             this.c_nativeAdInstance = null;
         }
 
@@ -1355,7 +1355,7 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
         }
 
         if (this.c_haloAd != null) {
-            this.c_haloAd.e();
+            this.c_haloAd.destroy();
             this.c_haloAd = null;
         }
 

@@ -766,7 +766,7 @@ public class PhotoEditorActivity extends h_2 {
         super.onConfigurationChanged(newConfig);
         // 1. Release the native ad
         if (nativeAd != null) {
-            nativeAd.e();
+            nativeAd.destroy();
             nativeAd = null;
         }
         // Remove old ad views
@@ -804,21 +804,21 @@ public class PhotoEditorActivity extends h_2 {
         // The container stays hidden until an ad has loaded.
         adContainer.setVisibility(View.GONE); // start hidden
         d_2 builder = new d_2(this, getString(R.string.adsIDNative));
-        builder.b(new EditorCallback(this));
-        builder.c(new qg0(this, 3));
-        m3.e_2 adLoader = builder.a();
+        builder.forNativeAd(new EditorCallback(this));
+        builder.withAdListener(new qg0(this, 3));
+        m3.e_2 adLoader = builder.build();
         t0_2 aBuilder = new t0_2();
-        ((HashSet) aBuilder.g_3).add("TEST_DEVICE_ID_PLACEHOLDER");
+        ((HashSet) aBuilder.testDevices).add("TEST_DEVICE_ID_PLACEHOLDER");
         c2_2 adRequest = new c2_2(aBuilder);
-        zl.a(adLoader.a);
-        if (((Boolean) cn_2.c.v()).booleanValue() && ((Boolean) r_2.e.c.a(zl.Cc)).booleanValue()) {
-            b_2.b.execute(new androidx.fragment.app.f(17, adLoader, adRequest));
+        zl.a(adLoader.context);
+        if (((Boolean) cn_2.c.v()).booleanValue() && ((Boolean) r_2.instance.flags.get(zl.Cc)).booleanValue()) {
+            b_2.backgroundExecutor.execute(new androidx.fragment.app.f(17, adLoader, adRequest));
             return;
         }
         try {
-            adLoader.b.V(z2_2.a(adLoader.a, adRequest));
+            adLoader.service.loadAd(z2_2.create(adLoader.context, adRequest));
         } catch (RemoteException e) {
-            i.d("Failed to load ad.", e);
+            i.error("Failed to load ad.", e);
         }
     }
 
@@ -841,7 +841,7 @@ public class PhotoEditorActivity extends h_2 {
     public final void onDestroy() {
         // The ad is released before super.onDestroy so it does not outlive the activity.
         if (nativeAd != null) {
-            nativeAd.e();
+            nativeAd.destroy();
             nativeAd = null;
         }
         // Remove old ad views

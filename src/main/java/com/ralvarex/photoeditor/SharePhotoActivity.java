@@ -33,19 +33,19 @@ import activity.ActivityHost;
 import java.io.File;
 import java.util.HashSet;
 
-import adloader.AdLoader;
-import adloader.AdLoaderBuilder;
+import m3.e_2;
+import m3.d_2;
 
-import config.RequestConfigBuilder;
+import n.t0_2;
 
-import adrequest.AdConfigHolder;
-import adrequest.AdRequest;
-import adrequest.AdRequestFactory;
+import s3.r_2;
+import s3.c2_2;
+import s3.z2_2;
 
 import util.ActivityUtils;
 
-import adutil.AdExecutors;
-import adutil.AdLog;
+import w3.b_2;
+import w3.i;
 
 /**
  * Screen that shows a saved photo and sends it to other apps via ACTION_SEND; photoFile comes from
@@ -172,17 +172,17 @@ public class SharePhotoActivity extends ActivityHost implements View.OnClickList
             // loading fails.
             this.adContainer.setVisibility(View.GONE);
 
-            AdLoaderBuilder adLoaderBuilder = new AdLoaderBuilder(this, getString(R.string.adsIDNative));
+            d_2 adLoaderBuilder = new d_2(this, getString(R.string.adsIDNative));
 
             adLoaderBuilder.forNativeAd(
                     new AdLoadedListener(10, this));
 
             adLoaderBuilder.withAdListener(new qg0(this,4));
 
-            AdLoader nativeAd = adLoaderBuilder.build();
-            RequestConfigBuilder requestConfigBuilder = new RequestConfigBuilder();
+            e_2 nativeAd = adLoaderBuilder.build();
+            t0_2 requestConfigBuilder = new t0_2();
             ((HashSet) requestConfigBuilder.testDevices).add("B3EEABB8EE11C2BE770B684D95219ECB");
-            AdRequest adRequest = new AdRequest(requestConfigBuilder);
+            c2_2 adRequest = new c2_2(requestConfigBuilder);
 
             // Load the ad, on a background executor when the runtime flags ask for it
             Context context = nativeAd.context;
@@ -191,16 +191,16 @@ public class SharePhotoActivity extends ActivityHost implements View.OnClickList
             // onCreate returns here; otherwise it is loaded on this thread below.
             if ((Boolean) cn_2.c.v()) {
                 wl flag = zl.Cc;
-                if ((Boolean) AdConfigHolder.instance.flags.get(flag)) {
-                    AdExecutors.backgroundExecutor.execute(new f(17, nativeAd, adRequest));
+                if ((Boolean) r_2.instance.flags.get(flag)) {
+                    b_2.backgroundExecutor.execute(new f(17, nativeAd, adRequest));
                     return;
                 }
             }
             try {
-                nativeAd.service.loadAd(AdRequestFactory.create(context, adRequest));
+                nativeAd.service.loadAd(z2_2.create(context, adRequest));
             } catch (RemoteException e) {
                 // A failed load is only logged; the screen works without the ad.
-                AdLog.error("Failed to load ad.", e);
+                i.error("Failed to load ad.", e);
             }
         }
     }
@@ -218,7 +218,7 @@ public class SharePhotoActivity extends ActivityHost implements View.OnClickList
     @Override
     public final void onDestroy() {
         if (this.adView != null) {
-            this.adView.e();
+            this.adView.destroy();
             this.adView = null;
         }
         if (this.adContainer != null) {
