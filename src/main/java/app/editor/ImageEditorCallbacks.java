@@ -25,17 +25,15 @@ import com.ralvarex.photoeditor.R;
 import java.io.File;
 import java.util.List;
 
-import b4.ResultListener;
 import c.UiRunnable;
 import e.a_2;
-import e.b_2;
 import u6.ActivityUtils;
 
 /**
  * Single callback object for the editor screen covering billing, native ads and activity results;
  * mode selects dialog versus inline ad handling.
  */
-public final class ImageEditorCallbacks implements ResultListener, w2.k_2, w2.i, w2.a_2, w2.j_2, b_2 {
+public final class ImageEditorCallbacks implements b4.b_2, w2.k_2, w2.i, w2.a_2, w2.j_2, e.b_2 {
     public final int mode;
     public final ImageEditorActivity activity;
 

@@ -21,16 +21,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import b4.ResultListener;
 import c.UiRunnable;
 import e.a_2;
-import e.b_2;
 
 /**
  * Single callback object for the main screen covering billing, the inline native ad and several
  * activity results, with mode choosing which result is handled.
  */
-public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, ResultListener, b_2, w2.k_2 {
+public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2, e.b_2, w2.k_2 {
     public final MainActivity activity;
     public final int mode;
 
