@@ -1,8 +1,8 @@
 package app.launch;
 
-import app.common.CornerShape;
+import app.shape.CornerStyle;
 
-public final class ArcMotion extends CornerShape {
+public final class ArcMotion extends CornerStyle {
     @Override
     public final void buildCornerPath(ProgressDismissTask progressDismissTask, float size, float interpolation) {
         float radius = interpolation * size;

@@ -1,6 +1,6 @@
 package app.util;
 
-import adclient.AdConfigHolder;
+import s3.r_2;
 import adclient.AdRequestBundle;
 import adclient.AdResponseInfo;
 
@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.os.Trace;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.LongSparseArray;
@@ -82,7 +83,7 @@ import platform.InstantAppCheck;
 
 import scope.CoroutineContext;
 
-import strings.StringUtils;
+import app.imaging.StringUtils;
 
 import suspend.SuspendMarker;
 
@@ -404,7 +405,7 @@ public abstract class CompatUtils {
     public static void logSignalAsync(ze0 adSignalSource, String str, Pair... pairArr) {
         // Nothing is logged unless the configured flag is true. When it is, the task runs on the
         // executor rather than on the calling thread.
-        if (((Boolean) AdConfigHolder.instance.flagReader.getValue(zl.Q7)).booleanValue()) {
+        if (((Boolean) r_2.e.c.a(zl.Q7)).booleanValue()) {
             iy.a.execute(new AdSignalTask(adSignalSource, str, pairArr, 2));
         }
     }
@@ -770,9 +771,9 @@ public abstract class CompatUtils {
                 int capacity = String.valueOf(size).length() + 15;
                 throw new IllegalArgumentException(h2_2.p(new StringBuilder(capacity), "negative size: ", size));
             }
-            message = StringUtils.formatTemplate("%s (%s) must be less than size (%s)", "index", index, size);
+            message = StringUtils.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
         } else {
-            message = StringUtils.formatTemplate("%s (%s) must not be negative", "index", index);
+            message = StringUtils.lenientFormat("%s (%s) must not be negative", "index", index);
         }
         throw new IndexOutOfBoundsException(message);
     }
@@ -783,7 +784,7 @@ public abstract class CompatUtils {
         if (start < 0 || end < start || end > size) {
             String message = start >= 0 && start <= size
                     ? end >= 0 && end <= size
-                    ? StringUtils.formatTemplate("end index (%s) must not be less than start index (%s)", Integer.valueOf(end),
+                    ? StringUtils.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end),
                     Integer.valueOf(start)) : describeRangeError("end index", end, size) : describeRangeError("start index", start, size);
             throw new IndexOutOfBoundsException(message);
         }
@@ -791,13 +792,13 @@ public abstract class CompatUtils {
 
     public static String describeRangeError(String str, int index, int size) {
         if (index < 0) {
-            return StringUtils.formatTemplate("%s (%s) must not be negative", str, index);
+            return StringUtils.lenientFormat("%s (%s) must not be negative", str, index);
         }
         if (size < 0) {
             int capacity = String.valueOf(size).length() + 15;
             throw new IllegalArgumentException(h2_2.p(new StringBuilder(capacity), "negative size: ", size));
         }
-        return StringUtils.formatTemplate("%s (%s) must not be greater than size (%s)", str, index, size);
+        return StringUtils.lenientFormat("%s (%s) must not be greater than size (%s)", str, index, size);
     }
 
     public static void checkSubRange(int fromIndex, int toIndex, int size) {
@@ -1092,5 +1093,9 @@ public abstract class CompatUtils {
         int rotateLeft = Integer.rotateLeft((int) (widened * (-862048943)), 15);
         long rotated = rotateLeft;
         return (int) (rotated * 461845907L);
+    }
+
+    public static boolean isTraceEnabled() {
+        return Trace.isEnabled();
     }
 }

@@ -4,7 +4,7 @@ import app.parcel.ParcelParseException;
 
 import app.launch.ArcMotion;
 import app.launch.RoundedCorner;
-import app.launch.ShadowShapeDrawable;
+import app.launch.StatefulShapeDrawable;
 import app.launch.ShapeDrawableState;
 
 import android.content.ContentResolver;
@@ -97,11 +97,11 @@ import app.task.TaskCallback;
 import app.checks.Checks;
 import app.checks.ClassHolder;
 
-import app.text.StringUtils;
+import app.imaging.StringUtils;
 
 import app.reflect.ClassRef;
 
-import app.curve.PointKeyframe;
+import curve.PointKeyframe;
 
 import app.result.Failure;
 
@@ -193,8 +193,8 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
      * when the overlay is absent or disabled. onElevationChanged fires only when the sum differs
      * from the stored value.
      */
-    public static void syncElevation(View view, final ShadowShapeDrawable drawable) {
-        ElevationOverlay overlay = drawable.state.elevationOverlay;
+    public static void syncElevation(View view, final StatefulShapeDrawable drawable) {
+        ElevationOverlay overlay = drawable.state.shadow;
         if (overlay == null || !overlay.enabled) {
             return;
         }
@@ -272,12 +272,12 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
     public static Bitmap applyBlurEffect(Bitmap originalBitmap, float blurRadius) {
         Bitmap invertedBitmap = invertBitmap(originalBitmap);
         // The radius test below is exact float equality, so only exactly 25.0f adds the passes.
-        Bitmap processedBitmap = ActivityUtils.blur(invertedBitmap, blurRadius);
+        Bitmap processedBitmap = ActivityUtils.blurBitmap(invertedBitmap, blurRadius);
 
         // Two extra blur passes at the maximum radius
         if (blurRadius == 25.0f) {
-            processedBitmap = ActivityUtils.blur(processedBitmap, blurRadius);
-            processedBitmap = ActivityUtils.blur(processedBitmap, blurRadius);
+            processedBitmap = ActivityUtils.blurBitmap(processedBitmap, blurRadius);
+            processedBitmap = ActivityUtils.blurBitmap(processedBitmap, blurRadius);
         }
 
         // Mix the blurred bitmap with the original
@@ -344,26 +344,26 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
      */
     public static Bitmap applyWarmEffect(Bitmap src, float blurRadius) {
         Bitmap invertedBitmap = invertBitmap(src);
-        Bitmap processedBitmap = ActivityUtils.blur(invertedBitmap, blurRadius);
+        Bitmap processedBitmap = ActivityUtils.blurBitmap(invertedBitmap, blurRadius);
 
         // Mix the blurred bitmap with the original
         processedBitmap = mixBitmaps(processedBitmap, src);
 
         // Apply warm filter effect
-        processedBitmap = StringUtils.applyColorBalance(processedBitmap, 0.88, 2.45, 1.43);
+        processedBitmap = StringUtils.applySepiaToning(processedBitmap, 0.88, 2.45, 1.43);
 
         return processedBitmap;
     }
 
     public static Bitmap applyToneEffect(Bitmap src, float blurRadius) {
         Bitmap invertedBitmap = invertBitmap(src);
-        Bitmap processedBitmap = ActivityUtils.blur(invertedBitmap, blurRadius);
+        Bitmap processedBitmap = ActivityUtils.blurBitmap(invertedBitmap, blurRadius);
 
         // Mix the blurred bitmap with the original
         processedBitmap = mixBitmaps(processedBitmap, src);
 
         // Apply tone filter effect
-        processedBitmap = StringUtils.applyColorBalance(processedBitmap, 1.2, 0.87, 2.1);
+        processedBitmap = StringUtils.applySepiaToning(processedBitmap, 1.2, 0.87, 2.1);
 
         return processedBitmap;
     }
@@ -415,12 +415,12 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
 
         // Step 2: Blur the inverted grayscale image
         Bitmap invertedBitmap = invertBitmap(grayscaleBitmap);
-        Bitmap processedBitmap = ActivityUtils.blur(invertedBitmap, blurRadius);
+        Bitmap processedBitmap = ActivityUtils.blurBitmap(invertedBitmap, blurRadius);
 
         // Two extra blur passes at the maximum radius
         if (blurRadius == 25.0f) {
-            processedBitmap = ActivityUtils.blur(processedBitmap, blurRadius);
-            processedBitmap = ActivityUtils.blur(processedBitmap, blurRadius);
+            processedBitmap = ActivityUtils.blurBitmap(processedBitmap, blurRadius);
+            processedBitmap = ActivityUtils.blurBitmap(processedBitmap, blurRadius);
         }
 
         // Step 3: Mix with original grayscale
@@ -541,14 +541,14 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
     // Applies a glow blur effect
     public static Bitmap applyGlowBlur(Bitmap originalBitmap, float blurRadius) {
         Bitmap invertedBitmap = invertBitmap(originalBitmap);
-        Bitmap processedBitmap = ActivityUtils.blur(invertedBitmap, blurRadius);
+        Bitmap processedBitmap = ActivityUtils.blurBitmap(invertedBitmap, blurRadius);
 
         // Mix with original
         processedBitmap = mixBitmaps(processedBitmap, originalBitmap);
 
         int w = processedBitmap.getWidth();
         // The second value is 95% of half the width; width 400 gives 190.0.
-        return BitmapUtils.applyEdgeEffect(processedBitmap, 13, (w / 2.0) * 95 / 100);
+        return BitmapUtils.applyStyle(processedBitmap, 13, (w / 2.0) * 95 / 100);
     }
 
     // Random value in the range [-i2, i]
@@ -1216,7 +1216,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
         canvas.drawBitmap(udpateImageBitmap, 0, 0, paint2);
 
         float quarterRadius = radius / 4.0f;
-        Bitmap blurred = ActivityUtils.blur(currentBitmap, quarterRadius);
+        Bitmap blurred = ActivityUtils.blurBitmap(currentBitmap, quarterRadius);
         blurred = blurred.copy(Bitmap.Config.ARGB_8888, true);
         Bitmap baseBit = udpateImageBitmap.copy(Bitmap.Config.ARGB_8888, false);
 

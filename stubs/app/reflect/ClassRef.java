@@ -1,0 +1,5 @@
+// Stand-in for Kotlin's KClass (type only).
+package app.reflect;
+
+public interface ClassRef {
+}

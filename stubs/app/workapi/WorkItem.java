@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's WorkRequest (type only).
+package app.workapi;
+
+public class WorkItem {
+}

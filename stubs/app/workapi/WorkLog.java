@@ -1,0 +1,16 @@
+// Stand-in for WorkManager's Logger.
+package app.workapi;
+
+import android.util.Log;
+
+public class WorkLog {
+    private static final WorkLog INSTANCE = new WorkLog();
+
+    public static WorkLog get() {
+        return INSTANCE;
+    }
+
+    public void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+}

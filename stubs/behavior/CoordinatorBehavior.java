@@ -1,0 +1,5 @@
+// Stand-in for AndroidX CoordinatorLayout.Behavior (type only).
+package behavior;
+
+public class CoordinatorBehavior {
+}

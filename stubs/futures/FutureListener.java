@@ -1,0 +1,5 @@
+// Stand-in for a second AbstractFuture's Listener (type only).
+package futures;
+
+public class FutureListener {
+}

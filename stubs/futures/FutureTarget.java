@@ -1,0 +1,5 @@
+// Stand-in for a second AbstractFuture (type only).
+package futures;
+
+public class FutureTarget {
+}

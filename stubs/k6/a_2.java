@@ -1,0 +1,5 @@
+// Stand-in for Guava's ListenableFuture (type only).
+package k6;
+
+public interface a_2 {
+}
