@@ -76,8 +76,8 @@ public abstract class ActivityUtils {
         h.b_2 params = (h.b_2) builder.p;
         params.f = text;
         DismissClickListener listener = new DismissClickListener(4);
-        params.i = params.a.getText(android.R.string.ok);
-        params.j = listener;
+        params.g = params.a.getText(android.R.string.ok);
+        params.h = listener;
         e_2 dialog = builder.g();
         dialog.show();
         dialog.e(android.app.AlertDialog.BUTTON_POSITIVE).setTextColor(context.getColor(R.color.dialogBlue));
