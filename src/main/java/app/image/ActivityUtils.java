@@ -76,8 +76,8 @@ public abstract class ActivityUtils {
         h.b_2 params = (h.b_2) builder.p;
         params.message = text;
         DismissClickListener listener = new DismissClickListener(4);
-        params.negativeButtonText = params.context.getText(android.R.string.ok);
-        params.negativeButtonListener = listener;
+        params.positiveButtonText = params.context.getText(android.R.string.ok);
+        params.positiveButtonListener = listener;
         e_2 dialog = builder.g();
         dialog.show();
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).setTextColor(context.getColor(R.color.dialogBlue));

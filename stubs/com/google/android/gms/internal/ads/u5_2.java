@@ -29,4 +29,9 @@ public class u5_2 {
         }
         return dialog;
     }
+
+    // CallbackToFutureAdapter.Resolver's attach, merged in here; nothing resolves through it.
+    public Object i(com.google.android.gms.internal.play_billing.b4_2 completer) {
+        return null;
+    }
 }
