@@ -1,0 +1,77 @@
+package tasks;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.fu;
+import com.ralvarex.photoeditor.CollageActivity;
+import com.ralvarex.photoeditor.R;
+import com.ralvarex.photoeditor.SharePhotoActivity;
+
+// Shows a loaded inline native ad: kind 9 on the collage screen, 10 on the share screen.
+public class NativeAdLoadedListener implements b4.b_2 {
+    public final int kind;
+    public final Activity activity;
+
+    public NativeAdLoadedListener(int kind, Activity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNativeAdLoaded(fu ad) {
+        // An ad that arrives after the screen closed is released instead of shown.
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            ad.e();
+            return;
+        }
+        FrameLayout container;
+        if (kind == 9) {
+            CollageActivity collage = (CollageActivity) activity;
+            if (collage.nativeAd != null) {
+                collage.nativeAd.e();
+            }
+            collage.nativeAd = ad;
+            container = collage.adContainer;
+        } else {
+            SharePhotoActivity share = (SharePhotoActivity) activity;
+            if (share.adView != null) {
+                share.adView.e();
+            }
+            share.adView = ad;
+            container = share.adContainer;
+        }
+        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_native_inline, container, false);
+        adView.setHeadlineView(adView.findViewById(R.id.inline_ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.inline_ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.inline_ad_cta));
+        adView.setIconView(adView.findViewById(R.id.inline_ad_icon));
+        ((TextView) adView.getHeadlineView()).setText(ad.b());
+        show(adView.getBodyView(), ad.a());
+        show(adView.getCallToActionView(), ad.f());
+        if (ad.c == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable((Drawable) ad.c.p);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        adView.setNativeAd(ad);
+        container.removeAllViews();
+        container.addView(adView);
+        container.setVisibility(View.VISIBLE);
+    }
+
+    private static void show(View view, String text) {
+        if (text == null) {
+            view.setVisibility(View.GONE);
+        } else {
+            ((TextView) view).setText(text);
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+}
