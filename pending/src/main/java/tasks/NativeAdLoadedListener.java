@@ -46,6 +46,11 @@ public class NativeAdLoadedListener implements b4.b_2 {
             share.adView = ad;
             container = share.adContainer;
         }
+        bind(activity, container, ad);
+    }
+
+    // Fills the inline ad layout with the ad and shows it in the container.
+    public static void bind(Activity activity, FrameLayout container, fu ad) {
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_native_inline, container, false);
         adView.setHeadlineView(adView.findViewById(R.id.inline_ad_headline));
         adView.setBodyView(adView.findViewById(R.id.inline_ad_body));

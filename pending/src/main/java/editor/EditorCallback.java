@@ -1,0 +1,41 @@
+package editor;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.google.android.gms.internal.ads.fu;
+import com.ralvarex.photoeditor.PhotoEditorActivity;
+
+import tasks.NativeAdLoadedListener;
+
+// PhotoEditor callbacks: the crop screen's result (the cropped file becomes the photo being edited)
+// and the inline native ad.
+public class EditorCallback implements e.b_2, b4.b_2 {
+    public final PhotoEditorActivity activity;
+
+    public EditorCallback(PhotoEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        e.a_2 activityResult = (e.a_2) result;
+        if (activityResult.resultCode != Activity.RESULT_OK || activity.croppedFile == null || !activity.croppedFile.exists()) {
+            return;
+        }
+        activity.loadImage(Uri.fromFile(activity.croppedFile));
+    }
+
+    @Override
+    public void onNativeAdLoaded(fu ad) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            ad.e();
+            return;
+        }
+        if (activity.nativeAd != null) {
+            activity.nativeAd.e();
+        }
+        activity.nativeAd = ad;
+        NativeAdLoadedListener.bind(activity, activity.adContainer, ad);
+    }
+}
