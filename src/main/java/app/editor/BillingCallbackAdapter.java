@@ -77,9 +77,9 @@ public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, h1_2 {
                 // The single product has type "inapp", so the same-type check in setProducts
                 // passes.
                 paramsBuilder.setProducts(Collections.singletonList(productBuilder.g()));
-                o0.y_2 params = paramsBuilder.buildFlowParams();
+                app.insets.MultiTargetCallback params = paramsBuilder.buildFlowParams();
 
-                mainActivity.billingClient.d(params, new MainActivityBillingListener(mainActivity, 2));
+                mainActivity.billingClient.d(params, new MainActivityCallbacks(mainActivity, 2));
             } else {
                 Log.w("Billing", mainActivity.getString(R.string.strBillingNotReady));
             }
@@ -122,12 +122,12 @@ public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, h1_2 {
      * Throws unless setProducts has replaced target. The builder itself is passed on, so target
      * must still hold the product list.
      */
-    public o0.y_2 buildFlowParams() {
+    public app.insets.MultiTargetCallback buildFlowParams() {
         com.google.android.gms.internal.play_billing.q_2 productList = (com.google.android.gms.internal.play_billing.q_2) this.target;
         if (productList == null) {
             throw new IllegalArgumentException("Product list must be set to a non empty list.");
         }
-        return new o0.y_2(this);
+        return new app.insets.MultiTargetCallback(this);
     }
 
 

@@ -8,10 +8,10 @@ import android.util.Log;
 
 import com.ralvarex.photoeditor.CollageActivity;
 
-import executor.ExecutorHolder;
-import util.ActivityUtils;
-import util.AppExecutors;
-import util.BitmapUtils;
+import app.concurrent.MainThreadExecutor;
+import app.image.ActivityUtils;
+import app.image.AppExecutors;
+import app.image.BitmapUtils;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class CollageLoadTask implements Runnable {
             }
             tempList.add(bitmap);
         }
-        ExecutorHolder handler = (ExecutorHolder) AppExecutors.getInstance().mainExecutor;
+        MainThreadExecutor handler = (MainThreadExecutor) AppExecutors.getInstance().mainThread;
         handler.execute(new CollageLoadTask(activity, dialog, 1));
     }
 

@@ -17,7 +17,7 @@ import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.PhotoEditorActivity;
 
 import h.h_2;
-import models.ColorItem;
+import model.ColorItem;
 
 /**
  * Shared click handler: modes 0 to 2 pick a locked resolution on ImageEditorActivity, and any

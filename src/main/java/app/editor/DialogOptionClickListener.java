@@ -18,7 +18,7 @@ import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.R;
 
 import app.image.ActivityUtils;
-import app.launch.ResultCallback;
+import app.insets.MultiTargetCallback;
 
 // Listens for options clicked on the Dialog: ("Upgrade", "Watch a video ad", "Rate this App"
 public final class DialogOptionClickListener implements View.OnClickListener {
@@ -56,7 +56,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                 builder.a = new m4.i();
                 builder.d = true;
                 activity.billingClient = builder.a();
-                activity.billingClient.f(new ResultCallback(29, activity));
+                activity.billingClient.f(new MultiTargetCallback(29, activity));
                 // Dismissed right after the connection starts, not when it completes.
                 dialog.dismiss();
 

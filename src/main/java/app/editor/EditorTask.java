@@ -14,14 +14,14 @@ import com.ralvarex.photoeditor.R;
 
 import app.adjustment.ScaleKeyframe;
 import app.concurrent.MainThreadExecutor;
-import app.effect.FilterEffects;
+import app.support.util.AppUtils;
 import app.filter.ImageEffect;
 import app.imaging.StringUtils;
-import app.model.EffectItem;
+import model.EffectItem;
 import app.util.CompatUtils;
-import app.util.ActivityUtils;
-import app.util.AppExecutors;
-import app.util.BitmapUtils;
+import app.image.ActivityUtils;
+import app.image.AppExecutors;
+import app.image.BitmapUtils;
 import app.util.MediaScanListener;
 
 import java.io.File;
@@ -91,19 +91,19 @@ public final class EditorTask implements Runnable {
                     activity.thumbnailBitmap = StringUtils.applyGreyscale(activity.resizedBitmap);
                     break;
                 case "Green":
-                    activity.thumbnailBitmap = FilterEffects.applyColorShift(activity.resizedBitmap, 5, 5.0d, 5.0d, 0.0d);
+                    activity.thumbnailBitmap = AppUtils.applyChannelMix(activity.resizedBitmap, 5, 5.0d, 5.0d, 0.0d);
                     break;
                 case "Red":
-                    activity.thumbnailBitmap = FilterEffects.applyColorShift(activity.resizedBitmap, 5, 8.0d, 0.0d, 0.0d);
+                    activity.thumbnailBitmap = AppUtils.applyChannelMix(activity.resizedBitmap, 5, 8.0d, 0.0d, 0.0d);
                     break;
                 case "Purple":
-                    activity.thumbnailBitmap = FilterEffects.applyColorShift(activity.resizedBitmap, 5, 5.0d, 0.0d, 5.0d);
+                    activity.thumbnailBitmap = AppUtils.applyChannelMix(activity.resizedBitmap, 5, 5.0d, 0.0d, 5.0d);
                     break;
                 case "Purple Dark":
-                    activity.thumbnailBitmap = FilterEffects.applyColorShift(activity.resizedBitmap, 10, 5.0d, 0.0d, 5.0d);
+                    activity.thumbnailBitmap = AppUtils.applyChannelMix(activity.resizedBitmap, 10, 5.0d, 0.0d, 5.0d);
                     break;
                 case "only green":
-                    activity.thumbnailBitmap = FilterEffects.applyColorShift(activity.resizedBitmap, 5, 0.0d, 10.0d, 0.0d);
+                    activity.thumbnailBitmap = AppUtils.applyChannelMix(activity.resizedBitmap, 5, 0.0d, 10.0d, 0.0d);
                     break;
                 case "Tint Green":
                     activity.thumbnailBitmap = StringUtils.applyTint(60, activity.resizedBitmap);
@@ -251,7 +251,7 @@ public final class EditorTask implements Runnable {
                     activity.thumbnailBitmap = StringUtils.applyGamma(activity.resizedBitmap);
                     break;
                 case "Bright":
-                    activity.thumbnailBitmap = FilterEffects.applyBright(activity.resizedBitmap);
+                    activity.thumbnailBitmap = AppUtils.applyBright(activity.resizedBitmap);
                     break;
                 case "Reflaction Effect":
                     activity.thumbnailBitmap = StringUtils.applyReflection(activity.resizedBitmap);
@@ -263,7 +263,7 @@ public final class EditorTask implements Runnable {
                     activity.thumbnailBitmap = StringUtils.applyHue(activity.resizedBitmap);
                     break;
                 case "Grey":
-                    activity.thumbnailBitmap = FilterEffects.applyGrey(activity.resizedBitmap);
+                    activity.thumbnailBitmap = AppUtils.toGrayscale(activity.resizedBitmap);
                     break;
                 case "Color Depth 64":
                     activity.thumbnailBitmap = StringUtils.reduceColorDepth(64, activity.resizedBitmap);
@@ -281,13 +281,13 @@ public final class EditorTask implements Runnable {
                     activity.thumbnailBitmap = StringUtils.applySepiaToning(activity.resizedBitmap, 1.2d, 0.87d, 2.1d);
                     break;
                 case "Green Sketch":
-                    activity.thumbnailBitmap = FilterEffects.applyGreenSketch(activity.resizedBitmap, 5.0f);
+                    activity.thumbnailBitmap = AppUtils.applyWarmEffect(activity.resizedBitmap, 5.0f);
                     break;
                 case "Blue Sketch":
-                    activity.thumbnailBitmap = FilterEffects.applyBlueSketch(activity.resizedBitmap, 5.0f);
+                    activity.thumbnailBitmap = AppUtils.applyToneEffect(activity.resizedBitmap, 5.0f);
                     break;
                 case "X-ray":
-                    activity.thumbnailBitmap = FilterEffects.applyXray(activity.resizedBitmap);
+                    activity.thumbnailBitmap = AppUtils.invertBitmap(activity.resizedBitmap);
                     break;
                 case "Boost Effect 1":
                     activity.thumbnailBitmap = StringUtils.applyBoost(activity.resizedBitmap, 1, 40.0f);
@@ -308,37 +308,37 @@ public final class EditorTask implements Runnable {
                     activity.thumbnailBitmap = BitmapUtils.applyStyle(activity.resizedBitmap, 9);
                     break;
                 case "Black & White dark":
-                    activity.thumbnailBitmap = FilterEffects.applyBlackAndWhite(activity.resizedBitmap);
+                    activity.thumbnailBitmap = AppUtils.applyContrast(activity.resizedBitmap);
                     break;
                 case "Sepia":
-                    activity.thumbnailBitmap = FilterEffects.applySepia(activity.resizedBitmap);
+                    activity.thumbnailBitmap = AppUtils.applySepia(activity.resizedBitmap);
                     break;
                 case "Line Sketch Dark":
-                    activity.thumbnailBitmap = FilterEffects.applyPencilSketch(activity.resizedBitmap, 15.0f, false);
+                    activity.thumbnailBitmap = AppUtils.applyVintageBlur(activity.resizedBitmap, 15.0f, false);
                     break;
                 case "Pencil Sketch Light new":
-                    activity.thumbnailBitmap = FilterEffects.applySketchBlend(100, activity.resizedBitmap);
+                    activity.thumbnailBitmap = AppUtils.applyColorInvertBlur(100, activity.resizedBitmap);
                     break;
                 case "Pencil Sketch Light":
-                    activity.thumbnailBitmap = FilterEffects.applyPencilSketch(activity.resizedBitmap, 25.0f, false);
+                    activity.thumbnailBitmap = AppUtils.applyVintageBlur(activity.resizedBitmap, 25.0f, false);
                     break;
                 case "Pencil Sketch Dark":
-                    activity.thumbnailBitmap = FilterEffects.applyPencilSketch(activity.resizedBitmap, 25.0f, true);
+                    activity.thumbnailBitmap = AppUtils.applyVintageBlur(activity.resizedBitmap, 25.0f, true);
                     break;
                 case "Line Sketch Light":
-                    activity.thumbnailBitmap = FilterEffects.applyPencilSketch(activity.resizedBitmap, 5.0f, false);
+                    activity.thumbnailBitmap = AppUtils.applyVintageBlur(activity.resizedBitmap, 5.0f, false);
                     break;
                 case "Color Sketch":
-                    activity.thumbnailBitmap = FilterEffects.applySketchBlend(75, activity.resizedBitmap);
+                    activity.thumbnailBitmap = AppUtils.applyColorInvertBlur(75, activity.resizedBitmap);
                     break;
                 case "Color Medium":
-                    activity.thumbnailBitmap = FilterEffects.applyColorTone(activity.resizedBitmap, 15.0f);
+                    activity.thumbnailBitmap = AppUtils.applyBlurEffect(activity.resizedBitmap, 15.0f);
                     break;
                 case "Color Light":
-                    activity.thumbnailBitmap = FilterEffects.applyColorTone(activity.resizedBitmap, 5.0f);
+                    activity.thumbnailBitmap = AppUtils.applyBlurEffect(activity.resizedBitmap, 5.0f);
                     break;
                 case "Color Dark":
-                    activity.thumbnailBitmap = FilterEffects.applyColorTone(activity.resizedBitmap, 25.0f);
+                    activity.thumbnailBitmap = AppUtils.applyBlurEffect(activity.resizedBitmap, 25.0f);
                     break;
                 case "Color Depth 8":
                     activity.thumbnailBitmap = StringUtils.reduceColorDepth(8, activity.resizedBitmap);
@@ -356,7 +356,7 @@ public final class EditorTask implements Runnable {
                     activity.thumbnailBitmap = BitmapUtils.applyStyle(activity.resizedBitmap, 16, 0.6d);
                     break;
                 case "Lomo Sketch":
-                    activity.thumbnailBitmap = FilterEffects.applyLomoSketch(activity.resizedBitmap, 5.0f);
+                    activity.thumbnailBitmap = AppUtils.applyGlowBlur(activity.resizedBitmap, 5.0f);
                     break;
             }
         }
@@ -597,14 +597,14 @@ public final class EditorTask implements Runnable {
                     Bitmap bitmap23 = this.activity.sourceBitmap;
                     this.activity.effectList.add(new EffectItem("Audrey", CompatUtils.getAudreyFilter().processFilter(bitmap23.copy(bitmap23.getConfig(), true))));
                     Bitmap bitmap24 = this.activity.sourceBitmap;
-                    this.activity.effectList.add(new EffectItem("Sepia", FilterEffects.applySepia(bitmap24.copy(bitmap24.getConfig(), true))));
+                    this.activity.effectList.add(new EffectItem("Sepia", AppUtils.applySepia(bitmap24.copy(bitmap24.getConfig(), true))));
                     this.activity.effectList.add(new EffectItem("Lomo", BitmapUtils.applyStyle(this.activity.sourceBitmap, 13, Double.valueOf(this.activity.sourceBitmap.getWidth() / 2.0d * 95.0d / 100.0d))));
                     this.activity.effectList.add(new EffectItem("Old", BitmapUtils.applyStyle(this.activity.sourceBitmap, 10)));
                     this.activity.effectList.add(new EffectItem("HDR", BitmapUtils.applyStyle(this.activity.sourceBitmap, 14)));
                     this.activity.effectList.add(new EffectItem("Soft Glow", BitmapUtils.applyStyle(this.activity.sourceBitmap, 16, Double.valueOf(0.6d))));
-                    this.activity.effectList.add(new EffectItem("Grey", FilterEffects.applyGrey(this.activity.sourceBitmap)));
+                    this.activity.effectList.add(new EffectItem("Grey", AppUtils.toGrayscale(this.activity.sourceBitmap)));
                     this.activity.effectList.add(new EffectItem("Block", BitmapUtils.applyStyle(this.activity.sourceBitmap, 9)));
-                    this.activity.effectList.add(new EffectItem("Bright", FilterEffects.applyBright(this.activity.sourceBitmap)));
+                    this.activity.effectList.add(new EffectItem("Bright", AppUtils.applyBright(this.activity.sourceBitmap)));
                     this.activity.effectList.add(new EffectItem("Gotham", BitmapUtils.applyStyle(this.activity.sourceBitmap, 19)));
                     this.activity.effectList.add(new EffectItem("Gamma", StringUtils.applyGamma(this.activity.sourceBitmap)));
                     this.activity.effectList.add(new EffectItem("Pixels", BitmapUtils.applyStyle(this.activity.sourceBitmap, 6, (Integer) 10)));
@@ -614,13 +614,13 @@ public final class EditorTask implements Runnable {
                     this.activity.effectList.add(new EffectItem("Snow", StringUtils.applySnow(this.activity.sourceBitmap)));
                     this.activity.effectList.add(new EffectItem("Flea", StringUtils.applyFlea(this.activity.sourceBitmap)));
                     this.activity.effectList.add(new EffectItem("X-ray Red", StringUtils.applyColorFilter(this.activity.sourceBitmap, 255.0d, 0.0d, 0.0d)));
-                    this.activity.effectList.add(new EffectItem("X-ray", FilterEffects.applyXray(this.activity.sourceBitmap)));
+                    this.activity.effectList.add(new EffectItem("X-ray", AppUtils.invertBitmap(this.activity.sourceBitmap)));
                     this.activity.effectList.add(new EffectItem("Sepia Green", StringUtils.applySepiaToning(this.activity.sourceBitmap, 0.88d, 2.45d, 1.43d)));
                     this.activity.effectList.add(new EffectItem("Sepia Blue", StringUtils.applySepiaToning(this.activity.sourceBitmap, 1.2d, 0.87d, 2.1d)));
-                    this.activity.effectList.add(new EffectItem("Red", FilterEffects.applyColorShift(this.activity.sourceBitmap, 5, 8.0d, 0.0d, 0.0d)));
-                    this.activity.effectList.add(new EffectItem("Green", FilterEffects.applyColorShift(this.activity.sourceBitmap, 5, 5.0d, 5.0d, 0.0d)));
-                    this.activity.effectList.add(new EffectItem("Purple", FilterEffects.applyColorShift(this.activity.sourceBitmap, 5, 5.0d, 0.0d, 5.0d)));
-                    this.activity.effectList.add(new EffectItem("Purple Dark", FilterEffects.applyColorShift(this.activity.sourceBitmap, 10, 5.0d, 0.0d, 5.0d)));
+                    this.activity.effectList.add(new EffectItem("Red", AppUtils.applyChannelMix(this.activity.sourceBitmap, 5, 8.0d, 0.0d, 0.0d)));
+                    this.activity.effectList.add(new EffectItem("Green", AppUtils.applyChannelMix(this.activity.sourceBitmap, 5, 5.0d, 5.0d, 0.0d)));
+                    this.activity.effectList.add(new EffectItem("Purple", AppUtils.applyChannelMix(this.activity.sourceBitmap, 5, 5.0d, 0.0d, 5.0d)));
+                    this.activity.effectList.add(new EffectItem("Purple Dark", AppUtils.applyChannelMix(this.activity.sourceBitmap, 10, 5.0d, 0.0d, 5.0d)));
 
                     this.activity.effectList.add(new EffectItem("Tint Green", StringUtils.applyTint(60, this.activity.sourceBitmap)));
                     this.activity.effectList.add(new EffectItem("Tint Cyan", StringUtils.applyTint(120, this.activity.sourceBitmap)));
@@ -636,23 +636,23 @@ public final class EditorTask implements Runnable {
                 // each be rebuilt on their own.
                 this.activity.sketchList = new ArrayList();
                 if (this.activity.sourceBitmap != null && this.activity.sourceBitmap.getConfig() != null) {
-                    this.activity.sketchList.add(new EffectItem("Line Sketch Light", FilterEffects.applyPencilSketch(this.activity.sourceBitmap, 5.0f, false)));
-                    this.activity.sketchList.add(new EffectItem("Line Sketch Dark", FilterEffects.applyPencilSketch(this.activity.sourceBitmap, 15.0f, false)));
-                    this.activity.sketchList.add(new EffectItem("Pencil Sketch Light new", FilterEffects.applySketchBlend(100, this.activity.sourceBitmap)));
-                    this.activity.sketchList.add(new EffectItem("Pencil Sketch Light", FilterEffects.applyPencilSketch(this.activity.sourceBitmap, 25.0f, false)));
-                    this.activity.sketchList.add(new EffectItem("Pencil Sketch Dark", FilterEffects.applyPencilSketch(this.activity.sourceBitmap, 25.0f, true)));
-                    this.activity.sketchList.add(new EffectItem("Color Sketch", FilterEffects.applySketchBlend(75, this.activity.sourceBitmap)));
-                    this.activity.sketchList.add(new EffectItem("Color Light", FilterEffects.applyColorTone(this.activity.sourceBitmap, 5.0f)));
-                    this.activity.sketchList.add(new EffectItem("Color Medium", FilterEffects.applyColorTone(this.activity.sourceBitmap, 15.0f)));
-                    this.activity.sketchList.add(new EffectItem("Color Dark", FilterEffects.applyColorTone(this.activity.sourceBitmap, 25.0f)));
+                    this.activity.sketchList.add(new EffectItem("Line Sketch Light", AppUtils.applyVintageBlur(this.activity.sourceBitmap, 5.0f, false)));
+                    this.activity.sketchList.add(new EffectItem("Line Sketch Dark", AppUtils.applyVintageBlur(this.activity.sourceBitmap, 15.0f, false)));
+                    this.activity.sketchList.add(new EffectItem("Pencil Sketch Light new", AppUtils.applyColorInvertBlur(100, this.activity.sourceBitmap)));
+                    this.activity.sketchList.add(new EffectItem("Pencil Sketch Light", AppUtils.applyVintageBlur(this.activity.sourceBitmap, 25.0f, false)));
+                    this.activity.sketchList.add(new EffectItem("Pencil Sketch Dark", AppUtils.applyVintageBlur(this.activity.sourceBitmap, 25.0f, true)));
+                    this.activity.sketchList.add(new EffectItem("Color Sketch", AppUtils.applyColorInvertBlur(75, this.activity.sourceBitmap)));
+                    this.activity.sketchList.add(new EffectItem("Color Light", AppUtils.applyBlurEffect(this.activity.sourceBitmap, 5.0f)));
+                    this.activity.sketchList.add(new EffectItem("Color Medium", AppUtils.applyBlurEffect(this.activity.sourceBitmap, 15.0f)));
+                    this.activity.sketchList.add(new EffectItem("Color Dark", AppUtils.applyBlurEffect(this.activity.sourceBitmap, 25.0f)));
                     ArrayList<EffectItem> arrayList3 = this.activity.sketchList;
                     ImageEditorActivity.scaleBitmap(150, BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.sketch_1));
                     arrayList3.add(new EffectItem("Rough Sketch", ActivityUtils.applyRoughSketch(this.activity.sourceBitmap, this.activity)));
                     this.activity.sketchList.add(new EffectItem("Rugged", BitmapUtils.applyStyle(this.activity.sourceBitmap, 17)));
                     this.activity.sketchList.add(new EffectItem("Oil Paint", BitmapUtils.applyStyle(this.activity.sourceBitmap, 4, Integer.valueOf(5))));
-                    this.activity.sketchList.add(new EffectItem("Lomo Sketch", FilterEffects.applyLomoSketch(this.activity.sourceBitmap, 10.0f)));
-                    this.activity.sketchList.add(new EffectItem("Blue Sketch", FilterEffects.applyBlueSketch(this.activity.sourceBitmap, 10.0f)));
-                    this.activity.sketchList.add(new EffectItem("Green Sketch", FilterEffects.applyGreenSketch(this.activity.sourceBitmap, 10.0f)));
+                    this.activity.sketchList.add(new EffectItem("Lomo Sketch", AppUtils.applyGlowBlur(this.activity.sourceBitmap, 10.0f)));
+                    this.activity.sketchList.add(new EffectItem("Blue Sketch", AppUtils.applyToneEffect(this.activity.sourceBitmap, 10.0f)));
+                    this.activity.sketchList.add(new EffectItem("Green Sketch", AppUtils.applyWarmEffect(this.activity.sourceBitmap, 10.0f)));
                     this.activity.sketchList.add(new EffectItem("Color Depth 8", StringUtils.reduceColorDepth(8, this.activity.sourceBitmap)));
                     this.activity.sketchList.add(new EffectItem("Color Depth 16", StringUtils.reduceColorDepth(16, this.activity.sourceBitmap)));
                     this.activity.sketchList.add(new EffectItem("Color Depth 32", StringUtils.reduceColorDepth(32, this.activity.sourceBitmap)));

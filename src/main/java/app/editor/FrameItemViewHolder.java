@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.ralvarex.photoeditor.R;
 
-import listeners.HolderClickListener;
+import app.ui.input.HolderClickListener;
 import recycler.RecyclerViewHolder;
 
 /**
@@ -14,7 +14,7 @@ import recycler.RecyclerViewHolder;
  */
 public final class FrameItemViewHolder extends RecyclerViewHolder {
 
-    public FrameItemViewHolder(final NewFeatureAdapter adapter, final ViewGroup view) {
+    public FrameItemViewHolder(final OrientationsAdapter adapter, final ViewGroup view) {
         super(view);
         this.adapter = adapter;
         final RelativeLayout portraitFrameLayout = (RelativeLayout) view.findViewById(R.id.layMain);
@@ -23,7 +23,7 @@ public final class FrameItemViewHolder extends RecyclerViewHolder {
         portraitFrameLayout.setOnClickListener(new HolderClickListener(8, this));
     }
 
-    public final NewFeatureAdapter adapter;
+    public final OrientationsAdapter adapter;
 
     public final ImageView portraitImageView;
 }

@@ -130,7 +130,7 @@ public final class ImageActionTask implements Runnable {
                     Log.d("ImageEditorActivity", e.toString());
                 }
 
-                ((l0.m_2) u6.a_2.m().p).execute(new ImageActionTask(imageEditorActivity, dialog, saveAsPng, 0));
+                ((app.concurrent.MainThreadExecutor) app.image.AppExecutors.getInstance().mainThread).execute(new ImageActionTask(imageEditorActivity, dialog, saveAsPng, 0));
 
                 break;
 

@@ -26,10 +26,10 @@ import java.io.File;
 import java.util.List;
 
 import b4.ResultListener;
-import c.UiRunnable;
+import tasks.UiRunnable;
 import e.ParcelableClassHolder;
 import e.ProgressCallback;
-import u6.ActivityUtils;
+import app.image.ActivityUtils;
 import w2.AdCallback;
 import w2.BillingResult;
 import w2.PurchasesListener;
@@ -55,7 +55,7 @@ public final class ImageEditorCallbacks implements ResultListener, AdCallback, S
         int i = ImageEditorActivity.DEFAULT_VALUE;
         // Billing callbacks may arrive off the main thread, so every result is posted to the UI
         // thread before touching views.
-        imageEditorActivity.runOnUiThread(new ImageEditorBillingRunnable(imageEditorActivity, billingResult, list, 1));
+        imageEditorActivity.runOnUiThread(new PurchaseUpdateTask(imageEditorActivity, billingResult, list, 1));
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class ImageEditorCallbacks implements ResultListener, AdCallback, S
     public void onPurchasesRestored(BillingResult billingResult, List list) {
         ImageEditorActivity imageEditorActivity = this.activity;
         int i = ImageEditorActivity.DEFAULT_VALUE;
-        imageEditorActivity.runOnUiThread(new ImageEditorBillingRunnable(imageEditorActivity, billingResult, list, 0));
+        imageEditorActivity.runOnUiThread(new PurchaseUpdateTask(imageEditorActivity, billingResult, list, 0));
     }
 
     @Override
@@ -165,8 +165,8 @@ public final class ImageEditorCallbacks implements ResultListener, AdCallback, S
 
                     // Listener mode 0 is attached to the remove-ads button and mode 1 to the close
                     // button.
-                    imageEditorActivity.progressDialog.findViewById(R.id.btn_remove_ads).setOnClickListener(new AdDialogClickListener(imageEditorActivity,0));
-                    imageEditorActivity.progressDialog.findViewById(R.id.btn_close_dialog).setOnClickListener(new AdDialogClickListener(imageEditorActivity,1));
+                    imageEditorActivity.progressDialog.findViewById(R.id.btn_remove_ads).setOnClickListener(new DismissClickListener3(imageEditorActivity,0));
+                    imageEditorActivity.progressDialog.findViewById(R.id.btn_close_dialog).setOnClickListener(new DismissClickListener3(imageEditorActivity,1));
 
                     imageEditorActivity.progressDialog.show();
                     return;

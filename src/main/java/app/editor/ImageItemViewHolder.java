@@ -6,14 +6,14 @@ import android.widget.RelativeLayout;
 
 import com.ralvarex.photoeditor.R;
 
-import listeners.HolderClickListener;
+import app.ui.input.HolderClickListener;
 import recycler.RecyclerViewHolder;
 
 /**
  * Holder for one image tile; a click on the whole row goes to HolderClickListener kind 7.
  */
 public final class ImageItemViewHolder extends RecyclerViewHolder {
-    public ImageItemViewHolder(final NewFeatureAdapter adapter, final ViewGroup view) {
+    public ImageItemViewHolder(final OrientationsAdapter adapter, final ViewGroup view) {
         super(view);
         this.adapter = adapter;
         final RelativeLayout portraitLayout = (RelativeLayout) view.findViewById(R.id.layMain);
@@ -23,7 +23,7 @@ public final class ImageItemViewHolder extends RecyclerViewHolder {
         portraitLayout.setOnClickListener(new HolderClickListener(7, this));
     }
 
-    public final NewFeatureAdapter adapter;
+    public final OrientationsAdapter adapter;
 
     public final ImageView portraitImageView;
 }

@@ -11,10 +11,10 @@ import com.ralvarex.photoeditor.PhotoEditorActivity;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import executors.ExecutorHolder;
-import helpers.ActivityUtils;
-import helpers.AppExecutors;
-import helpers.BitmapUtils;
+import app.concurrent.MainThreadExecutor;
+import app.image.ActivityUtils;
+import app.image.AppExecutors;
+import app.image.BitmapUtils;
 
 /**
  * Mode 0 opens the cropper on the main thread, mode 1 loads and prepares a bitmap from uri, and
@@ -86,7 +86,7 @@ public final class ImageLoadSaveTask implements Runnable {
                     Log.d("PhotoEditorActivity", e4.toString());
                 }
 
-                ((ExecutorHolder) AppExecutors.getInstance().mainThread).execute(new PhotoEditorTask(photoEditorActivity, dialog, 1));
+                ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new PhotoEditorTask(photoEditorActivity, dialog, 1));
                 return;
             default:
                 int i4 = PhotoEditorActivity.DEFAULT_MODE;
@@ -115,7 +115,7 @@ public final class ImageLoadSaveTask implements Runnable {
                     }
                 }
 
-                ((ExecutorHolder) AppExecutors.getInstance().mainThread).execute(new ImageLoadSaveTask(photoEditorActivity, dialog, uri));
+                ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new ImageLoadSaveTask(photoEditorActivity, dialog, uri));
                 return;
         }
     }

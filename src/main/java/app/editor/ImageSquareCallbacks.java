@@ -18,8 +18,8 @@ import com.google.android.gms.internal.play_billing.h2_2;
 import com.ralvarex.photoeditor.ImageSquareActivity;
 import com.ralvarex.photoeditor.R;
 
-import ui.UiRunnable;
-import util.AppExecutors;
+import tasks.UiRunnable;
+import app.image.AppExecutors;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -218,6 +218,6 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
         dialog.setCancelable(false);
         ((TextView) dialog.findViewById(R.id.textViewMessage)).setText(activity.getString(R.string.strLoading));
         dialog.show();
-        ((ExecutorService) AppExecutors.getInstance().ioExecutor).execute(new ProgressDismissTask(activity, dialog, 0));
+        ((ExecutorService) AppExecutors.getInstance().executor).execute(new ProgressDismissTask(activity, dialog, 0));
     }
 }

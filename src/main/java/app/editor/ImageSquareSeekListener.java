@@ -7,7 +7,7 @@ import com.ralvarex.photoeditor.ImageSquareActivity;
 
 import java.util.concurrent.ExecutorService;
 
-import utils.AppExecutors;
+import app.image.AppExecutors;
 
 /**
  * Keeps the portrait and landscape copies of the blur and size seek bars in step and applies their
@@ -40,7 +40,7 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
                     // Each change gets a new id, so results from older, slower blur tasks can be
                     // told apart.
                     final int taskId = ++activity.defaultIndex;
-                    ((ExecutorService) AppExecutors.getInstance().background).execute(new ThumbnailTask(this, progress, taskId, 0));
+                    ((ExecutorService) AppExecutors.getInstance().executor).execute(new ThumbnailTask(this, progress, taskId, 0));
                 }
                 return;
             }
@@ -56,7 +56,7 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
                     }
                     activity.blurProgress = progress;
                     final int taskId = ++activity.defaultIndex;
-                    ((ExecutorService) AppExecutors.getInstance().background).execute(new ThumbnailTask(this, progress, taskId, 1));
+                    ((ExecutorService) AppExecutors.getInstance().executor).execute(new ThumbnailTask(this, progress, taskId, 1));
                 }
                 return;
             }

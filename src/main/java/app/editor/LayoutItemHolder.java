@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralvarex.photoeditor.R;
 
-import listener.HolderClickListener;
+import app.ui.input.HolderClickListener;
 
 /**
  * Row holder with a portrait and a landscape variant. A click anywhere on the main layout goes to

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import b4.ResultListener;
-import c.UiRunnable;
+import tasks.UiRunnable;
 import e.ParcelableClassHolder;
 import e.ProgressCallback;
 import w2.AdCallback;
@@ -49,7 +49,7 @@ public final class MainActivityCallbacks implements PurchasesListener, QueryList
         MainActivity mainActivity = this.activity;
         int i = MainActivity.DEFAULT_VALUE;
         // Billing results are posted to the UI thread before any view work.
-        mainActivity.runOnUiThread(new MainBillingRunnable(mainActivity, billingResult, list, 0));
+        mainActivity.runOnUiThread(new PurchaseResultTask(mainActivity, billingResult, list, 0));
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class MainActivityCallbacks implements PurchasesListener, QueryList
     public void onPurchasesRestored(BillingResult billingResult, List list) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.DEFAULT_VALUE;
-        mainActivity.runOnUiThread(new MainBillingRunnable(mainActivity, billingResult, list, 1));
+        mainActivity.runOnUiThread(new PurchaseResultTask(mainActivity, billingResult, list, 1));
     }
 
     @Override

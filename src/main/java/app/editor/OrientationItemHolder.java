@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralvarex.photoeditor.R;
 
-import listener.HolderClickListener;
+import app.ui.input.HolderClickListener;
 
 /**
  * Holder that shows only an image. The text view is hidden at construction, and clicks go to

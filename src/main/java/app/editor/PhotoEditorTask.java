@@ -17,9 +17,9 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import executors.ExecutorHolder;
-import helpers.ActivityUtils;
-import helpers.AppExecutors;
+import app.concurrent.MainThreadExecutor;
+import app.image.ActivityUtils;
+import app.image.AppExecutors;
 import stickers.StickerItem;
 
 /**
@@ -75,7 +75,7 @@ public final class PhotoEditorTask implements Runnable {
                         }
                     }
                 }
-                ((ExecutorHolder) AppExecutors.getInstance().mainThread).execute(new PhotoEditorTask(photoEditorActivity, dialog, 2));
+                ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new PhotoEditorTask(photoEditorActivity, dialog, 2));
                 return;
             case 1:
                 int i3 = PhotoEditorActivity.DEFAULT_MODE;
@@ -245,7 +245,7 @@ public final class PhotoEditorTask implements Runnable {
                     // full size for saving.
                     photoEditorActivity.workingBitmap = ActivityUtils.scaleToMaxSize(1080, copy);
 
-                    ((ExecutorHolder) AppExecutors.getInstance().mainThread).execute(new PhotoEditorTask(photoEditorActivity, dialog, 4));
+                    ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new PhotoEditorTask(photoEditorActivity, dialog, 4));
                     return;
                 }
                 return;
@@ -308,7 +308,7 @@ public final class PhotoEditorTask implements Runnable {
                 // workingBitmap always follows originalBitmap.
                 photoEditorActivity.workingBitmap = ActivityUtils.scaleToMaxSize(1080, photoEditorActivity.originalBitmap);
                 photoEditorActivity.previewBitmap = null;
-                ((ExecutorHolder) AppExecutors.getInstance().mainThread).execute(new PhotoEditorTask(photoEditorActivity, dialog, 3));
+                ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new PhotoEditorTask(photoEditorActivity, dialog, 3));
                 return;
         }
     }

@@ -4,8 +4,8 @@ import com.android.billingclient.api.Purchase;
 import com.ralvarex.photoeditor.ImageSquareActivity;
 import com.ralvarex.photoeditor.R;
 
-import ui.UiRunnable;
-import util.ActivityUtils;
+import tasks.UiRunnable;
+import app.image.ActivityUtils;
 
 import java.util.List;
 

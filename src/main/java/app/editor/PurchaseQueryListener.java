@@ -15,9 +15,9 @@ import java.util.List;
  */
 public final class PurchaseQueryListener implements w2.j_2, w2.a_2 {
 
-    public final o0.y_2 multiTargetCallback;
+    public final app.insets.MultiTargetCallback multiTargetCallback;
 
-    public PurchaseQueryListener(o0.y_2 multiTargetCallback) {
+    public PurchaseQueryListener(app.insets.MultiTargetCallback multiTargetCallback) {
         this.multiTargetCallback = multiTargetCallback;
     }
 

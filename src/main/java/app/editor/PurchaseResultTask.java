@@ -46,7 +46,7 @@ public final class PurchaseResultTask implements Runnable {
                         if (purchase.a().contains("midi_pencil_sketch_pro_upgrade") && purchase.b() == 1) {
                             if (purchase.d()) {
                                 String message = mainActivity.getString(R.string.strPurchaseRestored);
-                                mainActivity.runOnUiThread(new c.b_2(13, mainActivity, message));
+                                mainActivity.runOnUiThread(new tasks.UiRunnable(13, mainActivity, message));
                                 return;
                             }
                             // purchased but not yet handled

@@ -69,7 +69,7 @@ public final class PurchaseUpdateTask implements Runnable {
                                 String message = imageEditorActivity.getString(R.string.strPurchaseRestored);
                                 // This message goes through runOnUiThread, while the alerts in
                                 // this task are shown directly.
-                                imageEditorActivity.runOnUiThread(new c.b_2(7, imageEditorActivity, message));
+                                imageEditorActivity.runOnUiThread(new tasks.UiRunnable(7, imageEditorActivity, message));
                                 foundValidPurchase = true;
                                 break;
                             }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.ralvarex.photoeditor.ImageEditorActivity;
 
-import helpers.ActivityUtils;
+import app.image.ActivityUtils;
 
 /**
  * Applies the chosen target resolution from five radio buttons and saves it when the keep checkbox

@@ -3,10 +3,10 @@ package app.editor;
 import android.graphics.Bitmap;
 import android.widget.SeekBar;
 
-import executors.ExecutorHolder;
+import app.concurrent.MainThreadExecutor;
 import tasks.ResultRunnable;
-import utils.ActivityUtils;
-import utils.AppExecutors;
+import app.image.ActivityUtils;
+import app.image.AppExecutors;
 
 /**
  * Background job that blurs the square shape bitmap and posts the result back to the main thread,
@@ -32,13 +32,13 @@ public final class ThumbnailTask implements Runnable {
                 // progress is the blur strength and is already at least 1 by the time it gets
                 // here.
                 final Bitmap resizedBitmap = ActivityUtils.blur(listener.activity.shapeBitmap, this.progress);
-                ((ExecutorHolder) AppExecutors.getInstance().mainThread).execute(new ResultRunnable(this.taskId, 2, listener, resizedBitmap));
+                ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new ResultRunnable(this.taskId, 2, listener, resizedBitmap));
                 return;
             }
             default: {
                 final ImageSquareSeekListener listener = (ImageSquareSeekListener) this.seekListener;
                 final Bitmap resizedBitmap = ActivityUtils.blur(listener.activity.shapeBitmap, this.progress);
-                ((ExecutorHolder) AppExecutors.getInstance().mainThread).execute(new ResultRunnable(this.taskId, 3, listener, resizedBitmap));
+                ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new ResultRunnable(this.taskId, 3, listener, resizedBitmap));
                 return;
             }
         }

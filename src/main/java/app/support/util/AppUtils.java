@@ -298,6 +298,19 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
         return bmpGrayscale;
     }
 
+    // Brightens every colour channel by a fixed amount.
+    public static Bitmap applyBright(Bitmap src) {
+        Bitmap dest = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix(new float[]{
+                1, 0, 0, 0, 60,
+                0, 1, 0, 0, 60,
+                0, 0, 1, 0, 60,
+                0, 0, 0, 1, 0})));
+        new Canvas(dest).drawBitmap(src, 0, 0, paint);
+        return dest;
+    }
+
     // Applies sepia tone filter
     public static Bitmap applySepia(Bitmap src) {
         Bitmap dest = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);

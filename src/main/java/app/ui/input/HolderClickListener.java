@@ -29,7 +29,7 @@ import app.editor.DialogActionListener;
 import app.editor.DismissClickListener2;
 import app.editor.EffectItemHolder;
 import app.editor.EffectItemViewHolder;
-import app.editor.EffectsAdapter;
+import app.editor.EffectAdapter;
 import app.editor.EmojiPickedListener;
 import app.editor.FrameItemViewHolder;
 import app.editor.ImageItemViewHolder;
@@ -122,8 +122,8 @@ public final class HolderClickListener implements View.OnClickListener {
             case 3:
                 // Kinds 3 and 4 do the same work for two holder types, so a change to one should
                 // be made to both.
-                EffectItemHolder effectItemHolder = (EffectItemHolder) obj;
-                EffectsAdapter effectsAdapter = effectItemHolder.adapter;
+                EffectItemViewHolder effectItemHolder = (EffectItemViewHolder) obj;
+                EffectAdapter effectsAdapter = effectItemHolder.adapter;
                 int effectPosition = effectItemHolder.getAdapterPosition();
                 // -1 means the holder has no adapter position, for example after its item was
                 // removed. The click is then ignored.
@@ -139,7 +139,7 @@ public final class HolderClickListener implements View.OnClickListener {
                 return;
             case 4:
                 EffectItemViewHolder effectItemViewHolder = (EffectItemViewHolder) obj;
-                EffectsAdapter effectsAdapter2 = effectItemViewHolder.adapter;
+                EffectAdapter effectsAdapter2 = effectItemViewHolder.adapter;
                 int itemPosition = effectItemViewHolder.getAdapterPosition();
                 if (itemPosition != -1) {
                     ImageEditorActivity imageEditorActivity2 = effectsAdapter2.activity;
@@ -205,7 +205,7 @@ public final class HolderClickListener implements View.OnClickListener {
                         dialog.setCancelable(false);
                         ((TextView) dialog.findViewById(R.id.textViewMessage)).setText(parent.getString(R.string.strPleaseWait));
                         dialog.show();
-                        ((ExecutorService) AppExecutors.getInstance().diskExecutor).execute(new ImageLoadSaveTask(parent, fromFile, dialog, 2));
+                        ((ExecutorService) AppExecutors.getInstance().executor).execute(new ImageLoadSaveTask(parent, fromFile, dialog, 2));
                     }
                     // These are separate ifs rather than else-ifs. Since toolPosition holds one
                     // value, at most one of them runs, and position 1 matches none of them.
@@ -542,7 +542,7 @@ public final class HolderClickListener implements View.OnClickListener {
                     dialog2.setCancelable(false);
                     ((TextView) dialog2.findViewById(R.id.textViewMessage)).setText(activity.getString(R.string.strPleaseWait));
                     dialog2.show();
-                    ((ExecutorService) AppExecutors.getInstance().diskExecutor).execute(new OrientationTask(orientationPosition, 4, orientationItemHolder, dialog2));
+                    ((ExecutorService) AppExecutors.getInstance().executor).execute(new OrientationTask(orientationPosition, 4, orientationItemHolder, dialog2));
                     return;
                 }
                 return;

@@ -81,9 +81,9 @@ import adutil.AdLog;
 
 import interstitial.InterstitialLoader;
 
-import utils.ActivityUtils;
-import utils.AppExecutors;
-import utils.MediaScanListener;
+import app.image.ActivityUtils;
+import app.image.AppExecutors;
+import app.util.MediaScanListener;
 
 public class CollageActivity extends ActivityHost implements View.OnClickListener {
     public static int instanceCount;

@@ -86,9 +86,9 @@ import adutil.AdLogger;
 
 import interstitial.InterstitialLoader;
 
-import helpers.ActivityUtils;
-import helpers.AppExecutors;
-import helpers.ScanCompletedListener;
+import app.image.ActivityUtils;
+import app.image.AppExecutors;
+import app.util.MediaScanListener;
 
 import tasks.UiRunnable;
 
@@ -958,7 +958,7 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
 
             progressDialog.show();
 
-            ExecutorService executorService = (ExecutorService) AppExecutors.getInstance().backgroundExecutor;
+            ExecutorService executorService = (ExecutorService) AppExecutors.getInstance().executor;
             executorService.execute(new ProgressDismissTask(this, progressDialog, 6));
             return;
         }
@@ -1051,7 +1051,7 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
 
             effectsDialog.show();
 
-            ExecutorService effectsExecutor = (ExecutorService) AppExecutors.getInstance().backgroundExecutor;
+            ExecutorService effectsExecutor = (ExecutorService) AppExecutors.getInstance().executor;
             effectsExecutor.execute(new ProgressDismissTask(this, effectsDialog, 1));
         }
     }
@@ -1326,7 +1326,7 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
         textViewMessage.setText(this.getString(R.string.strLoading));
         dialog.show();
 
-        ExecutorService executorService = (ExecutorService) AppExecutors.getInstance().backgroundExecutor;
+        ExecutorService executorService = (ExecutorService) AppExecutors.getInstance().executor;
         executorService.execute(new ProgressDismissTask(this, dialog, 5));
 
         // The layout for the current orientation is applied once all views are bound.
@@ -1421,7 +1421,7 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
                     this,
                     new String[]{this.c_finalOutputFile.getPath()},
                     null,
-                    new ScanCompletedListener()
+                    new MediaScanListener()
             );
 
             // When an interstitial is ready, it is shown first, with the callback set before

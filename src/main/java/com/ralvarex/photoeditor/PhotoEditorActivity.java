@@ -74,7 +74,7 @@ import app.editor.ImageLoadSaveTask;
 import app.editor.OrientationsAdapter;
 import app.editor.PhotoEditorTask;
 import editor.SeekBarListener;
-import editor.ThumbnailTask;
+import app.editor.ThumbnailTask2;
 
 import model.ColorItem;
 
@@ -84,8 +84,8 @@ import s3.z2_2;
 
 import u.e_2;
 
-import helpers.ActivityUtils;
-import helpers.AppExecutors;
+import app.image.ActivityUtils;
+import app.image.AppExecutors;
 
 import w3.b_2;
 import w3.i;
@@ -1184,6 +1184,6 @@ public class PhotoEditorActivity extends h_2 {
         // The list starts empty; the background task fills it and closes the dialog.
         ArrayList<Bitmap> thumbs = new ArrayList<>();
         ExecutorService executor = ((ExecutorService) AppExecutors.getInstance().executor);
-        executor.execute(new ThumbnailTask(this, thumbs, progressBar, 0));
+        executor.execute(new ThumbnailTask2(this, thumbs, progressBar, 0));
     }
 }

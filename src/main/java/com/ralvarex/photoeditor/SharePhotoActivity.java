@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.fragment.app.e0_2;
 import androidx.fragment.app.f;
 
-import callback.AdLoadedListener;
+import tasks.NativeAdLoadedListener;
 
 import com.google.android.gms.internal.ads.cn_2;
 import com.google.android.gms.internal.ads.fu;
@@ -42,7 +42,7 @@ import adrequest.AdConfigHolder;
 import adrequest.AdRequest;
 import adrequest.AdRequestFactory;
 
-import util.ActivityUtils;
+import app.image.ActivityUtils;
 
 import adutil.AdExecutors;
 import adutil.AdLog;
@@ -175,7 +175,7 @@ public class SharePhotoActivity extends ActivityHost implements View.OnClickList
             AdLoaderBuilder adLoaderBuilder = new AdLoaderBuilder(this, getString(R.string.adsIDNative));
 
             adLoaderBuilder.forNativeAd(
-                    new AdLoadedListener(10, this));
+                    new NativeAdLoadedListener(10, this));
 
             adLoaderBuilder.withAdListener(new qg0(this,4));
 

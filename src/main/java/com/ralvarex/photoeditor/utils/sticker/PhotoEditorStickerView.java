@@ -19,7 +19,7 @@ import com.ralvarex.photoeditor.R;
 
 import java.util.ArrayList;
 
-import v6.StickerItem;
+import stickers.StickerItem;
 
 /**
  * Stickers store their center as a fraction of the fitted background (0..1 on each axis), and
