@@ -40,8 +40,8 @@ public final class CollageLoadTask implements Runnable {
                 InputStream inputStream = activity.getContentResolver().openInputStream(imageUri);
                 bitmap = BitmapFactory.decodeStream(inputStream);
                 // Images are scaled to 512 before the orientation fix.
-                bitmap = ActivityUtils.scaleBitmap(512, bitmap);
-                String filePath = ActivityUtils.getFilePath(activity, imageUri);
+                bitmap = ActivityUtils.scaleBitmapToWidth(512, bitmap);
+                String filePath = ActivityUtils.getRealPathFromUri(activity, imageUri);
                 bitmap = BitmapUtils.fixOrientation(filePath, bitmap);
             } catch (Exception e) {
                 Log.d("CollageActivity", e.toString());
@@ -57,7 +57,7 @@ public final class CollageLoadTask implements Runnable {
         try {
             // The activity may have closed while decoding ran. If it has, the views are left alone
             // and the dialog is not dismissed.
-            if (ActivityUtils.isActivityValid(activity)) {
+            if (ActivityUtils.isActivityAlive(activity)) {
                 activity.collageView.removeAllViews();
                 activity.collageView.setBitmaps(activity.tempList);
                 dialog.dismiss();

@@ -347,7 +347,7 @@ public final class EditorTask implements Runnable {
                     // The scaled resource bitmap is discarded; only applyRoughSketch's result is
                     // kept. Mode 5 contains the same pattern at size 150.
                     ImageEditorActivity.scaleBitmap(1024, BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.sketch_1));
-                    this.activity.thumbnailBitmap = ActivityUtils.applyRoughSketch(this.activity.resizedBitmap, this.activity);
+                    this.activity.thumbnailBitmap = ActivityUtils.applyPencilSketch(this.activity.resizedBitmap, this.activity);
                     break;
                 case "Rugged":
                     activity.thumbnailBitmap = BitmapUtils.applyStyle(activity.resizedBitmap, 17);
@@ -422,7 +422,7 @@ public final class EditorTask implements Runnable {
                 try {
                     // Orientation correction must happen before scaling, so that the width and
                     // height limits apply to the upright image.
-                    this.activity.editedBitmap = BitmapUtils.fixOrientation(ActivityUtils.getPath(this.activity, this.activity.imageUri), this.activity.editedBitmap);
+                    this.activity.editedBitmap = BitmapUtils.fixOrientation(ActivityUtils.getRealPathFromUri(this.activity, this.activity.imageUri), this.activity.editedBitmap);
                 } catch (Exception e6) {
                     Log.d("ImageEditorActivity", e6.toString());
                 }
@@ -505,7 +505,7 @@ public final class EditorTask implements Runnable {
                     // for example IMG_20240101_120000.png. If neither flag is set, savedFile keeps
                     // its earlier value.
                     if (this.activity.fromCameraActivity) {
-                        this.activity.savedFile = new File(ActivityUtils.getPath(this.activity, this.activity.imageUri));
+                        this.activity.savedFile = new File(ActivityUtils.getRealPathFromUri(this.activity, this.activity.imageUri));
                     }
                     if (this.activity.adLoaded) {
                         String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
@@ -647,7 +647,7 @@ public final class EditorTask implements Runnable {
                     this.activity.sketchList.add(new EffectItem("Color Dark", AppUtils.applyBlurEffect(this.activity.sourceBitmap, 25.0f)));
                     ArrayList<EffectItem> arrayList3 = this.activity.sketchList;
                     ImageEditorActivity.scaleBitmap(150, BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.sketch_1));
-                    arrayList3.add(new EffectItem("Rough Sketch", ActivityUtils.applyRoughSketch(this.activity.sourceBitmap, this.activity)));
+                    arrayList3.add(new EffectItem("Rough Sketch", ActivityUtils.applyPencilSketch(this.activity.sourceBitmap, this.activity)));
                     this.activity.sketchList.add(new EffectItem("Rugged", BitmapUtils.applyStyle(this.activity.sourceBitmap, 17)));
                     this.activity.sketchList.add(new EffectItem("Oil Paint", BitmapUtils.applyStyle(this.activity.sourceBitmap, 4, Integer.valueOf(5))));
                     this.activity.sketchList.add(new EffectItem("Lomo Sketch", AppUtils.applyGlowBlur(this.activity.sourceBitmap, 10.0f)));

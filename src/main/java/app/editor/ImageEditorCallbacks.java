@@ -267,7 +267,7 @@ public final class ImageEditorCallbacks implements ResultListener, AdCallback, S
                         StringBuilder result = new StringBuilder();
                         // After loading, the file behind the returned URI is deleted as well; the
                         // result is only logged.
-                        result.append(new File(ActivityUtils.getPathFromUri(imageEditorActivity, data)).delete());
+                        result.append(new File(ActivityUtils.getRealPathFromUri(imageEditorActivity, data)).delete());
                         Log.d("File Deleted", result.toString());
                         return;
                     } catch (Exception e2) {

@@ -81,7 +81,7 @@ public final class ImageLoadSaveTask implements Runnable {
                     Log.d("PhotoEditorActivity", e3.toString());
                 }
                 try {
-                    photoEditorActivity.workingBitmap = ActivityUtils.scaleToMaxSize(1080, photoEditorActivity.originalBitmap);
+                    photoEditorActivity.workingBitmap = ActivityUtils.scaleBitmapToWidth(1080, photoEditorActivity.originalBitmap);
                 } catch (Exception e4) {
                     Log.d("PhotoEditorActivity", e4.toString());
                 }

@@ -243,7 +243,7 @@ public final class PhotoEditorTask implements Runnable {
                     photoEditorActivity.originalBitmap = copy;
                     // The 1080 cap keeps the on-screen bitmap small, while originalBitmap stays at
                     // full size for saving.
-                    photoEditorActivity.workingBitmap = ActivityUtils.scaleToMaxSize(1080, copy);
+                    photoEditorActivity.workingBitmap = ActivityUtils.scaleBitmapToWidth(1080, copy);
 
                     ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new PhotoEditorTask(photoEditorActivity, dialog, 4));
                     return;
@@ -306,7 +306,7 @@ public final class PhotoEditorTask implements Runnable {
                 }
                 // Runs for every tool, including a skipped blur or a missing preview, so
                 // workingBitmap always follows originalBitmap.
-                photoEditorActivity.workingBitmap = ActivityUtils.scaleToMaxSize(1080, photoEditorActivity.originalBitmap);
+                photoEditorActivity.workingBitmap = ActivityUtils.scaleBitmapToWidth(1080, photoEditorActivity.originalBitmap);
                 photoEditorActivity.previewBitmap = null;
                 ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new PhotoEditorTask(photoEditorActivity, dialog, 3));
                 return;

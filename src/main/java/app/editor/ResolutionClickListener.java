@@ -57,7 +57,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
         if (isChecked) {
             // Saved under "pref_resolution" only when the checkbox is ticked; otherwise the choice
             // lasts only as long as this activity.
-            ActivityUtils.saveInt(imageEditorActivity.targetResolution, imageEditorActivity, "pref_resolution");
+            ActivityUtils.saveIntPref(imageEditorActivity.targetResolution, imageEditorActivity, "pref_resolution");
         }
         this.dialog.dismiss();
     }

@@ -40,7 +40,7 @@ public final class ThumbnailTask2 implements Runnable {
         switch (i) {
             case 0:
                 // A 150-pixel-max thumbnail keeps building 40 effect previews cheap.
-                Bitmap thumbnail = ActivityUtils.scaleToMaxSize(150, photoEditorActivity.originalBitmap);
+                Bitmap thumbnail = ActivityUtils.scaleBitmapToWidth(150, photoEditorActivity.originalBitmap);
 
                 // Each nested g call feeds in the result of the call inside it, along with the
                 // list and the source thumbnail, for indices 1 to 39; effect 40 is added here

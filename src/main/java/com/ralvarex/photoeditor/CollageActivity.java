@@ -182,12 +182,12 @@ public class CollageActivity extends ActivityHost implements View.OnClickListene
         RelativeLayout layout = findViewById(R.id.layBottomParent);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layout.getLayoutParams();
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            params.width = ActivityUtils.toPixels(this, ActivityUtils.adjustSize(this, 101));
+            params.width = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 101));
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             layout.setBackgroundResource(R.drawable.view_shadow_parent_land);
         } else {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params.height = ActivityUtils.toPixels(this, ActivityUtils.adjustSize(this, 101));
+            params.height = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 101));
             layout.setBackgroundResource(R.drawable.view_shadow_parent);
         }
         layout.setLayoutParams(params);
@@ -212,13 +212,13 @@ public class CollageActivity extends ActivityHost implements View.OnClickListene
         orientation = getResources().getConfiguration().orientation;
         RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) optionsLayout.getLayoutParams();
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            params1.width = ActivityUtils.toPixels(this, ActivityUtils.adjustSize(this, 100));
+            params1.width = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 100));
             params1.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             optionsLayout.setOrientation(LinearLayout.VERTICAL);
             optionsLayout.setBackgroundResource(R.drawable.view_shadow_parent_land);
         } else {
             params1.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-            params1.height = ActivityUtils.toPixels(this, ActivityUtils.adjustSize(this, 100));
+            params1.height = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 100));
             optionsLayout.setOrientation(LinearLayout.HORIZONTAL);
             optionsLayout.setBackgroundResource(R.drawable.view_shadow_parent);
         }
@@ -257,12 +257,12 @@ public class CollageActivity extends ActivityHost implements View.OnClickListene
     public final void updateRecyclerLayout(RecyclerView recyclerView, int orientation) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            params.width = ActivityUtils.toPixels(this, ActivityUtils.adjustSize(this, 100));
+            params.width = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 100));
             params.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             recyclerView.setBackgroundResource(R.drawable.view_shadow_parent_land);
         } else {
             params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-            params.height = ActivityUtils.toPixels(this, ActivityUtils.adjustSize(this, 100));
+            params.height = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 100));
             recyclerView.setBackgroundResource(R.drawable.view_shadow_parent);
         }
         recyclerView.setLayoutParams(params);
@@ -295,7 +295,7 @@ public class CollageActivity extends ActivityHost implements View.OnClickListene
         if (adContainer != null) {
             adContainer.removeAllViews();
         }
-        boolean isBasic = ActivityUtils.isAdFree(this);
+        boolean isBasic = ActivityUtils.isAppPurchased(this);
         if (!isBasic) {
             loadNativeAd();
         }
@@ -707,14 +707,14 @@ public class CollageActivity extends ActivityHost implements View.OnClickListene
         // by then.
         rlContainer.post(new UiRunnable(5, this, rlContainer));
 
-        boolean isBasic = ActivityUtils.isAdFree(this);
+        boolean isBasic = ActivityUtils.isAppPurchased(this);
         if (!isBasic) {
             loadNativeAd();
             // The interstitial is loaded on every second visit; the counter is kept in preferences.
-            if (ActivityUtils.getIntPref(this, "pref_interstitial_ad_image_editor_save", 0) >= 1) {
+            if (ActivityUtils.readIntPref(this, "pref_interstitial_ad_image_editor_save", 0) >= 1) {
                 // The counter is reset before the load starts, so a failed load still counts as
                 // the visit that would have shown an ad.
-                ActivityUtils.putIntPref(0, this, "pref_interstitial_ad_image_editor_save");
+                ActivityUtils.saveIntPref(0, this, "pref_interstitial_ad_image_editor_save");
                 RequestBuilder builder = new RequestBuilder(2);
                 LoadRequest adRequest = new LoadRequest(builder);
                 InterstitialLoader.load(this, getString(R.string.adsIDInterstitial), adRequest, new AdLoadCallback(this, 0));
@@ -722,7 +722,7 @@ public class CollageActivity extends ActivityHost implements View.OnClickListene
                 // This raises the counter by one, so the counter goes 0, 1, reset and load, 1,
                 // reset and load. The interstitial therefore loads on every second creation of the
                 // activity.
-                ActivityUtils.putIntPref(ActivityUtils.getIntPref(this, "pref_interstitial_ad_image_editor_save", 0) + 1, this,
+                ActivityUtils.saveIntPref(ActivityUtils.readIntPref(this, "pref_interstitial_ad_image_editor_save", 0) + 1, this,
                         "pref_interstitial_ad_image_editor_save");
             }
         }

@@ -622,13 +622,13 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
         if (bottomViewsOrientation == 2) {
             // The tool bar thickness is 91 dp scaled per screen and then converted to pixels; it
             // becomes a width in landscape and a height in portrait.
-            bottomViewsParams.width = ActivityUtils.dpToPx(this, ActivityUtils.scaledDp(this, 91));
+            bottomViewsParams.width = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 91));
             bottomViewsParams.height = -1;
 
             layBottomViews.setBackgroundResource(R.drawable.view_shadow_parent_land);
         } else {
             bottomViewsParams.width = -1;
-            bottomViewsParams.height = ActivityUtils.dpToPx(this, ActivityUtils.scaledDp(this, 91));
+            bottomViewsParams.height = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 91));
 
             layBottomViews.setBackgroundResource(R.drawable.view_shadow_parent);
         }
@@ -640,7 +640,7 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
         LinearLayout.LayoutParams bottomParams = (LinearLayout.LayoutParams) layBottom.getLayoutParams();
 
         if (bottomOrientation == 2) {
-            bottomParams.width = ActivityUtils.dpToPx(this, ActivityUtils.scaledDp(this, 91));
+            bottomParams.width = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 91));
             bottomParams.height = -1;
 
             // In landscape the tool buttons stack vertically in the bar; in portrait they line up
@@ -649,7 +649,7 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
             layBottom.setBackgroundResource(R.drawable.view_shadow_parent_land);
         } else {
             bottomParams.width = -1;
-            bottomParams.height = ActivityUtils.dpToPx(this, ActivityUtils.scaledDp(this, 91));
+            bottomParams.height = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 91));
 
             layBottom.setOrientation(0);
             layBottom.setBackgroundResource(R.drawable.view_shadow_parent);
@@ -896,11 +896,11 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
 
         if (orientation == 2) {
-            layoutParams.width = ActivityUtils.dpToPx(this, ActivityUtils.scaledDp(this, 90));
+            layoutParams.width = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 90));
             layoutParams.height = -1;
         } else {
             layoutParams.width = -1;
-            layoutParams.height = ActivityUtils.dpToPx(this, ActivityUtils.scaledDp(this, 90));
+            layoutParams.height = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 90));
         }
 
         recyclerView.setLayoutParams(layoutParams);
@@ -1071,7 +1071,7 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
             this.c_nativeAdContainer.removeAllViews();
         }
 
-        if (!ActivityUtils.isPremiumUser(this)) {
+        if (!ActivityUtils.isAppPurchased(this)) {
             this.loadNativeAd();
         }
 
@@ -1205,12 +1205,12 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
         // The block skips the rest of this ad code once the deferred native load has been queued.
         label86:
         {
-            if (!ActivityUtils.isPremiumUser(this)) {
+            if (!ActivityUtils.isAppPurchased(this)) {
                 this.loadNativeAd();
 
                 // Counters saved in preferences decide when the interstitial and the extra native ad are loaded
-                if (ActivityUtils.getIntPref(this, "pref_interstitial_ad_image_editor_save", 0) >= 1) {
-                    ActivityUtils.setIntPref(0, this, "pref_interstitial_ad_image_editor_save");
+                if (ActivityUtils.readIntPref(this, "pref_interstitial_ad_image_editor_save", 0) >= 1) {
+                    ActivityUtils.saveIntPref(0, this, "pref_interstitial_ad_image_editor_save");
 
                     AdRequestBuilder adRequestBuilder = new AdRequestBuilder(2);
                     AdRequest adRequest = new AdRequest(adRequestBuilder);
@@ -1218,13 +1218,13 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
                             new AdLoadCallback(this, 2));
                 } else {
                     savedCount
-                            = ActivityUtils.getIntPref(this, "pref_interstitial_ad_image_editor_save", 0);
-                    ActivityUtils.setIntPref(savedCount + 1, this, "pref_interstitial_ad_image_editor_save");
+                            = ActivityUtils.readIntPref(this, "pref_interstitial_ad_image_editor_save", 0);
+                    ActivityUtils.saveIntPref(savedCount + 1, this, "pref_interstitial_ad_image_editor_save");
 
                     // The extra native ad uses the same alternating count, but only on visits that
                     // load no interstitial.
-                    if (ActivityUtils.getIntPref(this, "pref_native_ad_image_editor_save", 0) >= 1) {
-                        ActivityUtils.setIntPref(0, this, "pref_native_ad_image_editor_save");
+                    if (ActivityUtils.readIntPref(this, "pref_native_ad_image_editor_save", 0) >= 1) {
+                        ActivityUtils.saveIntPref(0, this, "pref_native_ad_image_editor_save");
                         // Skipped if this ad already exists or is still loading, so two requests
                         // never overlap.
                         if (this.c_haloAd == null && !this.c_interstitialLoading) {
@@ -1264,8 +1264,8 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
                         }
                     } else {
                         savedCount
-                                = ActivityUtils.getIntPref(this, "pref_native_ad_image_editor_save", 0);
-                        ActivityUtils.setIntPref(
+                                = ActivityUtils.readIntPref(this, "pref_native_ad_image_editor_save", 0);
+                        ActivityUtils.saveIntPref(
                                 savedCount + 1,
                                 this,
                                 "pref_native_ad_image_editor_save");

@@ -751,7 +751,7 @@ public class PhotoEditorActivity extends h_2 {
         // Called after every list has its adapter, so the layout matches the current orientation
         // from the start.
         updateLayouts();
-        if (!ActivityUtils.isAdFree(this)) loadNativeAd();
+        if (!ActivityUtils.isAppPurchased(this)) loadNativeAd();
     }
 
     /**
@@ -774,7 +774,7 @@ public class PhotoEditorActivity extends h_2 {
             adContainer.removeAllViews();
         }
         // Ads...
-        if (!ActivityUtils.isAdFree(this)) {
+        if (!ActivityUtils.isAppPurchased(this)) {
             loadNativeAd();
         }
         // The layout managers are replaced because their scroll direction depends on orientation.
@@ -1081,13 +1081,13 @@ public class PhotoEditorActivity extends h_2 {
         layoutParams = (LinearLayout.LayoutParams) seekBarLayout.getLayoutParams();
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Landscape: fixed width, full height
-            layoutParams.width = ActivityUtils.dpToPx(this, ActivityUtils.scaleSize(this, 100));
+            layoutParams.width = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 100));
             layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
             seekBarLayout.setBackgroundResource(R.drawable.view_shadow_parent_land);
         } else {
             // Portrait: full width, fixed height
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-            layoutParams.height = ActivityUtils.dpToPx(this, ActivityUtils.scaleSize(this, 100));
+            layoutParams.height = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 100));
             seekBarLayout.setBackgroundResource(R.drawable.view_shadow_parent);
         }
         seekBarLayout.setLayoutParams(layoutParams);
@@ -1130,13 +1130,13 @@ public class PhotoEditorActivity extends h_2 {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout.getLayoutParams();
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Landscape: fixed width, full height
-            layoutParams.width = ActivityUtils.dpToPx(this, ActivityUtils.scaleSize(this, 100));
+            layoutParams.width = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 100));
             layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
             layout.setBackgroundResource(R.drawable.view_shadow_parent_land);
         } else {
             // Portrait: full width, fixed height
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-            layoutParams.height = ActivityUtils.dpToPx(this, ActivityUtils.scaleSize(this, 100));
+            layoutParams.height = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 100));
             layout.setBackgroundResource(R.drawable.view_shadow_parent);
         }
         layout.setLayoutParams(layoutParams);

@@ -166,7 +166,7 @@ public class SharePhotoActivity extends ActivityHost implements View.OnClickList
 
         // Ads are set up even after finish() was called above, since onCreate keeps running to its
         // end.
-        if (!ActivityUtils.isAdsDisabled(this)) {
+        if (!ActivityUtils.isAppPurchased(this)) {
             this.adContainer = findViewById(R.id.adContainerView);
             // The container stays hidden until a native ad loads, so no empty space shows when
             // loading fails.
