@@ -59,7 +59,7 @@ public final class CollageLoadTask implements Runnable {
             // and the dialog is not dismissed.
             if (ActivityUtils.isActivityAlive(activity)) {
                 activity.collageView.removeAllViews();
-                activity.collageView.setBitmaps(activity.tempList);
+                activity.collageView.addBitmaps(activity.tempList);
                 dialog.dismiss();
             }
         } catch (Exception e) {

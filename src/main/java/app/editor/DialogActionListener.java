@@ -90,7 +90,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 // Empty text adds no sticker, but the dialog is still dismissed.
                 if (!obj.isEmpty()) {
                     // Draw the entered text as an opaque bitmap and add it as a sticker
-                    int colorMask = ((ColorItem) activity4.colorList.get(2)).color | 0xff000000;
+                    int colorMask = ((ColorItem) activity4.colorList.get(2)).value | 0xff000000;
                     Paint paint = new Paint(1);
                     paint.setTextSize(200.0f);
                     paint.setColor(colorMask);

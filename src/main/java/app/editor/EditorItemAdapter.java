@@ -94,14 +94,14 @@ public final class EditorItemAdapter extends RecyclerAdapter {
             default: {
                 // Mode 1 binds the icon and title into both layouts, then shows one.
                 LayoutItemHolder layoutHolder = (LayoutItemHolder) holder;
-                ImageView imagePortrait = layoutHolder.portraitImageView;
+                ImageView imagePortrait = layoutHolder.portraitImage;
                 View portraitLayout = layoutHolder.portraitLayout;
                 View landscapeLayout = layoutHolder.landscapeLayout;
                 ArrayList<ColorItem> items = (ArrayList<ColorItem>) this.newOrientation;
-                imagePortrait.setImageResource(items.get(index).icon);
-                layoutHolder.portraitTextView.setText((items.get(index)).title);
-                layoutHolder.landscapeImageView.setImageResource((items.get(index)).icon);
-                layoutHolder.landscapeTextView.setText((items.get(index)).title);
+                imagePortrait.setImageResource(items.get(index).value);
+                layoutHolder.portraitText.setText((items.get(index)).label);
+                layoutHolder.landscapeImage.setImageResource((items.get(index)).value);
+                layoutHolder.landscapeText.setText((items.get(index)).label);
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     landscapeLayout.setVisibility(View.VISIBLE);
                     portraitLayout.setVisibility(View.GONE);

@@ -66,10 +66,10 @@ public final class EmojiPickerAdapter extends RecyclerAdapter {
         switch (this.delegationMarker) {
             case 0: {
                 final CollageViewHolder holderHolder = (CollageViewHolder) holder;
-                final View landscapeFrame = holderHolder.landscapeFrameView;
-                final View portraitFrame = holderHolder.portraitFrameView;
-                final ImageView landscapeImageView = holderHolder.landscapeImageView;
-                final ImageView portraitImageView = holderHolder.portraitImageView;
+                final View landscapeFrame = holderHolder.landscapeFrame;
+                final View portraitFrame = holderHolder.portraitFrame;
+                final ImageView landscapeImageView = holderHolder.landscapeImage;
+                final ImageView portraitImageView = holderHolder.portraitImage;
                 View portraitLayout = holderHolder.portraitLayout;
                 View landscapeLayout = holderHolder.landscapeLayout;
                 final Context activity = (CollageActivity) this.host;

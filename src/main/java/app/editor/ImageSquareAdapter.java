@@ -79,14 +79,14 @@ public final class ImageSquareAdapter extends RecyclerAdapter {
                     relativeLayout2.setVisibility(8);
                     relativeLayout.setVisibility(0);
                 }
-                TextView textView = filterViewHolder.portraitLabel;
-                ImageView imageView = filterViewHolder.landscapeFrame;
-                ImageView imageView2 = filterViewHolder.portraitFrame;
+                TextView textView = filterViewHolder.portraitTextView;
+                ImageView imageView = filterViewHolder.landscapeFrameView;
+                ImageView imageView2 = filterViewHolder.portraitFrameView;
                 ArrayList arrayList = this.items;
                 // Mode 0 expects items to hold CharSequence labels; the same text goes to both
                 // layouts so switching orientation needs no rebind.
                 textView.setText((CharSequence) arrayList.get(i));
-                filterViewHolder.landscapeLabel.setText((CharSequence) arrayList.get(i));
+                filterViewHolder.landscapeTextView.setText((CharSequence) arrayList.get(i));
                 int i2 = this.activity.ratioIndex;
                 ImageSquareActivity imageSquareActivity = this.context;
                 // The row whose position equals the activity's ratioIndex gets a blue frame; every

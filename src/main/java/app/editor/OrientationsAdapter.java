@@ -53,11 +53,11 @@ public final class OrientationsAdapter extends t1.a0_2 {
                 return;
             case 1:
                 ImageItemViewHolder imageHolder = (ImageItemViewHolder) holder;
-                imageHolder.image.setImageResource(((ColorItem) items.get(position)).value);
+                imageHolder.portraitImageView.setImageResource(((ColorItem) items.get(position)).value);
                 return;
             default:
                 FrameItemViewHolder frameHolder = (FrameItemViewHolder) holder;
-                ImageView frameImage = frameHolder.image;
+                ImageView frameImage = frameHolder.portraitImageView;
                 int colorValue = ((ColorItem) items.get(position)).value;
                 GradientDrawable circle = new GradientDrawable();
                 circle.setShape(GradientDrawable.OVAL);

@@ -130,12 +130,12 @@ public final class PhotoEditorTask implements Runnable {
                         }
                         photoEditorActivity.selectedTool = -1;
                         photoEditorActivity.optionsList.setVisibility(View.VISIBLE);
-                        photoEditorActivity.toolPanel.setVisibility(View.GONE);
+                        photoEditorActivity.seekBarLayout.setVisibility(View.GONE);
                         photoEditorActivity.stickersList.setVisibility(View.GONE);
                         photoEditorActivity.textList.setVisibility(View.GONE);
                         photoEditorActivity.photoView.setVisibility(View.VISIBLE);
                         photoEditorActivity.stickerView.setVisibility(View.GONE);
-                        photoEditorActivity.stickerView.reset();
+                        photoEditorActivity.stickerView.clearStickers();
                         photoEditorActivity.orientationList.setVisibility(View.GONE);
                         photoEditorActivity.effectsList.setVisibility(View.GONE);
                         photoEditorActivity.prepareSaveImage();
@@ -163,12 +163,12 @@ public final class PhotoEditorTask implements Runnable {
                         photoEditorActivity.photoView.setZoomable(true);
                         photoEditorActivity.selectedTool = -1;
                         photoEditorActivity.optionsList.setVisibility(View.VISIBLE);
-                        photoEditorActivity.toolPanel.setVisibility(View.GONE);
+                        photoEditorActivity.seekBarLayout.setVisibility(View.GONE);
                         photoEditorActivity.stickersList.setVisibility(View.GONE);
                         photoEditorActivity.textList.setVisibility(View.GONE);
                         photoEditorActivity.photoView.setVisibility(View.VISIBLE);
                         photoEditorActivity.stickerView.setVisibility(View.GONE);
-                        photoEditorActivity.stickerView.reset();
+                        photoEditorActivity.stickerView.clearStickers();
                         photoEditorActivity.orientationList.setVisibility(View.GONE);
                         photoEditorActivity.effectsList.setVisibility(View.GONE);
                         photoEditorActivity.prepareSaveImage();
@@ -191,7 +191,7 @@ public final class PhotoEditorTask implements Runnable {
                     Canvas canvas = new Canvas(copy);
                     float width = copy.getWidth();
                     float height = copy.getHeight();
-                    Iterator it = photoEditorStickerView.stickers.iterator();
+                    Iterator it = photoEditorStickerView.items.iterator();
                     while (it.hasNext()) {
                         StickerItem stickerItem = (StickerItem) it.next();
                         Matrix matrix = new Matrix();
@@ -212,7 +212,7 @@ public final class PhotoEditorTask implements Runnable {
                         canvas.drawBitmap(stickerItem.bitmap, matrix, null);
                     }
                     PhotoEditorStickerView photoEditorStickerView2 = photoEditorActivity.stickerView;
-                    ArrayList arrayList = photoEditorStickerView2.stickers;
+                    ArrayList arrayList = photoEditorStickerView2.items;
                     try {
                         Iterator it2 = arrayList.iterator();
                         while (it2.hasNext()) {
@@ -226,7 +226,7 @@ public final class PhotoEditorTask implements Runnable {
                             }
                         }
                         arrayList.clear();
-                        photoEditorStickerView2.selectedSticker = null;
+                        photoEditorStickerView2.selectedItem = null;
 
                         photoEditorStickerView2.backgroundBitmap = copy;
                         photoEditorStickerView2.invalidate();
@@ -256,7 +256,7 @@ public final class PhotoEditorTask implements Runnable {
                 int tool = photoEditorActivity.selectedTool;
                 if (tool == 0) {
 
-                    photoEditorActivity.originalBitmap = PhotoEditorActivity.roundCorners(photoEditorActivity.originalBitmap, photoEditorActivity.lastTool);
+                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyRoundCorners(photoEditorActivity.originalBitmap, photoEditorActivity.lastTool);
                 } else if (tool == 1) {
                     Bitmap bitmap3 = photoEditorActivity.originalBitmap;
                     photoEditorActivity.originalBitmap = PhotoEditorActivity.applyBrightness(photoEditorActivity.lastTool, bitmap3);
@@ -268,30 +268,30 @@ public final class PhotoEditorTask implements Runnable {
                     photoEditorActivity.originalBitmap = PhotoEditorActivity.applySaturation(photoEditorActivity.lastTool, bitmap5);
                 } else if (tool == 4) {
                     Bitmap bitmap6 = photoEditorActivity.originalBitmap;
-                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyWarmth(photoEditorActivity.lastTool, bitmap6);
+                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyTemperature(photoEditorActivity.lastTool, bitmap6);
                 } else if (tool == 5) {
                     Bitmap bitmap7 = photoEditorActivity.originalBitmap;
                     photoEditorActivity.originalBitmap = PhotoEditorActivity.applyExposure(photoEditorActivity.lastTool, bitmap7);
                 } else if (tool == 6) {
                     Bitmap bitmap8 = photoEditorActivity.originalBitmap;
-                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyHighlights(photoEditorActivity.lastTool, bitmap8);
+                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyWhites(photoEditorActivity.lastTool, bitmap8);
                 } else if (tool == 7) {
                     Bitmap bitmap9 = photoEditorActivity.originalBitmap;
-                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyShadows(photoEditorActivity.lastTool, bitmap9);
+                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyBlacks(photoEditorActivity.lastTool, bitmap9);
                 } else if (tool == 8) {
                     Bitmap bitmap10 = photoEditorActivity.originalBitmap;
                     photoEditorActivity.originalBitmap = PhotoEditorActivity.applyVignette(photoEditorActivity.lastTool, bitmap10);
                 } else if (tool == 9) {
-                    // Tools 9 and 10 stretch one axis by lastTool while holding the other at 100.
-                    photoEditorActivity.originalBitmap = PhotoEditorActivity.stretchBitmap(photoEditorActivity.originalBitmap, photoEditorActivity.lastTool, 100);
+                    // Tools 9 and 10 set the black or the white level to lastTool while holding the other at 100.
+                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyLevels(photoEditorActivity.originalBitmap, photoEditorActivity.lastTool, 100);
                 } else if (tool == 10) {
-                    photoEditorActivity.originalBitmap = PhotoEditorActivity.stretchBitmap(photoEditorActivity.originalBitmap, 100, photoEditorActivity.lastTool);
+                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyLevels(photoEditorActivity.originalBitmap, 100, photoEditorActivity.lastTool);
                 } else if (tool == 11) {
                     int amount = photoEditorActivity.lastTool;
-                    // A blur amount of 0 or less leaves the bitmap as it is.
+                    // A pixel size of 0 or less leaves the bitmap as it is.
                     if (amount > 0) {
                         Bitmap bitmap11 = photoEditorActivity.originalBitmap;
-                        photoEditorActivity.originalBitmap = PhotoEditorActivity.blurBitmap(amount, bitmap11);
+                        photoEditorActivity.originalBitmap = PhotoEditorActivity.pixelate(amount, bitmap11);
                     }
                 } else if (tool == 12) {
                     Bitmap bitmap12 = photoEditorActivity.previewBitmap;
@@ -302,9 +302,9 @@ public final class PhotoEditorTask implements Runnable {
                     }
                 } else if (tool == 13) {
                     Bitmap bitmap13 = photoEditorActivity.originalBitmap;
-                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyEffect(photoEditorActivity.zoomLevel, bitmap13);
+                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyFilter(photoEditorActivity.zoomLevel, bitmap13);
                 }
-                // Runs for every tool, including a skipped blur or a missing preview, so
+                // Runs for every tool, including a skipped pixelate or a missing preview, so
                 // workingBitmap always follows originalBitmap.
                 photoEditorActivity.workingBitmap = ActivityUtils.scaleBitmapToWidth(1080, photoEditorActivity.originalBitmap);
                 photoEditorActivity.previewBitmap = null;

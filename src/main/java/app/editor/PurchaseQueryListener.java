@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Receives both the purchase list (a) and the result of the token call (c). The activity is read
- * from multiTargetCallback.o each time.
+ * from multiTargetCallback.target each time.
  */
 public final class PurchaseQueryListener implements w2.j_2, w2.a_2 {
 
@@ -24,7 +24,7 @@ public final class PurchaseQueryListener implements w2.j_2, w2.a_2 {
 
     @Override
     public void c(w2.f billingResult) {
-        MainActivity mainActivity = (MainActivity) multiTargetCallback.o;
+        MainActivity mainActivity = (MainActivity) multiTargetCallback.target;
 
         // Only a zero result marks the app purchased. onPurchaseCheckFinished runs either way.
         if (billingResult.a == 0) {
@@ -36,7 +36,7 @@ public final class PurchaseQueryListener implements w2.j_2, w2.a_2 {
 
     @Override
     public void a(w2.f billingResult, List purchases) {
-        MainActivity mainActivity = (MainActivity) multiTargetCallback.o;
+        MainActivity mainActivity = (MainActivity) multiTargetCallback.target;
 
         int responseCode = billingResult.a;
         // A failed query leaves the stored flag and the check time unchanged.

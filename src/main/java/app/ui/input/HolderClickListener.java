@@ -166,11 +166,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(0);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(8);
+                        parent.seekBarLayout.setVisibility(8);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strOrientation));
                         }
@@ -215,11 +215,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(0);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(8);
+                        parent.seekBarLayout.setVisibility(8);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strOrientation));
                         }
@@ -238,11 +238,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strRound));
                         }
@@ -262,11 +262,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strExposure));
                         }
@@ -282,11 +282,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strBrightness));
                         }
@@ -302,11 +302,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strContrast));
                         }
@@ -322,11 +322,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strVignette));
                         }
@@ -342,11 +342,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strSaturation));
                         }
@@ -362,11 +362,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strSharpness));
                         }
@@ -382,11 +382,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strTemperature));
                         }
@@ -402,11 +402,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strGamma));
                         }
@@ -422,11 +422,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strBlacks));
                         }
@@ -442,11 +442,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strWhites));
                         }
@@ -463,11 +463,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strPixelate));
                         }
@@ -483,7 +483,7 @@ public final class HolderClickListener implements View.OnClickListener {
                         imageViewerController.zoomTo(1.0f, imageView.getRight() / 2, imageView.getBottom() / 2, true);
                         parent.photoView.setZoomable(false);
                         parent.stickerView.setVisibility(0);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         // The overlay is reset, then given originalBitmap as its background.
                         parent.stickerView.setBackgroundBitmap(parent.originalBitmap);
                         parent.selectedTool = 14;
@@ -493,7 +493,7 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(8);
+                        parent.seekBarLayout.setVisibility(8);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strSticker));
                         }
@@ -504,7 +504,7 @@ public final class HolderClickListener implements View.OnClickListener {
                         imageViewerController2.zoomTo(1.0f, imageView2.getRight() / 2, imageView2.getBottom() / 2, true);
                         parent.photoView.setZoomable(false);
                         parent.stickerView.setVisibility(0);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.stickerView.setBackgroundBitmap(parent.originalBitmap);
                         parent.selectedTool = 14;
                         parent.stickersList.setVisibility(8);
@@ -513,7 +513,7 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(8);
+                        parent.seekBarLayout.setVisibility(8);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strText));
                             return;
@@ -613,7 +613,7 @@ public final class HolderClickListener implements View.OnClickListener {
                     int color = ((ColorItem) parent2.items.get(framePosition)).value;
                     // Without a selected sticker, or one without a bitmap, the color click does
                     // nothing.
-                    StickerItem stickerItem = photoEditorStickerView.selectedSticker;
+                    StickerItem stickerItem = photoEditorStickerView.selectedItem;
                     if (stickerItem != null) {
                         Bitmap bitmap = stickerItem.bitmap;
                         if (bitmap != null) {
@@ -627,7 +627,7 @@ public final class HolderClickListener implements View.OnClickListener {
                             // that color at alpha 128, so tinting again just replaces the color.
                             paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
                             canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-                            photoEditorStickerView.selectedSticker.bitmap = createBitmap;
+                            photoEditorStickerView.selectedItem.bitmap = createBitmap;
                             // Redraws the view so the new bitmap appears.
                             photoEditorStickerView.invalidate();
                             return;

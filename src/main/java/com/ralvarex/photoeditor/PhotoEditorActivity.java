@@ -883,7 +883,7 @@ public class PhotoEditorActivity extends h_2 {
             photoView.setVisibility(View.VISIBLE);
             stickerView.setVisibility(View.GONE);
             // Leaving a tool discards any stickers or text that have not been applied.
-            stickerView.clear();
+            stickerView.clearStickers();
             orientationList.setVisibility(View.GONE);
             effectsList.setVisibility(View.GONE);
             photoView.setZoomable(true);
