@@ -35,7 +35,7 @@ public final class AdLoadCallback extends LoadCallback {
                 ((ImageEditorActivity) this.activity).interstitialAd = null;
                 return;
             default:
-                ((ImageSquareActivity) this.activity).interstitialAd = null;
+                ((ImageSquareActivity) this.activity).c_interstitialAd = null;
                 return;
         }
     }
@@ -57,7 +57,7 @@ public final class AdLoadCallback extends LoadCallback {
             }
             default: {
                 final PopupAd interstitialAd = (PopupAd) o;
-                ((ImageSquareActivity) this.activity).interstitialAd = (cr) interstitialAd;
+                ((ImageSquareActivity) this.activity).c_interstitialAd = (cr) interstitialAd;
                 return;
             }
         }

@@ -27,10 +27,10 @@ class ClickActionRouter(val target: Any, val secondary: KeyEvent.Callback, val a
         val dialog = secondary as Dialog
         // The old client is disconnected and cleared before a new one is built, and a failing
         // disconnect is ignored so the rebuild still runs.
-        try { a.billingClient?.disconnect(); a.billingClient = null } catch (_: Exception) {}
+        try { a.c_billingManager?.disconnect(); a.c_billingManager = null } catch (_: Exception) {}
         BillingClientBuilder(a).apply {
-          callback = a.activityCallback; options = RequestOptions(); enabled = true
-        }.build().also { a.billingClient = it }.setCallback(MultiTargetCallback(3, a))
+          callback = a.g_activityCallback; options = RequestOptions(); enabled = true
+        }.build().also { a.c_billingManager = it }.setCallback(MultiTargetCallback(3, a))
         dialog.dismiss()
       }
       1 -> {

@@ -26,10 +26,10 @@ public final class FilterItemClickListener implements View.OnClickListener {
                     final ImageSquareActivity activity = outerAdapter.activity;
                     // Refreshes the old ratio item before ratioIndex changes so its highlight
                     // clears, then resizes the preview and refreshes the new item.
-                    activity.ratioAdapter.notifyItemChanged(activity.ratioIndex);
-                    activity.ratioIndex = position;
+                    activity.c_aspectRatioAdapter.notifyItemChanged(activity.c_fitMode);
+                    activity.c_fitMode = position;
                     activity.updatePreviewSize();
-                    activity.ratioAdapter.notifyItemChanged(activity.ratioIndex);
+                    activity.c_aspectRatioAdapter.notifyItemChanged(activity.c_fitMode);
                 }
                 return;
             }
@@ -40,10 +40,10 @@ public final class FilterItemClickListener implements View.OnClickListener {
                 final int position = holder.getAdapterPosition();
                 if (position != -1) {
                     final ImageSquareActivity activity = outerAdapter.activity;
-                    activity.ratioAdapter.notifyItemChanged(activity.ratioIndex);
-                    activity.ratioIndex = position;
+                    activity.c_aspectRatioAdapter.notifyItemChanged(activity.c_fitMode);
+                    activity.c_fitMode = position;
                     activity.updatePreviewSize();
-                    activity.ratioAdapter.notifyItemChanged(activity.ratioIndex);
+                    activity.c_aspectRatioAdapter.notifyItemChanged(activity.c_fitMode);
                 }
                 return;
             }

@@ -147,9 +147,9 @@ public final class ImageActionTask implements Runnable {
                         try {
                             // The billing client is ended and dropped before leaving. Any error
                             // from that is ignored, so navigation still happens.
-                            if (imageSquareActivity.billingClient != null) {
-                                imageSquareActivity.billingClient.b();
-                                imageSquareActivity.billingClient = null;
+                            if (imageSquareActivity.c_billingManager != null) {
+                                imageSquareActivity.c_billingManager.b();
+                                imageSquareActivity.c_billingManager = null;
                             }
                         } catch (Exception ignored) {
                         }
@@ -157,10 +157,10 @@ public final class ImageActionTask implements Runnable {
                         Intent editorIntent = new Intent(imageSquareActivity, ImageEditorActivity.class);
                         // The editor receives tempFile as a file Uri string, plus a flag that it
                         // came from the square screen.
-                        editorIntent.putExtra("IMAGE_URI", Uri.fromFile(imageSquareActivity.tempFile).toString());
+                        editorIntent.putExtra("IMAGE_URI", Uri.fromFile(imageSquareActivity.c_tempOutputFile).toString());
                         editorIntent.putExtra("FROM_SQUARE_ACTIVITY", true);
 
-                        imageSquareActivity.permissionLauncher.R0(editorIntent);
+                        imageSquareActivity.g_permissionLauncher.R0(editorIntent);
                     } else {
                         Toast.makeText(imageSquareActivity, imageSquareActivity.getString(R.string.strSomethingWentWrong), Toast.LENGTH_SHORT).show();
                     }

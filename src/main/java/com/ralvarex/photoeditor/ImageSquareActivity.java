@@ -171,6 +171,10 @@ public class ImageSquareActivity extends ActivityHost implements View.OnClickLis
     public boolean g_initialized;
     public boolean g_interstitialPending;
     public final ImageSquareCallbacks g_activityCallback;
+    // Re-entry guards of the twin blur bars and the twin size bars, and the id of the latest blur.
+    public boolean isRequestingAd;
+    public boolean isInitialized = false;
+    public int defaultIndex;
 
     /**
      * The result launcher is registered in the constructor because activity result registration
