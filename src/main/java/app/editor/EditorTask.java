@@ -532,8 +532,6 @@ public final class EditorTask implements Runnable {
                 break;
             case 5:
                 int i6 = ImageEditorActivity.DEFAULT_VALUE;
-                // The native library must be loaded before any of the processFilter calls below.
-                System.loadLibrary("NativeImageProcessor");
                 // Both lists are replaced with new ones, not cleared in place; adapters bound
                 // earlier keep the old lists until mode 7 binds new adapters. Without a usable
                 // sourceBitmap the lists stay empty.
