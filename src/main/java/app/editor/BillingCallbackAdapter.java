@@ -79,7 +79,7 @@ public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, h1_2 {
                 paramsBuilder.setProducts(Collections.singletonList(productBuilder.build()));
                 app.insets.MultiTargetCallback params = paramsBuilder.buildFlowParams();
 
-                mainActivity.billingClient.queryProductDetails(params, new MainActivityBillingListener(mainActivity, 2));
+                mainActivity.billingClient.queryProductDetails(params, new MainActivityCallbacks(mainActivity, 2));
             } else {
                 Log.w("Billing", mainActivity.getString(R.string.strBillingNotReady));
             }

@@ -8,10 +8,10 @@ import android.util.Log;
 
 import com.ralvarex.photoeditor.CollageActivity;
 
-import executor.ExecutorHolder;
-import util.ActivityUtils;
-import util.AppExecutors;
-import util.BitmapUtils;
+import app.concurrent.MainThreadExecutor;
+import app.image.ActivityUtils;
+import app.image.AppExecutors;
+import app.image.BitmapUtils;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -40,15 +40,15 @@ public final class CollageLoadTask implements Runnable {
                 InputStream inputStream = activity.getContentResolver().openInputStream(imageUri);
                 bitmap = BitmapFactory.decodeStream(inputStream);
                 // Images are scaled to 512 before the orientation fix.
-                bitmap = ActivityUtils.scaleBitmap(512, bitmap);
-                String filePath = ActivityUtils.getFilePath(activity, imageUri);
+                bitmap = ActivityUtils.scaleBitmapToWidth(512, bitmap);
+                String filePath = ActivityUtils.getRealPathFromUri(activity, imageUri);
                 bitmap = BitmapUtils.fixOrientation(filePath, bitmap);
             } catch (Exception e) {
                 Log.d("CollageActivity", e.toString());
             }
             tempList.add(bitmap);
         }
-        ExecutorHolder handler = (ExecutorHolder) AppExecutors.getInstance().mainExecutor;
+        MainThreadExecutor handler = (MainThreadExecutor) AppExecutors.getInstance().mainThread;
         handler.execute(new CollageLoadTask(activity, dialog, 1));
     }
 
@@ -57,9 +57,9 @@ public final class CollageLoadTask implements Runnable {
         try {
             // The activity may have closed while decoding ran. If it has, the views are left alone
             // and the dialog is not dismissed.
-            if (ActivityUtils.isActivityValid(activity)) {
+            if (ActivityUtils.isActivityAlive(activity)) {
                 activity.collageView.removeAllViews();
-                activity.collageView.setBitmaps(activity.tempList);
+                activity.collageView.addBitmaps(activity.tempList);
                 dialog.dismiss();
             }
         } catch (Exception e) {

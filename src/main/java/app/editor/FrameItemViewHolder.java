@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.ralvarex.photoeditor.R;
 
-import listeners.HolderClickListener;
+import app.ui.input.HolderClickListener;
 import t1.x0;
 
 /**
@@ -14,7 +14,7 @@ import t1.x0;
  */
 public final class FrameItemViewHolder extends x0 {
 
-    public FrameItemViewHolder(final NewFeatureAdapter adapter, final ViewGroup view) {
+    public FrameItemViewHolder(final OrientationsAdapter adapter, final ViewGroup view) {
         super(view);
         this.adapter = adapter;
         final RelativeLayout portraitFrameLayout = (RelativeLayout) view.findViewById(R.id.layMain);
@@ -23,7 +23,7 @@ public final class FrameItemViewHolder extends x0 {
         portraitFrameLayout.setOnClickListener(new HolderClickListener(8, this));
     }
 
-    public final NewFeatureAdapter adapter;
+    public final OrientationsAdapter adapter;
 
     public final ImageView portraitImageView;
 }

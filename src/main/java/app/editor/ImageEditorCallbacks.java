@@ -25,9 +25,9 @@ import com.ralvarex.photoeditor.R;
 import java.io.File;
 import java.util.List;
 
-import c.UiRunnable;
+import tasks.UiRunnable;
 import e.a_2;
-import u6.ActivityUtils;
+import app.image.ActivityUtils;
 
 /**
  * Single callback object for the editor screen covering billing, native ads and activity results;
@@ -48,7 +48,7 @@ public final class ImageEditorCallbacks implements b4.b_2, w2.k_2, w2.i, w2.a_2,
         int i = ImageEditorActivity.DEFAULT_VALUE;
         // Billing callbacks may arrive off the main thread, so every result is posted to the UI
         // thread before touching views.
-        imageEditorActivity.runOnUiThread(new ImageEditorBillingRunnable(imageEditorActivity, billingResult, list, 1));
+        imageEditorActivity.runOnUiThread(new PurchaseUpdateTask(imageEditorActivity, billingResult, list, 1));
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class ImageEditorCallbacks implements b4.b_2, w2.k_2, w2.i, w2.a_2,
     public void onPurchasesRestored(w2.f billingResult, List list) {
         ImageEditorActivity imageEditorActivity = this.activity;
         int i = ImageEditorActivity.DEFAULT_VALUE;
-        imageEditorActivity.runOnUiThread(new ImageEditorBillingRunnable(imageEditorActivity, billingResult, list, 0));
+        imageEditorActivity.runOnUiThread(new PurchaseUpdateTask(imageEditorActivity, billingResult, list, 0));
     }
 
     @Override
@@ -158,8 +158,8 @@ public final class ImageEditorCallbacks implements b4.b_2, w2.k_2, w2.i, w2.a_2,
 
                     // Listener mode 0 is attached to the remove-ads button and mode 1 to the close
                     // button.
-                    imageEditorActivity.progressDialog.findViewById(R.id.btn_remove_ads).setOnClickListener(new AdDialogClickListener(imageEditorActivity,0));
-                    imageEditorActivity.progressDialog.findViewById(R.id.btn_close_dialog).setOnClickListener(new AdDialogClickListener(imageEditorActivity,1));
+                    imageEditorActivity.progressDialog.findViewById(R.id.btn_remove_ads).setOnClickListener(new DismissClickListener3(imageEditorActivity,0));
+                    imageEditorActivity.progressDialog.findViewById(R.id.btn_close_dialog).setOnClickListener(new DismissClickListener3(imageEditorActivity,1));
 
                     imageEditorActivity.progressDialog.show();
                     return;
@@ -260,7 +260,7 @@ public final class ImageEditorCallbacks implements b4.b_2, w2.k_2, w2.i, w2.a_2,
                         StringBuilder result = new StringBuilder();
                         // After loading, the file behind the returned URI is deleted as well; the
                         // result is only logged.
-                        result.append(new File(ActivityUtils.getPathFromUri(imageEditorActivity, data)).delete());
+                        result.append(new File(ActivityUtils.getRealPathFromUri(imageEditorActivity, data)).delete());
                         Log.d("File Deleted", result.toString());
                         return;
                     } catch (Exception e2) {

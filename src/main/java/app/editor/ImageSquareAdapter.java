@@ -79,15 +79,15 @@ public final class ImageSquareAdapter extends a0_2 {
                     relativeLayout2.setVisibility(8);
                     relativeLayout.setVisibility(0);
                 }
-                TextView textView = filterViewHolder.portraitLabel;
-                ImageView imageView = filterViewHolder.landscapeFrame;
-                ImageView imageView2 = filterViewHolder.portraitFrame;
+                TextView textView = filterViewHolder.portraitTextView;
+                ImageView imageView = filterViewHolder.landscapeFrameView;
+                ImageView imageView2 = filterViewHolder.portraitFrameView;
                 ArrayList arrayList = this.items;
                 // Mode 0 expects items to hold CharSequence labels; the same text goes to both
                 // layouts so switching orientation needs no rebind.
                 textView.setText((CharSequence) arrayList.get(i));
-                filterViewHolder.landscapeLabel.setText((CharSequence) arrayList.get(i));
-                int i2 = this.activity.ratioIndex;
+                filterViewHolder.landscapeTextView.setText((CharSequence) arrayList.get(i));
+                int i2 = this.activity.c_fitMode;
                 ImageSquareActivity imageSquareActivity = this.context;
                 // The row whose position equals the activity's ratioIndex gets a blue frame; every
                 // other row is reset to transparent, which matters because holders are recycled.
@@ -125,7 +125,7 @@ public final class ImageSquareAdapter extends a0_2 {
                 } catch (Exception e) {
                     Log.d("ImageSquareActivity", e.toString());
                 }
-                int i3 = this.activity.selectedIndex;
+                int i3 = this.activity.c_activeColorIndex;
                 ImageSquareActivity imageSquareActivity2 = this.context;
                 // Highlight follows the activity's selectedIndex rather than ratioIndex, so the
                 // two modes track separate selections.

@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.UiRunnable;
+import tasks.UiRunnable;
 import e.a_2;
 
 /**
@@ -42,7 +42,7 @@ public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2
         MainActivity mainActivity = this.activity;
         int i = MainActivity.DEFAULT_VALUE;
         // Billing results are posted to the UI thread before any view work.
-        mainActivity.runOnUiThread(new MainBillingRunnable(mainActivity, billingResult, list, 0));
+        mainActivity.runOnUiThread(new PurchaseResultTask(mainActivity, billingResult, list, 0));
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2
     public void onPurchasesRestored(w2.f billingResult, List list) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.DEFAULT_VALUE;
-        mainActivity.runOnUiThread(new MainBillingRunnable(mainActivity, billingResult, list, 1));
+        mainActivity.runOnUiThread(new PurchaseResultTask(mainActivity, billingResult, list, 1));
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Receives both the purchase list (a) and the result of the token call (c). The activity is read
- * from multiTargetCallback.o each time.
+ * from multiTargetCallback.target each time.
  */
 public final class PurchaseQueryListener implements w2.j_2, w2.a_2 {
 

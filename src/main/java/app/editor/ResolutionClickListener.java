@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.ralvarex.photoeditor.ImageEditorActivity;
 
-import helpers.ActivityUtils;
+import app.image.ActivityUtils;
 
 /**
  * Applies the chosen target resolution from five radio buttons and saves it when the keep checkbox
@@ -57,7 +57,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
         if (isChecked) {
             // Saved under "pref_resolution" only when the checkbox is ticked; otherwise the choice
             // lasts only as long as this activity.
-            ActivityUtils.saveInt(imageEditorActivity.targetResolution, imageEditorActivity, "pref_resolution");
+            ActivityUtils.saveIntPref(imageEditorActivity.targetResolution, imageEditorActivity, "pref_resolution");
         }
         this.dialog.dismiss();
     }

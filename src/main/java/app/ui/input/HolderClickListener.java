@@ -29,7 +29,7 @@ import app.editor.DialogActionListener;
 import app.editor.DismissClickListener2;
 import app.editor.EffectItemHolder;
 import app.editor.EffectItemViewHolder;
-import app.editor.EffectsAdapter;
+import app.editor.EffectAdapter;
 import app.editor.EmojiPickedListener;
 import app.editor.FrameItemViewHolder;
 import app.editor.ImageItemViewHolder;
@@ -122,8 +122,8 @@ public final class HolderClickListener implements View.OnClickListener {
             case 3:
                 // Kinds 3 and 4 do the same work for two holder types, so a change to one should
                 // be made to both.
-                EffectItemHolder effectItemHolder = (EffectItemHolder) obj;
-                EffectsAdapter effectsAdapter = effectItemHolder.adapter;
+                EffectItemViewHolder effectItemHolder = (EffectItemViewHolder) obj;
+                EffectAdapter effectsAdapter = effectItemHolder.adapter;
                 int effectPosition = effectItemHolder.getAdapterPosition();
                 // -1 means the holder has no adapter position, for example after its item was
                 // removed. The click is then ignored.
@@ -139,7 +139,7 @@ public final class HolderClickListener implements View.OnClickListener {
                 return;
             case 4:
                 EffectItemViewHolder effectItemViewHolder = (EffectItemViewHolder) obj;
-                EffectsAdapter effectsAdapter2 = effectItemViewHolder.adapter;
+                EffectAdapter effectsAdapter2 = effectItemViewHolder.adapter;
                 int itemPosition = effectItemViewHolder.getAdapterPosition();
                 if (itemPosition != -1) {
                     ImageEditorActivity imageEditorActivity2 = effectsAdapter2.activity;
@@ -166,11 +166,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(0);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(8);
+                        parent.seekBarLayout.setVisibility(8);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strOrientation));
                         }
@@ -205,7 +205,7 @@ public final class HolderClickListener implements View.OnClickListener {
                         dialog.setCancelable(false);
                         ((TextView) dialog.findViewById(R.id.textViewMessage)).setText(parent.getString(R.string.strPleaseWait));
                         dialog.show();
-                        ((ExecutorService) AppExecutors.getInstance().diskExecutor).execute(new ImageLoadSaveTask(parent, fromFile, dialog, 2));
+                        ((ExecutorService) AppExecutors.getInstance().executor).execute(new ImageLoadSaveTask(parent, fromFile, dialog, 2));
                     }
                     // These are separate ifs rather than else-ifs. Since toolPosition holds one
                     // value, at most one of them runs, and position 1 matches none of them.
@@ -215,11 +215,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(0);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(8);
+                        parent.seekBarLayout.setVisibility(8);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strOrientation));
                         }
@@ -238,11 +238,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strRound));
                         }
@@ -262,11 +262,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strExposure));
                         }
@@ -282,11 +282,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strBrightness));
                         }
@@ -302,11 +302,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strContrast));
                         }
@@ -322,11 +322,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strVignette));
                         }
@@ -342,11 +342,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strSaturation));
                         }
@@ -362,11 +362,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strSharpness));
                         }
@@ -382,11 +382,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strTemperature));
                         }
@@ -402,11 +402,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strGamma));
                         }
@@ -422,11 +422,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strBlacks));
                         }
@@ -442,11 +442,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strWhites));
                         }
@@ -463,11 +463,11 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.textList.setVisibility(8);
                         parent.photoView.setVisibility(0);
                         parent.stickerView.setVisibility(8);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(0);
+                        parent.seekBarLayout.setVisibility(0);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strPixelate));
                         }
@@ -483,7 +483,7 @@ public final class HolderClickListener implements View.OnClickListener {
                         imageViewerController.zoomTo(1.0f, imageView.getRight() / 2, imageView.getBottom() / 2, true);
                         parent.photoView.setZoomable(false);
                         parent.stickerView.setVisibility(0);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         // The overlay is reset, then given originalBitmap as its background.
                         parent.stickerView.setBackgroundBitmap(parent.originalBitmap);
                         parent.selectedTool = 14;
@@ -493,7 +493,7 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(8);
+                        parent.seekBarLayout.setVisibility(8);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strSticker));
                         }
@@ -504,7 +504,7 @@ public final class HolderClickListener implements View.OnClickListener {
                         imageViewerController2.zoomTo(1.0f, imageView2.getRight() / 2, imageView2.getBottom() / 2, true);
                         parent.photoView.setZoomable(false);
                         parent.stickerView.setVisibility(0);
-                        parent.stickerView.reset();
+                        parent.stickerView.clearStickers();
                         parent.stickerView.setBackgroundBitmap(parent.originalBitmap);
                         parent.selectedTool = 14;
                         parent.stickersList.setVisibility(8);
@@ -513,7 +513,7 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.orientationList.setVisibility(8);
                         parent.effectsList.setVisibility(8);
                         parent.optionsList.setVisibility(8);
-                        parent.seekBarPanel.setVisibility(8);
+                        parent.seekBarLayout.setVisibility(8);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strText));
                             return;
@@ -542,7 +542,7 @@ public final class HolderClickListener implements View.OnClickListener {
                     dialog2.setCancelable(false);
                     ((TextView) dialog2.findViewById(R.id.textViewMessage)).setText(activity.getString(R.string.strPleaseWait));
                     dialog2.show();
-                    ((ExecutorService) AppExecutors.getInstance().diskExecutor).execute(new OrientationTask(orientationPosition, 4, orientationItemHolder, dialog2));
+                    ((ExecutorService) AppExecutors.getInstance().executor).execute(new OrientationTask(orientationPosition, 4, orientationItemHolder, dialog2));
                     return;
                 }
                 return;
@@ -613,7 +613,7 @@ public final class HolderClickListener implements View.OnClickListener {
                     int color = ((ColorItem) parent2.items.get(framePosition)).value;
                     // Without a selected sticker, or one without a bitmap, the color click does
                     // nothing.
-                    StickerItem stickerItem = photoEditorStickerView.selectedSticker;
+                    StickerItem stickerItem = photoEditorStickerView.selectedItem;
                     if (stickerItem != null) {
                         Bitmap bitmap = stickerItem.bitmap;
                         if (bitmap != null) {
@@ -627,7 +627,7 @@ public final class HolderClickListener implements View.OnClickListener {
                             // that color at alpha 128, so tinting again just replaces the color.
                             paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
                             canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-                            photoEditorStickerView.selectedSticker.bitmap = createBitmap;
+                            photoEditorStickerView.selectedItem.bitmap = createBitmap;
                             // Redraws the view so the new bitmap appears.
                             photoEditorStickerView.invalidate();
                             return;

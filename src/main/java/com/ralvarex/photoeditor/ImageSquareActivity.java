@@ -85,9 +85,9 @@ import w3.i;
 
 import interstitial.InterstitialLoader;
 
-import helpers.ActivityUtils;
-import helpers.AppExecutors;
-import helpers.ScanCompletedListener;
+import app.image.ActivityUtils;
+import app.image.AppExecutors;
+import app.util.MediaScanListener;
 
 import tasks.UiRunnable;
 
@@ -170,6 +170,10 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
     public boolean g_initialized;
     public boolean g_interstitialPending;
     public final ImageSquareCallbacks g_activityCallback;
+    // Re-entry guards of the twin blur bars and the twin size bars, and the id of the latest blur.
+    public boolean isRequestingAd;
+    public boolean isInitialized = false;
+    public int defaultIndex;
 
     /**
      * The result launcher is registered in the constructor because activity result registration
@@ -621,13 +625,13 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         if (bottomViewsOrientation == 2) {
             // The tool bar thickness is 91 dp scaled per screen and then converted to pixels; it
             // becomes a width in landscape and a height in portrait.
-            bottomViewsParams.width = ActivityUtils.dpToPx(this, ActivityUtils.scaledDp(this, 91));
+            bottomViewsParams.width = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 91));
             bottomViewsParams.height = -1;
 
             layBottomViews.setBackgroundResource(R.drawable.view_shadow_parent_land);
         } else {
             bottomViewsParams.width = -1;
-            bottomViewsParams.height = ActivityUtils.dpToPx(this, ActivityUtils.scaledDp(this, 91));
+            bottomViewsParams.height = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 91));
 
             layBottomViews.setBackgroundResource(R.drawable.view_shadow_parent);
         }
@@ -639,7 +643,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         LinearLayout.LayoutParams bottomParams = (LinearLayout.LayoutParams) layBottom.getLayoutParams();
 
         if (bottomOrientation == 2) {
-            bottomParams.width = ActivityUtils.dpToPx(this, ActivityUtils.scaledDp(this, 91));
+            bottomParams.width = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 91));
             bottomParams.height = -1;
 
             // In landscape the tool buttons stack vertically in the bar; in portrait they line up
@@ -648,7 +652,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
             layBottom.setBackgroundResource(R.drawable.view_shadow_parent_land);
         } else {
             bottomParams.width = -1;
-            bottomParams.height = ActivityUtils.dpToPx(this, ActivityUtils.scaledDp(this, 91));
+            bottomParams.height = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 91));
 
             layBottom.setOrientation(0);
             layBottom.setBackgroundResource(R.drawable.view_shadow_parent);
@@ -895,11 +899,11 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
 
         if (orientation == 2) {
-            layoutParams.width = ActivityUtils.dpToPx(this, ActivityUtils.scaledDp(this, 90));
+            layoutParams.width = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 90));
             layoutParams.height = -1;
         } else {
             layoutParams.width = -1;
-            layoutParams.height = ActivityUtils.dpToPx(this, ActivityUtils.scaledDp(this, 90));
+            layoutParams.height = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 90));
         }
 
         recyclerView.setLayoutParams(layoutParams);
@@ -957,7 +961,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
 
             progressDialog.show();
 
-            ExecutorService executorService = (ExecutorService) AppExecutors.getInstance().backgroundExecutor;
+            ExecutorService executorService = (ExecutorService) AppExecutors.getInstance().executor;
             executorService.execute(new ProgressDismissTask(this, progressDialog, 6));
             return;
         }
@@ -1050,7 +1054,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
 
             effectsDialog.show();
 
-            ExecutorService effectsExecutor = (ExecutorService) AppExecutors.getInstance().backgroundExecutor;
+            ExecutorService effectsExecutor = (ExecutorService) AppExecutors.getInstance().executor;
             effectsExecutor.execute(new ProgressDismissTask(this, effectsDialog, 1));
         }
     }
@@ -1070,7 +1074,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
             this.c_nativeAdContainer.removeAllViews();
         }
 
-        if (!ActivityUtils.isPremiumUser(this)) {
+        if (!ActivityUtils.isAppPurchased(this)) {
             this.loadNativeAd();
         }
 
@@ -1204,12 +1208,12 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         // The block skips the rest of this ad code once the deferred native load has been queued.
         label86:
         {
-            if (!ActivityUtils.isPremiumUser(this)) {
+            if (!ActivityUtils.isAppPurchased(this)) {
                 this.loadNativeAd();
 
                 // Counters saved in preferences decide when the interstitial and the extra native ad are loaded
-                if (ActivityUtils.getIntPref(this, "pref_interstitial_ad_image_editor_save", 0) >= 1) {
-                    ActivityUtils.setIntPref(0, this, "pref_interstitial_ad_image_editor_save");
+                if (ActivityUtils.readIntPref(this, "pref_interstitial_ad_image_editor_save", 0) >= 1) {
+                    ActivityUtils.saveIntPref(0, this, "pref_interstitial_ad_image_editor_save");
 
                     f adRequestBuilder = new f(2);
                     g_2 adRequest = new g_2(adRequestBuilder);
@@ -1217,13 +1221,13 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
                             new AdLoadCallback(this, 2));
                 } else {
                     savedCount
-                            = ActivityUtils.getIntPref(this, "pref_interstitial_ad_image_editor_save", 0);
-                    ActivityUtils.setIntPref(savedCount + 1, this, "pref_interstitial_ad_image_editor_save");
+                            = ActivityUtils.readIntPref(this, "pref_interstitial_ad_image_editor_save", 0);
+                    ActivityUtils.saveIntPref(savedCount + 1, this, "pref_interstitial_ad_image_editor_save");
 
                     // The extra native ad uses the same alternating count, but only on visits that
                     // load no interstitial.
-                    if (ActivityUtils.getIntPref(this, "pref_native_ad_image_editor_save", 0) >= 1) {
-                        ActivityUtils.setIntPref(0, this, "pref_native_ad_image_editor_save");
+                    if (ActivityUtils.readIntPref(this, "pref_native_ad_image_editor_save", 0) >= 1) {
+                        ActivityUtils.saveIntPref(0, this, "pref_native_ad_image_editor_save");
                         // Skipped if this ad already exists or is still loading, so two requests
                         // never overlap.
                         if (this.c_haloAd == null && !this.c_interstitialLoading) {
@@ -1263,8 +1267,8 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
                         }
                     } else {
                         savedCount
-                                = ActivityUtils.getIntPref(this, "pref_native_ad_image_editor_save", 0);
-                        ActivityUtils.setIntPref(
+                                = ActivityUtils.readIntPref(this, "pref_native_ad_image_editor_save", 0);
+                        ActivityUtils.saveIntPref(
                                 savedCount + 1,
                                 this,
                                 "pref_native_ad_image_editor_save");
@@ -1325,7 +1329,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         textViewMessage.setText(this.getString(R.string.strLoading));
         dialog.show();
 
-        ExecutorService executorService = (ExecutorService) AppExecutors.getInstance().backgroundExecutor;
+        ExecutorService executorService = (ExecutorService) AppExecutors.getInstance().executor;
         executorService.execute(new ProgressDismissTask(this, dialog, 5));
 
         // The layout for the current orientation is applied once all views are bound.
@@ -1420,7 +1424,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
                     this,
                     new String[]{this.c_finalOutputFile.getPath()},
                     null,
-                    new ScanCompletedListener()
+                    new MediaScanListener()
             );
 
             // When an interstitial is ready, it is shown first, with the callback set before

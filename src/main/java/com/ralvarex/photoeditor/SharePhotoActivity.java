@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.fragment.app.e0_2;
 import androidx.fragment.app.f;
 
-import callback.AdLoadedListener;
+import tasks.NativeAdLoadedListener;
 
 import com.google.android.gms.internal.ads.cn_2;
 import com.google.android.gms.internal.ads.fu;
@@ -42,7 +42,7 @@ import s3.r_2;
 import s3.c2_2;
 import s3.z2_2;
 
-import util.ActivityUtils;
+import app.image.ActivityUtils;
 
 import w3.b_2;
 import w3.i;
@@ -166,7 +166,7 @@ public class SharePhotoActivity extends h_2 implements View.OnClickListener {
 
         // Ads are set up even after finish() was called above, since onCreate keeps running to its
         // end.
-        if (!ActivityUtils.isAdsDisabled(this)) {
+        if (!ActivityUtils.isAppPurchased(this)) {
             this.adContainer = findViewById(R.id.adContainerView);
             // The container stays hidden until a native ad loads, so no empty space shows when
             // loading fails.
@@ -175,7 +175,7 @@ public class SharePhotoActivity extends h_2 implements View.OnClickListener {
             d_2 adLoaderBuilder = new d_2(this, getString(R.string.adsIDNative));
 
             adLoaderBuilder.forNativeAd(
-                    new AdLoadedListener(10, this));
+                    new NativeAdLoadedListener(10, this));
 
             adLoaderBuilder.withAdListener(new qg0(this,4));
 
