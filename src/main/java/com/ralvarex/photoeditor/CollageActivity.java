@@ -66,7 +66,6 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
 import m3.g_2;
-import m3.e_2;
 import m3.d_2;
 
 import n.t0_2;
@@ -75,7 +74,6 @@ import s3.r_2;
 import s3.c2_2;
 import s3.z2_2;
 
-import w3.b_2;
 import w3.i;
 
 import interstitial.InterstitialLoader;
@@ -144,7 +142,7 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
         d_2 builder = new d_2(this, getString(R.string.adsIDNative));
         builder.forNativeAd(new NativeAdLoadedListener(9, this));
         builder.withAdListener(new qg0(this, 1));
-        e_2 adLoader = builder.build();
+        m3.e_2 adLoader = builder.build();
         t0_2 request = new t0_2();
         ((HashSet) request.testDevices).add("YOUR_TEST_DEVICE_ID");
         c2_2 adRequest = new c2_2(request);
@@ -154,7 +152,7 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
             wl flag = zl.Cc;
             // When the flag is on, the request is sent from the background executor instead.
             if ((Boolean) r_2.instance.flags.get(flag)) {
-                b_2.backgroundExecutor.execute(new f(17, adLoader, adRequest));
+                w3.b_2.backgroundExecutor.execute(new f(17, adLoader, adRequest));
                 return;
             }
         }

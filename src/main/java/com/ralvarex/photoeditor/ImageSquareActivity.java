@@ -58,10 +58,8 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
-import m3.e_2;
 import m3.d_2;
 import m3.g_2;
-import m3.f;
 
 import n.t0_2;
 
@@ -80,7 +78,6 @@ import s3.z2_2;
 import s3.c2_2;
 
 
-import w3.b_2;
 import w3.i;
 
 import interstitial.InterstitialLoader;
@@ -231,7 +228,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         ImageSquareAdCallback adListener = new ImageSquareAdCallback(this, 0);
         adLoaderBuilder.withAdListener(adListener);
 
-        e_2 adLoader = adLoaderBuilder.build();
+        m3.e_2 adLoader = adLoaderBuilder.build();
 
         t0_2 configBuilder = new t0_2();
         ((HashSet) configBuilder.testDevices).add("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -246,7 +243,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         if (((Boolean) cn_2.c.v()).booleanValue()) {
             wl flagKey = zl.Cc;
             if (((Boolean) r_2.instance.flags.get(flagKey)).booleanValue()) {
-                b_2.backgroundExecutor.execute(new androidx.fragment.app.f(17, adLoader, adRequest));
+                w3.b_2.backgroundExecutor.execute(new androidx.fragment.app.f(17, adLoader, adRequest));
                 return;
             }
         }
@@ -1215,7 +1212,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
                 if (ActivityUtils.readIntPref(this, "pref_interstitial_ad_image_editor_save", 0) >= 1) {
                     ActivityUtils.saveIntPref(0, this, "pref_interstitial_ad_image_editor_save");
 
-                    f adRequestBuilder = new f(2);
+                    m3.f adRequestBuilder = new m3.f(2);
                     g_2 adRequest = new g_2(adRequestBuilder);
                     InterstitialLoader.load(this, this.getString(R.string.adsIDInterstitial), adRequest,
                             new AdLoadCallback(this, 2));
@@ -1240,7 +1237,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
                             ImageSquareAdCallback adListener = new ImageSquareAdCallback(this, 1);
                             adLoaderBuilder.withAdListener(adListener);
 
-                            e_2 adLoader = adLoaderBuilder.build();
+                            m3.e_2 adLoader = adLoaderBuilder.build();
 
                             t0_2 configBuilder = new t0_2();
                             ((HashSet) configBuilder.testDevices).add("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -1253,7 +1250,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
                             if (((Boolean) cn_2.c.v()).booleanValue()) {
                                 wl flagKey = zl.Cc;
                                 if (((Boolean) r_2.instance.flags.get(flagKey)).booleanValue()) {
-                                    b_2.backgroundExecutor.execute(
+                                    w3.b_2.backgroundExecutor.execute(
                                             new androidx.fragment.app.f(17, adLoader, adRequest));
                                     break label86;
                                 }

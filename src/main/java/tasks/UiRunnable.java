@@ -39,7 +39,7 @@ public class UiRunnable implements Runnable {
             case 11:
             case 12: {
                 BillingError details = (BillingError) value;
-                if (details.responseCode != 0 || details.productDetailsList == null || details.productDetailsList.isEmpty()) {
+                if (details.productDetails == null || details.productDetails.isEmpty()) {
                     message(((Activity) target).getString(R.string.strBillingNotReady));
                 }
                 return;
