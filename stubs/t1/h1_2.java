@@ -4,13 +4,13 @@ package t1;
 import android.view.View;
 
 public interface h1_2 {
-    View i(int index);
+    View getChildAt(int index);
 
-    int j();
+    int getParentStart();
 
-    int a();
+    int getParentEnd();
 
-    int c(View view);
+    int getChildStart(View view);
 
-    int k(View view);
+    int getChildEnd(View view);
 }

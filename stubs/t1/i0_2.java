@@ -1,4 +1,4 @@
-// Stand-in for AndroidX RecyclerView.LayoutManager: the list it lays out, read through u(i), D(), E() and width n.
+// Stand-in for AndroidX RecyclerView.LayoutManager: the list it lays out, its paddings and its size (width n, height).
 package t1;
 
 import android.view.View;
@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class i0_2 {
     public RecyclerView recyclerView;
     public int n;
+    public int height;
 
     public void attach(RecyclerView view) {
         recyclerView = view;
@@ -15,7 +16,7 @@ public abstract class i0_2 {
 
     public abstract int getOrientation();
 
-    public View u(int index) {
+    public View getChildAt(int index) {
         return recyclerView == null ? null : recyclerView.getChildAt(index);
     }
 
@@ -25,5 +26,13 @@ public abstract class i0_2 {
 
     public int E() {
         return recyclerView == null ? 0 : recyclerView.getPaddingRight();
+    }
+
+    public int getPaddingTop() {
+        return recyclerView == null ? 0 : recyclerView.getPaddingTop();
+    }
+
+    public int getPaddingBottom() {
+        return recyclerView == null ? 0 : recyclerView.getPaddingBottom();
     }
 }

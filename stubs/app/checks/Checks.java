@@ -14,6 +14,11 @@ public final class Checks {
         }
     }
 
+    // Kotlin's lateinit check: reached only when the named property was never set.
+    public static void checkNotNullParameter(String name) {
+        throw new NullPointerException("lateinit property " + name + " has not been initialized");
+    }
+
     public static boolean areEqual(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
     }

@@ -29,11 +29,11 @@ public class EditorCallback implements e.b_2, b4.b_2 {
     @Override
     public void onNativeAdLoaded(fu ad) {
         if (activity.isFinishing() || activity.isDestroyed()) {
-            ad.e();
+            ad.destroy();
             return;
         }
         if (activity.nativeAd != null) {
-            activity.nativeAd.e();
+            activity.nativeAd.destroy();
         }
         activity.nativeAd = ad;
         NativeAdLoadedListener.bind(activity, activity.adContainer, ad);

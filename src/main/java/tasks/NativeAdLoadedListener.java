@@ -27,21 +27,21 @@ public class NativeAdLoadedListener implements b4.b_2 {
     public void onNativeAdLoaded(fu ad) {
         // An ad that arrives after the screen closed is released instead of shown.
         if (activity.isFinishing() || activity.isDestroyed()) {
-            ad.e();
+            ad.destroy();
             return;
         }
         FrameLayout container;
         if (kind == 9) {
             CollageActivity collage = (CollageActivity) activity;
             if (collage.nativeAd != null) {
-                collage.nativeAd.e();
+                collage.nativeAd.destroy();
             }
             collage.nativeAd = ad;
             container = collage.adContainer;
         } else {
             SharePhotoActivity share = (SharePhotoActivity) activity;
             if (share.adView != null) {
-                share.adView.e();
+                share.adView.destroy();
             }
             share.adView = ad;
             container = share.adContainer;
@@ -56,9 +56,9 @@ public class NativeAdLoadedListener implements b4.b_2 {
         adView.setBodyView(adView.findViewById(R.id.inline_ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.inline_ad_cta));
         adView.setIconView(adView.findViewById(R.id.inline_ad_icon));
-        ((TextView) adView.getHeadlineView()).setText(ad.b());
-        show(adView.getBodyView(), ad.a());
-        show(adView.getCallToActionView(), ad.f());
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        show(adView.getBodyView(), ad.getBody());
+        show(adView.getCallToActionView(), ad.getCallToAction());
         if (ad.c == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {

@@ -53,7 +53,7 @@ public class UiRunnable implements Runnable {
             case 10:
             case 14: {
                 Activity activity = (Activity) target;
-                if (((w2.f) value).a == 0) {
+                if (((w2.f) value).responseCode == 0) {
                     purchased(activity.getString(R.string.strPurchaseSuccessful));
                 } else {
                     message(activity.getString(R.string.strFailedToParsePurchaseData));

@@ -15,4 +15,8 @@ public class ClearTextDelegate extends IconDelegate {
     public boolean hasText() {
         return editText != null && editText.getText().length() > 0;
     }
+
+    public void refresh() {
+        setIconVisible(hasText());
+    }
 }

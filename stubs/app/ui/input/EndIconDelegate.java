@@ -11,6 +11,12 @@ public class EndIconDelegate extends IconDelegate {
         super(indicator);
     }
 
+    // Shows or hides the dropdown: the icon stays active while it is open.
+    public void toggleVisibility() {
+        keepVisible = !keepVisible;
+        refresh();
+    }
+
     public void refresh() {
         indicator.setActivated(hasFocus || keepVisible);
     }

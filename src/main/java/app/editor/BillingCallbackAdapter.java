@@ -160,38 +160,38 @@ public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, h1_2 {
             parcel.recycle();
         }
 
-        taskCompletionSource.a.f(null);
+        taskCompletionSource.a.setResult(null);
     }
 
     @Override
-    public View i(int i) {
-        return ((t1.i0_2) target).u(i);
+    public View getChildAt(int i) {
+        return ((t1.i0_2) target).getChildAt(i);
     }
 
     @Override
-    public int j() {
+    public int getParentStart() {
         t1.i0_2 layoutManager = ((t1.i0_2) target);
         return layoutManager.D();
     }
 
     @Override
-    public int a() {
+    public int getParentEnd() {
         t1.i0_2 layoutManager = ((t1.i0_2) target);
         return layoutManager.n - layoutManager.E();
     }
 
     @Override
-    public int c(View view) {
+    public int getChildStart(View view) {
         ViewGroup.MarginLayoutParams params = (t1.j0) view.getLayoutParams();
         // Left edge including the decoration inset b.left and the left margin. k() mirrors this on
         // the right.
-        return view.getLeft() - ((t1.j0) view.getLayoutParams()).b.left - params.leftMargin;
+        return view.getLeft() - ((t1.j0) view.getLayoutParams()).decorInsets.left - params.leftMargin;
     }
 
     @Override
-    public int k(View view) {
+    public int getChildEnd(View view) {
         ViewGroup.MarginLayoutParams params = (t1.j0) view.getLayoutParams();
-        return view.getRight() + ((t1.j0) view.getLayoutParams()).b.right + params.rightMargin;
+        return view.getRight() + ((t1.j0) view.getLayoutParams()).decorInsets.right + params.rightMargin;
     }
 
     public void zoomBy(float val, float xPos, float yPos) {

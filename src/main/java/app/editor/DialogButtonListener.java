@@ -19,7 +19,7 @@ public final class DialogButtonListener implements View.OnClickListener {
     public void onClick(View view) {
         if (mode == 0) {
             if (activity.c_haloAd != null) {
-                activity.c_haloAd.e();
+                activity.c_haloAd.destroy();
                 activity.c_haloAd = null;
             }
             // Connects the billing client for the purchase and closes the dialog.

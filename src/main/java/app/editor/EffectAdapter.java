@@ -28,12 +28,12 @@ public final class EffectAdapter extends t1.a0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void f(t1.x0 holder, int position) {
+    public void onBindViewHolder(t1.x0 holder, int position) {
         EffectItemViewHolder row = (EffectItemViewHolder) holder;
         EffectItem item = items.get(position);
         row.image.setImageBitmap(item.thumbnail);
@@ -41,7 +41,7 @@ public final class EffectAdapter extends t1.a0_2 {
     }
 
     @Override
-    public t1.x0 g(ViewGroup parent, int viewType) {
+    public t1.x0 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_editor_activity_effects_list_item, parent, false);
         return new EffectItemViewHolder(this, view);
     }

@@ -48,7 +48,7 @@ public final class EffectItemHolder extends t1.x0 implements View.OnClickListene
         }
         PhotoEditorActivity activity = adapter.activity;
         activity.zoomLevel = ((EffectItem) adapter.items.get(position)).id;
-        adapter.d();
+        adapter.notifyDataSetChanged();
         if (activity.workingBitmap != null) {
             activity.photoView.setImageBitmap(PhotoEditorActivity.applyFilter(activity.zoomLevel, activity.workingBitmap));
         }

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import androidx.core.util.Consumer;
+import java.util.function.Consumer;
 
 import com.ralvarex.photoeditor.PhotoEditorActivity;
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.q0_2;
 
 import app.common.ModuleVersions;
 import app.common.VersionSource;
-import app.config.AdConfigHolder;
+import s3.r_2;
 import app.db.OpenHelper;
 import app.db.OpenHelperFactory;
 import app.di.Provider;
@@ -125,7 +125,7 @@ public class LauncherHelper implements q0_2, TaskSource, Clock, DiagnosticsCallb
             LogTags.debug(builder.toString());
             // When the config flag is set, the reporting start is used, which also receives the
             // reporter and label.
-            if (((Boolean) AdConfigHolder.INSTANCE.settings.get(zl.Ce)).booleanValue()) {
+            if (((Boolean) r_2.instance.flags.get(zl.Ce)).booleanValue()) {
                 AdSdkHolder adSdkHolder = AdSdkHolder.INSTANCE;
                 AdUtils adUtils = adSdkHolder.adUtils;
                 AdUtils.startActivityReporting(context, intent, reporter, label);
@@ -210,13 +210,13 @@ public class LauncherHelper implements q0_2, TaskSource, Clock, DiagnosticsCallb
             }
             viewIntent.addFlags(flagBits);
         }
-        AdConfigHolder adConfigHolder = AdConfigHolder.INSTANCE;
+        r_2 adConfigHolder = r_2.instance;
         // w5 is checked first, and when it is set v5 is ignored. 268435456 is
         // FLAG_ACTIVITY_NEW_TASK.
-        if (((Boolean) adConfigHolder.settings.get(zl.w5)).booleanValue()) {
+        if (((Boolean) adConfigHolder.flags.get(zl.w5)).booleanValue()) {
             viewIntent.addFlags(268435456);
             viewIntent.putExtra("android.support.customtabs.extra.user_opt_out", true);
-        } else if (((Boolean) adConfigHolder.settings.get(zl.v5)).booleanValue()) {
+        } else if (((Boolean) adConfigHolder.flags.get(zl.v5)).booleanValue()) {
             AdSdkHolder adSdkHolder = AdSdkHolder.INSTANCE;
             AdUtils adUtils = adSdkHolder.adUtils;
             AdUtils.configureIntent(context, viewIntent);

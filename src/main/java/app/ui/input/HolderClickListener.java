@@ -38,7 +38,7 @@ import app.editor.LayoutItemHolder;
 import app.editor.OrientationItemHolder;
 import app.editor.OrientationsAdapter;
 import app.image.AppExecutors;
-import checks.Checks;
+import app.checks.Checks;
 import emoji.EmojiAdapter;
 import emoji.EmojiPickerStore;
 import emoji.EmojiViewItem;

@@ -1,0 +1,5 @@
+// Stand-in for AndroidX AccessibilityNodeInfoCompat.
+package app.accessibility;
+
+public class NodeInfo {
+}
