@@ -41,7 +41,7 @@ public final class DismissClickListener2 implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 3:
-                int mainMode = MainActivity.DEFAULT_MODE;
+                int mainMode = MainActivity.DEFAULT_VALUE;
                 dialog.dismiss();
                 return;
             default:

@@ -77,10 +77,10 @@ public final class ImageActionTask implements Runnable {
                         if (saveAsPng) {
                             // When an ad is present, onSavedToOriginal is not called here. The
                             // flow continues through the object passed to b().
-                            cr fullScreenAd = imageEditorActivity.fullScreenAd;
+                            cr fullScreenAd = imageEditorActivity.interstitialAd;
                             if (fullScreenAd != null) {
                                 fullScreenAd.b(new com.google.ads.mediation.d_2(2, imageEditorActivity));
-                                imageEditorActivity.fullScreenAd.c(imageEditorActivity);
+                                imageEditorActivity.interstitialAd.c(imageEditorActivity);
                             } else {
                                 imageEditorActivity.onSavedToOriginal();
                             }

@@ -261,7 +261,7 @@ public final class ImageEditorCallbacks implements ResultListener, AdCallback, S
                         imageEditorActivity.resizedBitmap = ImageEditorActivity.scaleBitmap(1024, imageEditorActivity.editedBitmap);
                         imageEditorActivity.thumbnailBitmap = ImageEditorActivity.scaleBitmap(1024, imageEditorActivity.resizedBitmap);
                         imageEditorActivity.sourceBitmap = ImageEditorActivity.scaleBitmap(150, imageEditorActivity.thumbnailBitmap);
-                        imageEditorActivity.previewView.setImageBitmap(imageEditorActivity.thumbnailBitmap);
+                        imageEditorActivity.imageView.setImageBitmap(imageEditorActivity.thumbnailBitmap);
                         imageEditorActivity.loadEffects();
                         Log.d("RESULT", String.valueOf(imageEditorActivity.tempFile.delete()));
                         StringBuilder result = new StringBuilder();

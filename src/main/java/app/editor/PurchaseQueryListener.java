@@ -47,7 +47,7 @@ public final class PurchaseQueryListener implements w2.j_2, w2.a_2 {
 
         Purchase existingPurchase = null;
         // A matching purchase with d() true ends the check at once. Otherwise the last matching
-        // one is sent through purchaseClient, and its result arrives in c().
+        // one is sent through billingClient, and its result arrives in c().
         for (Purchase purchase : (List<Purchase>) purchases) {
             if (purchase.a().contains("midi_pencil_sketch_pro_upgrade")) {
                 if (purchase.b() == 1) {
@@ -70,7 +70,7 @@ public final class PurchaseQueryListener implements w2.j_2, w2.a_2 {
             }
             d4.l_2 tokenParams = new d4.l_2(3);
             tokenParams.b = purchaseToken;
-            mainActivity.purchaseClient.a(tokenParams, new PurchaseQueryListener(multiTargetCallback));
+            mainActivity.billingClient.a(tokenParams, new PurchaseQueryListener(multiTargetCallback));
         } else {
             // With no matching purchase, the purchased flag is removed and the check time is still
             // saved.

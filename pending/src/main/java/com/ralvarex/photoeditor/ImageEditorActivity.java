@@ -1,0 +1,564 @@
+package com.ralvarex.photoeditor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.RemoteException;
+import android.util.TypedValue;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.fragment.app.e0_2;
+import androidx.fragment.app.i0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.internal.ads.cr;
+import com.google.android.gms.internal.ads.fu;
+import com.google.android.gms.internal.ads.qg0;
+import com.google.android.gms.internal.ads.u5_2;
+import com.google.android.gms.internal.play_billing.h2_2;
+
+import app.adjustment.ScaleKeyframe;
+import app.editor.ActivityFinishClickListener;
+import app.editor.AdLoadCallback;
+import app.editor.DialogActionListener;
+import app.editor.DialogOptionClickListener;
+import app.editor.DismissClickListener;
+import app.editor.DismissClickListener2;
+import app.editor.EditorTask;
+import app.editor.EffectAdapter;
+import app.editor.ImageActionTask;
+import app.editor.ImageEditorCallbacks;
+import app.editor.ResolutionClickListener;
+import app.image.ActivityUtils;
+import app.image.AppExecutors;
+import app.imaging.StringUtils;
+import app.support.util.AppUtils;
+import app.util.BitmapUtils;
+import app.util.CompatUtils;
+
+import interstitial.InterstitialLoader;
+import model.EffectItem;
+import purchases.ParamsBuilder;
+import tasks.UiRunnable;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * The sketch and effect editor. The picture comes as IMAGE_URI (from the main screen, maybe a
+ * camera shot, or from the square screen). EditorTask loads it in three sizes (editedBitmap at
+ * maxResolution, resizedBitmap for previews, sourceBitmap for the list thumbnails); a tapped effect
+ * is previewed on resizedBitmap, Apply bakes it into editedBitmap, Save writes editedBitmap at
+ * targetResolution and opens the share screen, or writes it back to the square screen's file.
+ */
+public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
+    public static final int DEFAULT_VALUE = 0;
+    public Uri imageUri;
+    public File tempFile;
+    public File savedFile;
+    public boolean fromCameraActivity;
+    public boolean fromSquareActivity;
+    /**
+     * Set from the advanced editor's "roundApplied" result: the picture has transparent corners
+     * and is saved as PNG.
+     */
+    public boolean adLoaded;
+    public Bitmap editedBitmap;
+    public Bitmap resizedBitmap;
+    public Bitmap thumbnailBitmap;
+    public Bitmap sourceBitmap;
+    public String currentEffect = "Original";
+    public ArrayList<EffectItem> effectList = new ArrayList<>();
+    public ArrayList<EffectItem> sketchList = new ArrayList<>();
+    public EffectAdapter fxLoader;
+    public EffectAdapter sketchLoader;
+    public ImageView imageView;
+    public RecyclerView fxRecyclerView;
+    public RecyclerView sketchRecyclerView;
+    public View controlsLayout;
+    public View effectsPanel;
+    public Button commitButton;
+    public int maxResolution;
+    public int targetResolution;
+    public int selectedResolution;
+    public boolean isPro;
+    public boolean rateDialogShown;
+    public cr interstitialAd;
+    public fu nativeAd;
+    public fu bannerAd;
+    public boolean nativeAdRequested;
+    public Dialog progressDialog;
+    public FrameLayout adContainer;
+    public w2.c_2 billingClient;
+    public final ImageEditorCallbacks activityResultCallback;
+    public final e.f editorLauncher;
+
+    public ImageEditorActivity() {
+        // The advanced editor's result comes back to ImageEditorCallbacks.onActivityResult.
+        editorLauncher = registerForActivityResult(new ImageEditorCallbacks(this, 1), new i0_2(2));
+        activityResultCallback = new ImageEditorCallbacks(this, 1);
+    }
+
+    public static Bitmap scaleBitmap(int size, Bitmap bitmap) {
+        return ActivityUtils.scaleBitmapToWidth(size, bitmap);
+    }
+
+    /**
+     * Previews currentEffect: EditorTask 8 renders it off the main thread, 9 shows it and closes
+     * the dialog.
+     */
+    public static void showProcessingDialog(ImageEditorActivity activity) {
+        Dialog dialog = activity.showWaitDialog(R.string.strPleaseWait);
+        activity.execute(new EditorTask(activity, dialog, 8));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_editor);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getString(R.string.editor));
+        }
+        getOnBackPressedDispatcher().addCallback(new e0_2(this, 2), this);
+        imageView = findViewById(R.id.imageViewPreview);
+        controlsLayout = findViewById(R.id.layControls);
+        effectsPanel = findViewById(R.id.layEffectsPanel);
+        fxRecyclerView = findViewById(R.id.recyclerViewEffects);
+        sketchRecyclerView = findViewById(R.id.recyclerViewSketch);
+        commitButton = findViewById(R.id.buttonApply);
+        fxRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        sketchRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        findViewById(R.id.buttonEffects).setOnClickListener(this);
+        findViewById(R.id.buttonSketch).setOnClickListener(this);
+        findViewById(R.id.buttonEdit).setOnClickListener(this);
+        commitButton.setOnClickListener(this);
+        adContainer = findViewById(R.id.adContainerView);
+        adContainer.setVisibility(View.GONE);
+
+        isPro = ActivityUtils.isAppPurchased(this);
+        fromCameraActivity = getIntent().getBooleanExtra("FROM_CAMERA_ACTIVITY", false);
+        fromSquareActivity = getIntent().getBooleanExtra("FROM_SQUARE_ACTIVITY", false);
+        String uri = getIntent().getStringExtra("IMAGE_URI");
+        if (uri == null) {
+            Toast.makeText(this, R.string.strUnableToGetTheImage, Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+        imageUri = Uri.parse(uri);
+        String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
+        savedFile = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/IMG_" + stamp + ".jpg");
+        execute(new EditorTask(this, showWaitDialog(R.string.strLoading), 1));
+        if (!isPro) {
+            loadAds();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.buttonEffects || id == R.id.buttonSketch) {
+            controlsLayout.setVisibility(View.INVISIBLE);
+            showEffectsPanel(true);
+            fxRecyclerView.setVisibility(id == R.id.buttonEffects ? View.VISIBLE : View.INVISIBLE);
+            sketchRecyclerView.setVisibility(id == R.id.buttonSketch ? View.VISIBLE : View.INVISIBLE);
+        } else if (id == R.id.buttonApply) {
+            execute(new EditorTask(this, showWaitDialog(R.string.strPleaseWait), 0));
+        } else if (id == R.id.buttonEdit) {
+            // The advanced editor works on a temp file of the picture, PNG once corners are
+            // rounded so the transparency stays.
+            String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
+            tempFile = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/temp_" + stamp + (adLoaded ? ".png" : ".jpg"));
+            execute(new ImageActionTask(this, false, showWaitDialog(R.string.strPleaseWait)));
+        }
+    }
+
+    public final void execute(Runnable task) {
+        ((ExecutorService) AppExecutors.getInstance().executor).execute(task);
+    }
+
+    public final Dialog showWaitDialog(int messageId) {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_progress_bar_normal);
+        if (dialog.getWindow() != null) {
+            WindowManager.LayoutParams lp = h2_2.h(0, dialog.getWindow(), dialog);
+            int maxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 360, getResources().getDisplayMetrics());
+            lp.width = Math.min(maxWidth, (int) (getResources().getDisplayMetrics().widthPixels * 0.9f));
+            dialog.getWindow().setAttributes(lp);
+        }
+        dialog.setCancelable(false);
+        ((TextView) dialog.findViewById(R.id.textViewMessage)).setText(getString(messageId));
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * Builds the effect and sketch lists anew from sourceBitmap (EditorTask 5, then 7 binds them).
+     * The picture shown is the committed one, so no effect is selected.
+     */
+    public final void loadEffects() {
+        currentEffect = "Original";
+        execute(new EditorTask(this, showWaitDialog(R.string.strLoading), 5));
+    }
+
+    public final void showEffectsPanel(boolean show) {
+        effectsPanel.setVisibility(show ? View.VISIBLE : View.GONE);
+        setCommitVisible(false);
+    }
+
+    public final void setCommitVisible(boolean visible) {
+        commitButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The working picture is kept at the largest size this user may save.
+     */
+    public final void updateMaxResolution() {
+        maxResolution = isPro ? 3840 : 1280;
+    }
+
+    /**
+     * The first time the kept choice ("pref_resolution") is read; never above maxResolution.
+     */
+    public final void updateTargetResolution() {
+        if (targetResolution == 0) {
+            targetResolution = ActivityUtils.readIntPref(this, "pref_resolution", 1024);
+        }
+        targetResolution = Math.min(targetResolution, maxResolution);
+    }
+
+    /**
+     * Applies currentEffect to the full-size editedBitmap, with the settings the preview
+     * (EditorTask) uses.
+     */
+    public final void applyEffect() {
+        Bitmap src = editedBitmap;
+        if (src == null || src.getConfig() == null) {
+            return;
+        }
+        editedBitmap = switch (currentEffect) {
+            case "Struck" -> CompatUtils.createExpandCurves().processFilter(copyOf(src));
+            case "Clarendon" -> CompatUtils.createSharpCurves().processFilter(copyOf(src));
+            case "OldMan" -> CompatUtils.createBounceCurves(this).processFilter(copyOf(src));
+            case "Mars" -> CompatUtils.createMinimalCurves().processFilter(copyOf(src));
+            case "Rise" -> CompatUtils.createPulseCurves(this).processFilter(copyOf(src));
+            case "April" -> CompatUtils.createSoftCurves(this).processFilter(copyOf(src));
+            case "Amazon" -> CompatUtils.createShortCurves().processFilter(copyOf(src));
+            case "Starlit" -> CompatUtils.createRampCurves().processFilter(copyOf(src));
+            case "Whisper" -> CompatUtils.createLongCurves().processFilter(copyOf(src));
+            case "Lime" -> CompatUtils.createSlideCurves().processFilter(copyOf(src));
+            case "Haan" -> CompatUtils.createFadeCurves(this).processFilter(copyOf(src));
+            case "Bluemess" -> CompatUtils.createEaseCurves().processFilter(copyOf(src));
+            case "Adele" -> new ScaleKeyframe(1, -100.0f).apply(copyOf(src));
+            case "Cruz" -> CompatUtils.createTapCurves().processFilter(copyOf(src));
+            case "Metropolis" -> CompatUtils.createFastCurves().processFilter(copyOf(src));
+            case "Audrey" -> CompatUtils.createWideCurves().processFilter(copyOf(src));
+            case "Sepia" -> AppUtils.applySepia(src);
+            case "Lomo" -> BitmapUtils.applyStyle(src, 13, Double.valueOf(src.getWidth() / 2.0d));
+            case "Old" -> BitmapUtils.applyStyle(src, 10);
+            case "HDR" -> BitmapUtils.applyStyle(src, 14);
+            case "Soft Glow" -> BitmapUtils.applyStyle(src, 16, 0.6d);
+            case "Grey" -> AppUtils.toGrayscale(src);
+            case "Block" -> BitmapUtils.applyStyle(src, 9);
+            case "Bright" -> AppUtils.embossBitmap(src);
+            case "Gotham" -> BitmapUtils.applyStyle(src, 19);
+            case "Gamma" -> StringUtils.applyGamma(src);
+            case "Pixels" -> BitmapUtils.applyStyle(src, 6, 10);
+            case "Pixels 2" -> BitmapUtils.applyStyle(src, 6, 20);
+            case "TV" -> BitmapUtils.applyStyle(src, 7);
+            case "Black" -> StringUtils.applyBlack(src);
+            case "Snow" -> StringUtils.applySnow(src);
+            case "Flea" -> StringUtils.applyFlea(src);
+            case "X-ray Red" -> StringUtils.applyColorFilter(src, 255.0d, 0.0d, 0.0d);
+            case "X-ray" -> AppUtils.invertBitmap(src);
+            case "Sepia Green" -> StringUtils.applySepiaToning(src, 0.88d, 2.45d, 1.43d);
+            case "Sepia Blue" -> StringUtils.applySepiaToning(src, 1.2d, 0.87d, 2.1d);
+            case "Red" -> AppUtils.applyChannelMix(src, 5, 8.0d, 0.0d, 0.0d);
+            case "Green" -> AppUtils.applyChannelMix(src, 5, 5.0d, 5.0d, 0.0d);
+            case "Purple" -> AppUtils.applyChannelMix(src, 5, 5.0d, 0.0d, 5.0d);
+            case "Purple Dark" -> AppUtils.applyChannelMix(src, 10, 5.0d, 0.0d, 5.0d);
+            case "Tint Green" -> StringUtils.applyTint(60, src);
+            case "Tint Cyan" -> StringUtils.applyTint(120, src);
+            case "Tint Blue" -> StringUtils.applyTint(180, src);
+            case "Tint Purple" -> StringUtils.applyTint(240, src);
+            case "Sheding Cyan" -> StringUtils.applyShading(-16711681, src);
+            case "Sheding Yellow" -> StringUtils.applyShading(-256, src);
+            case "Sheding Green" -> StringUtils.applyShading(-16711936, src);
+            case "Line Sketch Light" -> AppUtils.applyVintageBlur(src, 5.0f, false);
+            case "Line Sketch Dark" -> AppUtils.applyVintageBlur(src, 15.0f, false);
+            case "Pencil Sketch Light new" -> AppUtils.applyColorInvertBlur(100, src);
+            case "Pencil Sketch Light" -> AppUtils.applyVintageBlur(src, 25.0f, false);
+            case "Pencil Sketch Dark" -> AppUtils.applyVintageBlur(src, 25.0f, true);
+            case "Color Sketch" -> AppUtils.applyColorInvertBlur(75, src);
+            case "Color Light" -> AppUtils.applyBlurEffect(src, 5.0f);
+            case "Color Medium" -> AppUtils.applyBlurEffect(src, 15.0f);
+            case "Color Dark" -> AppUtils.applyBlurEffect(src, 25.0f);
+            case "Rough Sketch" -> ActivityUtils.applyPencilSketch(src, this);
+            case "Rugged" -> BitmapUtils.applyStyle(src, 17);
+            case "Oil Paint" -> BitmapUtils.applyStyle(src, 4, 5);
+            case "Lomo Sketch" -> AppUtils.applyGlowBlur(src, 5.0f);
+            case "Blue Sketch" -> AppUtils.applyToneEffect(src, 5.0f);
+            case "Green Sketch" -> AppUtils.applyWarmEffect(src, 5.0f);
+            case "Color Depth 8" -> StringUtils.reduceColorDepth(8, src);
+            case "Color Depth 16" -> StringUtils.reduceColorDepth(16, src);
+            case "Color Depth 32" -> StringUtils.reduceColorDepth(32, src);
+            case "Color Depth 64" -> StringUtils.reduceColorDepth(64, src);
+            default -> src;
+        };
+    }
+
+    private static Bitmap copyOf(Bitmap bitmap) {
+        // The filter pack works on a mutable copy, as in EditorTask.
+        return bitmap.copy(bitmap.getConfig(), true);
+    }
+
+    /**
+     * Shown once a screen: the rate prompt, after every fifth editing session until the user
+     * rates or declines.
+     */
+    public final void checkRateApp() {
+        rateDialogShown = true;
+        if (!getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getString("rate_app", "").isEmpty()) {
+            return;
+        }
+        int count = ActivityUtils.readIntPref(this, "rate_app_count", 0) + 1;
+        ActivityUtils.saveIntPref(count, this, "rate_app_count");
+        if (count < 5) {
+            return;
+        }
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_rate);
+        dialog.findViewById(R.id.buttonRate).setOnClickListener(new DialogOptionClickListener(this, dialog, 2));
+        dialog.findViewById(R.id.buttonRateLater).setOnClickListener(new DialogOptionClickListener(this, dialog, 3));
+        dialog.findViewById(R.id.buttonRateNever).setOnClickListener(new DialogOptionClickListener(this, dialog, 4));
+        dialog.show();
+    }
+
+    /**
+     * The offer after a locked resolution was picked: upgrade, or a rewarded video.
+     */
+    public final void string() {
+        upgradeDialog(true);
+    }
+
+    public final void showUpgradeDialog() {
+        upgradeDialog(false);
+    }
+
+    private void upgradeDialog(boolean offerVideo) {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_upgrade);
+        dialog.findViewById(R.id.buttonUpgrade).setOnClickListener(new DialogOptionClickListener(this, dialog, 0));
+        View video = dialog.findViewById(R.id.buttonWatchVideo);
+        video.setVisibility(offerVideo ? View.VISIBLE : View.GONE);
+        video.setOnClickListener(new DialogOptionClickListener(this, dialog, 1));
+        dialog.findViewById(R.id.buttonLater).setOnClickListener(new DismissClickListener2(dialog, 0));
+        dialog.show();
+    }
+
+    /**
+     * 1024 and 1280 are free; 1920, 2560 and 3840 lead unpaid users to the upgrade offer.
+     */
+    public final void showResolutionDialog() {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_resolution);
+        AppCompatRadioButton[] radios = {dialog.findViewById(R.id.radio1024), dialog.findViewById(R.id.radio1280),
+                dialog.findViewById(R.id.radio1920), dialog.findViewById(R.id.radio2560), dialog.findViewById(R.id.radio3840)};
+        int[] sizes = {1024, 1280, 1920, 2560, 3840};
+        for (int i = 0; i < radios.length; i++) {
+            radios[i].setChecked(sizes[i] == targetResolution);
+            if (i >= 2) {
+                radios[i].setOnClickListener(new DialogActionListener(this, radios[i], dialog, i - 2));
+            }
+        }
+        AppCompatCheckBox keep = dialog.findViewById(R.id.checkBoxKeep);
+        dialog.findViewById(R.id.buttonOk).setOnClickListener(new ResolutionClickListener(this, keep, radios[0], radios[1], radios[2], radios[3], radios[4], dialog));
+        dialog.findViewById(R.id.buttonCancel).setOnClickListener(new DismissClickListener2(dialog, 1));
+        dialog.show();
+    }
+
+    /**
+     * Back closes an open effect list and drops its preview; otherwise it asks before leaving.
+     */
+    public final void handleBackNavigation() {
+        if (effectsPanel.getVisibility() == View.VISIBLE) {
+            currentEffect = "Original";
+            thumbnailBitmap = resizedBitmap;
+            imageView.setImageBitmap(thumbnailBitmap);
+            showEffectsPanel(false);
+            controlsLayout.setVisibility(View.VISIBLE);
+            return;
+        }
+        u5_2 builder = new u5_2(this, R.style.alertDialog);
+        h.b_2 params = (h.b_2) builder.p;
+        params.title = getString(R.string.strExit);
+        params.message = getString(R.string.strAreYouSureYouWantToExit);
+        params.negativeButtonText = params.context.getText(android.R.string.no);
+        params.negativeButtonListener = new DismissClickListener(1);
+        params.positiveButtonText = getString(R.string.strExit);
+        params.positiveButtonListener = new ActivityFinishClickListener(this, 1);
+        h.e_2 dialog = builder.g();
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getColor(R.color.dialogBlue));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getColor(R.color.dialogTextSecondary));
+    }
+
+    /**
+     * ImageActionTask has written the picture to tempFile: the advanced editor edits it in place.
+     */
+    public final void onSavedToTempFile() {
+        Intent intent = new Intent(this, PhotoEditorActivity.class);
+        intent.setData(Uri.fromFile(tempFile));
+        editorLauncher.R0(intent);
+    }
+
+    /**
+     * The picture was written over the square screen's file; the square screen reloads it.
+     */
+    public final void onSavedToOriginal() {
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
+
+    public final void goToSharePhoto() {
+        Intent intent = new Intent(this, SharePhotoActivity.class);
+        intent.putExtra("PATH", savedFile.getAbsolutePath());
+        startActivity(intent);
+        finish();
+    }
+
+    public final void loadAds() {
+        loadNativeAd(new ImageEditorCallbacks(this, 1), new qg0(this, 0));
+        // As on the square screen, the interstitial loads every second visit, and on the other
+        // visits every second one brings the native ad dialog.
+        if (ActivityUtils.readIntPref(this, "pref_interstitial_ad_image_editor_save", 0) >= 1) {
+            ActivityUtils.saveIntPref(0, this, "pref_interstitial_ad_image_editor_save");
+            InterstitialLoader.load(this, getString(R.string.adsIDInterstitial), new m3.g_2(new m3.f(2)), new AdLoadCallback(this, 1));
+            return;
+        }
+        ActivityUtils.saveIntPref(ActivityUtils.readIntPref(this, "pref_interstitial_ad_image_editor_save", 0) + 1, this, "pref_interstitial_ad_image_editor_save");
+        if (ActivityUtils.readIntPref(this, "pref_native_ad_image_editor_save", 0) >= 1) {
+            ActivityUtils.saveIntPref(0, this, "pref_native_ad_image_editor_save");
+            if (nativeAd == null && !nativeAdRequested) {
+                nativeAdRequested = true;
+                loadNativeAd(new ImageEditorCallbacks(this, 0), new qg0(this, 5));
+            }
+        } else {
+            ActivityUtils.saveIntPref(ActivityUtils.readIntPref(this, "pref_native_ad_image_editor_save", 0) + 1, this, "pref_native_ad_image_editor_save");
+        }
+    }
+
+    public final void loadNativeAd(b4.b_2 onLoaded, qg0 adListener) {
+        m3.d_2 builder = new m3.d_2(this, getString(R.string.adsIDNative));
+        builder.forNativeAd(onLoaded);
+        builder.withAdListener(adListener);
+        m3.e_2 adLoader = builder.build();
+        try {
+            adLoader.loaderService.loadAd(s3.z2_2.create(adLoader.context, new s3.c2_2(new n.t0_2())));
+        } catch (RemoteException e) {
+            w3.i.error("Failed to load ad.", e);
+        }
+    }
+
+    public final void handlePurchase(Purchase purchase) {
+        if (purchase.b() == 1) {
+            if (purchase.d()) {
+                runOnUiThread(new UiRunnable(7, this, getString(R.string.strPurchaseSuccessful)));
+            } else {
+                String purchaseToken = purchase.c();
+                if (purchaseToken == null) {
+                    throw new IllegalArgumentException("Purchase token must be set");
+                }
+                ParamsBuilder acknowledgeParams = new ParamsBuilder(3);
+                acknowledgeParams.value = purchaseToken;
+                billingClient.acknowledgePurchase(acknowledgeParams, new ImageEditorCallbacks(this, 1));
+            }
+        } else if (purchase.b() == 2) {
+            ActivityUtils.showAlertDialog(this, getString(R.string.strPurchasePending));
+        }
+    }
+
+    /**
+     * 7 (already owned) queries the purchases again so they are restored; the error codes show the
+     * failure message.
+     */
+    public final void handleBillingResponse(int responseCode) {
+        if (responseCode == 7) {
+            ParamsBuilder queryParams = new ParamsBuilder(4);
+            queryParams.value = "inapp";
+            billingClient.queryPurchases(queryParams.build(), new ImageEditorCallbacks(this, 1));
+        } else if (responseCode == -2 || responseCode == -1 || (responseCode >= 2 && responseCode <= 5)) {
+            ActivityUtils.showAlertDialog(this, getString(R.string.strFailedToParsePurchaseData));
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_save, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
+            handleBackNavigation();
+            return true;
+        }
+        if (itemId == R.id.actionResolution) {
+            showResolutionDialog();
+            return true;
+        }
+        if (itemId == R.id.actionSave) {
+            // From the square screen the picture goes back over its file (ImageActionTask);
+            // otherwise it is saved under Pictures/Pencil Sketch and shared (EditorTask 4).
+            Dialog dialog = showWaitDialog(R.string.strPleaseWait);
+            execute(fromSquareActivity ? new ImageActionTask(this, true, dialog) : new EditorTask(this, dialog, 4));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+            bannerAd = null;
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+        if (adContainer != null) {
+            adContainer.removeAllViews();
+        }
+        super.onDestroy();
+    }
+}
