@@ -254,7 +254,7 @@ public final class ImageEditorCallbacks implements b4.b_2, w2.k_2, w2.i, w2.a_2,
                         imageEditorActivity.resizedBitmap = ImageEditorActivity.scaleBitmap(1024, imageEditorActivity.editedBitmap);
                         imageEditorActivity.thumbnailBitmap = ImageEditorActivity.scaleBitmap(1024, imageEditorActivity.resizedBitmap);
                         imageEditorActivity.sourceBitmap = ImageEditorActivity.scaleBitmap(150, imageEditorActivity.thumbnailBitmap);
-                        imageEditorActivity.previewView.setImageBitmap(imageEditorActivity.thumbnailBitmap);
+                        imageEditorActivity.imageView.setImageBitmap(imageEditorActivity.thumbnailBitmap);
                         imageEditorActivity.loadEffects();
                         Log.d("RESULT", String.valueOf(imageEditorActivity.tempFile.delete()));
                         StringBuilder result = new StringBuilder();
