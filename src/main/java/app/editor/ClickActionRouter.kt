@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.emoji2.emojipicker.EmojiView
 import w2.b_2 as BillingClientBuilder
 import app.emojipicker.EmojiPickerController
-import app.emojipicker.EmojiPickerStore
+import emoji.EmojiPickerStore
 import app.insets.MultiTargetCallback
 import m4.i as RequestOptions
 import com.ralvarex.photoeditor.ImageSquareActivity

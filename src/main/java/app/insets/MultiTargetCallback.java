@@ -163,7 +163,7 @@ public class MultiTargetCallback implements
                     ActivityUtils.showAlertDialog(activity, activity.getString(R.string.strFailedToParsePurchaseData));
                 } else {
                     ImageSquareActivity activity = (ImageSquareActivity) this.target;
-                    w2.c_2 billingClient = activity.billingClient;
+                    w2.c_2 billingClient = activity.c_billingManager;
                     // A ready flag skips checkReady; a null client or one that is not ready only
                     // logs a warning.
                     if (billingClient != null && (billingClient.ready ? true : billingClient.checkReady())) {
@@ -173,7 +173,7 @@ public class MultiTargetCallback implements
                         productDetails.productType = "inapp";
                         callbackAdapter.setProducts(Collections.singletonList(productDetails.build()));
                         MultiTargetCallback flowParams = callbackAdapter.buildFlowParams();
-                        activity.billingClient.queryProductDetails(flowParams, new ImageSquareCallbacks(activity, 2));
+                        activity.c_billingManager.queryProductDetails(flowParams, new ImageSquareCallbacks(activity, 2));
                     } else {
                         ImageSquareActivity activity2 = (ImageSquareActivity) this.target;
                         Log.w("Billing", activity2.getString(R.string.strBillingNotReady));

@@ -155,7 +155,7 @@ public final class HolderClickListener implements View.OnClickListener {
                 // position 2 gives 12, and positions 15 and 16 both give 14. Every branch sets the
                 // visibility of every panel, so no panel from the previous tool stays shown.
                 LayoutItemHolder layoutItemHolder = (LayoutItemHolder) obj;
-                PhotoEditorActivity parent = (PhotoEditorActivity) layoutItemHolder.parent.activity;
+                PhotoEditorActivity parent = (PhotoEditorActivity) layoutItemHolder.parent.host;
                 int toolPosition = layoutItemHolder.getAdapterPosition();
                 if (toolPosition != -1) {
                     // Shows the effects list and hides every other panel, including the sticker

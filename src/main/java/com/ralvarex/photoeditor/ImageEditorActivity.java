@@ -36,7 +36,7 @@ import com.google.android.gms.internal.ads.qg0;
 import com.google.android.gms.internal.ads.u5_2;
 import com.google.android.gms.internal.play_billing.h2_2;
 
-import app.adjustment.ScaleKeyframe;
+import keyframe.ScaleKeyframe;
 import app.editor.ActivityFinishClickListener;
 import app.editor.AdLoadCallback;
 import app.editor.DialogActionListener;
@@ -52,7 +52,7 @@ import app.image.ActivityUtils;
 import app.image.AppExecutors;
 import app.imaging.StringUtils;
 import app.support.util.AppUtils;
-import app.util.BitmapUtils;
+import app.image.BitmapUtils;
 import app.util.CompatUtils;
 
 import interstitial.InterstitialLoader;
@@ -481,7 +481,7 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
         builder.withAdListener(adListener);
         m3.e_2 adLoader = builder.build();
         try {
-            adLoader.loaderService.loadAd(s3.z2_2.create(adLoader.context, new s3.c2_2(new n.t0_2())));
+            adLoader.service.loadAd(s3.z2_2.create(adLoader.context, new s3.c2_2(new n.t0_2())));
         } catch (RemoteException e) {
             w3.i.error("Failed to load ad.", e);
         }

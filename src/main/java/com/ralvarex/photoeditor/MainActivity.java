@@ -146,7 +146,7 @@ public class MainActivity extends h.h_2 implements View.OnClickListener {
     public final void reload() {
         try {
             if (billingClient != null) {
-                billingClient.disconnect();
+                billingClient.endConnection();
                 billingClient = null;
             }
         } catch (Exception ignored) {
@@ -195,7 +195,7 @@ public class MainActivity extends h.h_2 implements View.OnClickListener {
         builder.withAdListener(new qg0(this, 2));
         m3.e_2 adLoader = builder.build();
         try {
-            adLoader.loaderService.loadAd(s3.z2_2.create(adLoader.context, new s3.c2_2(new n.t0_2())));
+            adLoader.service.loadAd(s3.z2_2.create(adLoader.context, new s3.c2_2(new n.t0_2())));
         } catch (RemoteException e) {
             w3.i.error("Failed to load ad.", e);
         }
