@@ -2,6 +2,10 @@ package com.google.ads.mediation;
 
 import android.app.Activity;
 
+import com.ralvarex.photoeditor.CollageActivity;
+import com.ralvarex.photoeditor.ImageEditorActivity;
+import com.ralvarex.photoeditor.ImageSquareActivity;
+
 /**
  * Full-screen content callback of the interstitials shown before a screen goes on: kind 1
  * Collage, 2 ImageEditor, 4 ImageSquare. Dismissing the ad continues the flow the screen takes
@@ -17,8 +21,24 @@ public final class d_2 {
     }
 
     public void onAdDismissedFullScreenContent() {
-        // To be filled in when the screens compile: kind 1 CollageActivity.openSharePhoto(),
-        // kind 2 ImageEditorActivity.goToSharePhoto() / onSavedToOriginal(), kind 4
-        // ImageSquareActivity.openSharePhoto().
+        switch (kind) {
+            case 1:
+                ((CollageActivity) activity).openSharePhoto();
+                break;
+            case 2: {
+                // The editor shows the ad after a save (then the share screen) or after writing back
+                // for the square screen (then back to it).
+                ImageEditorActivity editor = (ImageEditorActivity) activity;
+                if (editor.fromSquareActivity) {
+                    editor.onSavedToOriginal();
+                } else {
+                    editor.goToSharePhoto();
+                }
+                break;
+            }
+            case 4:
+                ((ImageSquareActivity) activity).openSharePhoto();
+                break;
+        }
     }
 }
