@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.ralvarex.photoeditor.CollageActivity;
 import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.ImageSquareActivity;
 import com.ralvarex.photoeditor.MainActivity;
@@ -32,9 +33,14 @@ public class UiRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 5:
-                // The collage offset range (CollageActivity.instanceCount) is a later issue.
+            case 5: {
+                // The container now has its size: it bounds the tiles' random offsets, and a new
+                // measure pass places the tiles of photos that were decoded before this ran.
+                View container = (View) value;
+                CollageActivity.instanceCount = Math.min(container.getWidth(), container.getHeight());
+                container.requestLayout();
                 return;
+            }
             case 6:
             case 11:
             case 12: {

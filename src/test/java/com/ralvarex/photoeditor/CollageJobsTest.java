@@ -1,0 +1,222 @@
+package com.ralvarex.photoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import collageimage.CollageImageView;
+
+// The collage screen (jobs C1-C5 and its no-ad path), opened as the main screen opens it.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CollageJobsTest {
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static CollageActivity open() throws Exception {
+        ArrayList<String> uris = new ArrayList<>();
+        uris.add(Uri.fromFile(ScreensTest.photo("red.png", Color.RED)).toString());
+        uris.add(Uri.fromFile(ScreensTest.photo("blue.png", Color.BLUE)).toString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageActivity.class)
+                .putStringArrayListExtra("IMAGE_URI", uris);
+        CollageActivity activity = Robolectric.buildActivity(CollageActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static MotionEvent touch(int action, float[][] points) {
+        int n = points.length;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = points[i][0];
+            coords[i].y = points[i][1];
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    // The options bar item opens the strip; the strip's first items get tapped or swiped.
+    private static RecyclerView openStrip(CollageActivity activity, int option, RecyclerView strip) throws Exception {
+        activity.findViewById(option).performClick();
+        settle();
+        assertEquals(View.GONE, activity.optionsLayout.getVisibility());
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        return strip;
+    }
+
+    @Test
+    public void picksArePlacedAsTilesThatDragZoomAndRotate() throws Exception {
+        CollageActivity activity = open();
+        ViewGroup collage = activity.collageView;
+        assertTrue(collage.getWidth() > 0);
+        assertEquals(collage.getWidth(), collage.getHeight());
+        assertEquals(2, collage.getChildCount());
+        CollageImageView red = (CollageImageView) collage.getChildAt(0);
+        CollageImageView blue = (CollageImageView) collage.getChildAt(1);
+        Bitmap redTile = ((BitmapDrawable) red.getDrawable()).getBitmap();
+        assertEquals(512, redTile.getWidth());
+        assertEquals(Color.RED, redTile.getPixel(256, 100));
+        assertEquals(Color.BLUE, ((BitmapDrawable) blue.getDrawable()).getBitmap().getPixel(256, 100));
+        assertTrue(red.getWidth() > 0);
+
+        // One finger drags the red tile by (30, 20) and brings it to the front.
+        red.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, new float[][]{{100, 100}}));
+        red.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, new float[][]{{130, 120}}));
+        red.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, new float[][]{{130, 120}}));
+        assertEquals(30f, red.getTranslationX(), 0.5f);
+        assertEquals(20f, red.getTranslationY(), 0.5f);
+        assertEquals(red, collage.getChildAt(1));
+
+        // Two fingers spread from 100 px apart to 200 px apart, turned by 90 degrees.
+        blue.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, new float[][]{{100, 100}}));
+        blue.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                new float[][]{{100, 100}, {200, 100}}));
+        blue.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, new float[][]{{150, 0}, {150, 200}}));
+        assertEquals(2f, blue.getScaleX(), 0.01f);
+        assertEquals(90f, blue.getRotation(), 0.5f);
+    }
+
+    @Test
+    public void colourStripSetsTheBackgroundByTapOrScroll() throws Exception {
+        CollageActivity activity = open();
+        RecyclerView strip = openStrip(activity, R.id.layColors, activity.backgroundColorsRecycler);
+        int red500 = activity.getColor(R.color.red_500);
+        assertEquals(red500, (int) (Integer) activity.colorValues.get(6));
+
+        ViewGroup item = (ViewGroup) strip.getChildAt(6);
+        item.findViewById(R.id.imageView1Portrait).performClick();
+        settle();
+        assertEquals(red500, ((ColorDrawable) activity.collageView.getBackground()).getColor());
+        assertEquals(6, activity.colorsScrollPosition);
+        ImageView frame = item.findViewById(R.id.imageViewFramePortrait);
+        assertEquals(activity.getColor(R.color.recyclerViewListItemFrameBlue), ((ColorDrawable) frame.getBackground()).getColor());
+        ImageView other = strip.getChildAt(5).findViewById(R.id.imageViewFramePortrait);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) other.getBackground()).getColor());
+
+        // Swiping the strip: the first move after the strip opened is passed over, the next one
+        // takes the item in the middle of the visible ones.
+        float y = strip.getHeight() / 2f;
+        strip.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, new float[][]{{300, y}}));
+        strip.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, new float[][]{{200, y}}));
+        strip.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, new float[][]{{100, y}}));
+        assertEquals(6, activity.colorsScrollPosition);
+        strip.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, new float[][]{{0, y}}));
+        strip.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, new float[][]{{0, y}}));
+        settle();
+        int centre = activity.colorsScrollPosition;
+        assertNotEquals(6, centre);
+        assertEquals((int) (Integer) activity.colorValues.get(centre), ((ColorDrawable) activity.collageView.getBackground()).getColor());
+    }
+
+    @Test
+    public void patternStripSetsTheBackgroundPattern() throws Exception {
+        CollageActivity activity = open();
+        RecyclerView strip = openStrip(activity, R.id.layBackground, activity.backgroundRecycler);
+        strip.getChildAt(2).findViewById(R.id.imageView1Portrait).performClick();
+        settle();
+        assertEquals(2, activity.backgroundScrollPosition);
+        Bitmap pattern = BitmapFactory.decodeResource(activity.getResources(), R.drawable.photo3);
+        Bitmap shown = ((BitmapDrawable) activity.collageView.getBackground()).getBitmap();
+        assertEquals(pattern.getPixel(0, 0), shown.getPixel(0, 0));
+        assertTrue(pattern.sameAs(shown));
+    }
+
+    @Test
+    public void saveWritesThePngAndOpensShareWithoutAnAd() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // The second opening also asks for an interstitial; the stand-in has none to give.
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putInt("pref_interstitial_ad_image_editor_save", 1).commit();
+        CollageActivity activity = open();
+        assertEquals(View.GONE, activity.findViewById(R.id.adContainerView).getVisibility());
+        activity.collageView.setBackgroundColor(Color.GREEN);
+        Bitmap screen = draw(activity.collageView);
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.actionSave));
+        File saved = activity.outputFile;
+        assertEquals(new File(android.os.Environment.getExternalStorageDirectory(), "Pictures/Pencil Sketch"), saved.getParentFile());
+        assertTrue(saved.getName().matches("IMG_\\d{8}_\\d{6}\\.png"));
+        Bitmap png = BitmapFactory.decodeFile(saved.getPath());
+        assertNotNull(png);
+        assertTrue(png.sameAs(screen));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SharePhotoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(saved.getAbsolutePath(), started.getStringExtra("PATH"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backClosesThePickerThenAsksBeforeLeaving() throws Exception {
+        CollageActivity activity = open();
+        openStrip(activity, R.id.layColors, activity.backgroundColorsRecycler);
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, activity.optionsLayout.getVisibility());
+        assertEquals(View.GONE, activity.backgroundColorsRecycler.getVisibility());
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof AlertDialog));
+
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertTrue(!activity.isFinishing());
+
+        activity.onBackPressed();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(activity.isFinishing());
+    }
+}
