@@ -1,6 +1,7 @@
 package com.ralvarex.photoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import collageimage.CollageImageView;
 
@@ -85,13 +88,12 @@ public class CollageJobsTest {
         return MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    // The options bar item opens the strip; the strip's first items get tapped or swiped.
-    private static RecyclerView openStrip(CollageActivity activity, int option, RecyclerView strip) throws Exception {
+    // A tap on an option of the bar swaps the bar for that option's strip.
+    private static void openStrip(CollageActivity activity, int option, RecyclerView strip) throws Exception {
         activity.findViewById(option).performClick();
         settle();
         assertEquals(View.GONE, activity.optionsLayout.getVisibility());
         assertEquals(View.VISIBLE, strip.getVisibility());
-        return strip;
     }
 
     @Test
@@ -129,7 +131,8 @@ public class CollageJobsTest {
     @Test
     public void colourStripSetsTheBackgroundByTapOrScroll() throws Exception {
         CollageActivity activity = open();
-        RecyclerView strip = openStrip(activity, R.id.layColors, activity.backgroundColorsRecycler);
+        RecyclerView strip = activity.backgroundColorsRecycler;
+        openStrip(activity, R.id.layColors, strip);
         int red500 = activity.getColor(R.color.red_500);
         assertEquals(red500, (int) (Integer) activity.colorValues.get(6));
 
@@ -161,13 +164,13 @@ public class CollageJobsTest {
     @Test
     public void patternStripSetsTheBackgroundPattern() throws Exception {
         CollageActivity activity = open();
-        RecyclerView strip = openStrip(activity, R.id.layBackground, activity.backgroundRecycler);
+        RecyclerView strip = activity.backgroundRecycler;
+        openStrip(activity, R.id.layBackground, strip);
         strip.getChildAt(2).findViewById(R.id.imageView1Portrait).performClick();
         settle();
         assertEquals(2, activity.backgroundScrollPosition);
         Bitmap pattern = BitmapFactory.decodeResource(activity.getResources(), R.drawable.photo3);
         Bitmap shown = ((BitmapDrawable) activity.collageView.getBackground()).getBitmap();
-        assertEquals(pattern.getPixel(0, 0), shown.getPixel(0, 0));
         assertTrue(pattern.sameAs(shown));
     }
 
@@ -179,16 +182,21 @@ public class CollageJobsTest {
                 .putInt("pref_interstitial_ad_image_editor_save", 1).commit();
         CollageActivity activity = open();
         assertEquals(View.GONE, activity.findViewById(R.id.adContainerView).getVisibility());
+        assertEquals(0, app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE)
+                .getInt("pref_interstitial_ad_image_editor_save", -1));
         activity.collageView.setBackgroundColor(Color.GREEN);
         Bitmap screen = draw(activity.collageView);
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.actionSave));
         File saved = activity.outputFile;
-        assertEquals(new File(android.os.Environment.getExternalStorageDirectory(), "Pictures/Pencil Sketch"), saved.getParentFile());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Pictures/Pencil Sketch"), saved.getParentFile());
         assertTrue(saved.getName().matches("IMG_\\d{8}_\\d{6}\\.png"));
         Bitmap png = BitmapFactory.decodeFile(saved.getPath());
         assertNotNull(png);
         assertTrue(png.sameAs(screen));
+        int[] pixels = new int[png.getWidth() * png.getHeight()];
+        png.getPixels(pixels, 0, png.getWidth(), 0, 0, png.getWidth(), png.getHeight());
+        assertTrue(Arrays.stream(pixels).anyMatch(p -> p == Color.BLUE));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -204,14 +212,14 @@ public class CollageJobsTest {
         activity.onBackPressed();
         assertEquals(View.VISIBLE, activity.optionsLayout.getVisibility());
         assertEquals(View.GONE, activity.backgroundColorsRecycler.getVisibility());
-        assertTrue(!(ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
 
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         settle();
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
