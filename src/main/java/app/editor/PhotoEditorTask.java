@@ -259,33 +259,33 @@ public final class PhotoEditorTask implements Runnable {
                     photoEditorActivity.originalBitmap = PhotoEditorActivity.applyRoundCorners(photoEditorActivity.originalBitmap, photoEditorActivity.lastTool);
                 } else if (tool == 1) {
                     Bitmap bitmap3 = photoEditorActivity.originalBitmap;
-                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyBrightness(photoEditorActivity.lastTool, bitmap3);
+                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyExposure(photoEditorActivity.lastTool, bitmap3);
                 } else if (tool == 2) {
                     Bitmap bitmap4 = photoEditorActivity.originalBitmap;
-                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyContrast(photoEditorActivity.lastTool, bitmap4);
+                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyBrightness(photoEditorActivity.lastTool, bitmap4);
                 } else if (tool == 3) {
                     Bitmap bitmap5 = photoEditorActivity.originalBitmap;
-                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applySaturation(photoEditorActivity.lastTool, bitmap5);
+                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyContrast(photoEditorActivity.lastTool, bitmap5);
                 } else if (tool == 4) {
                     Bitmap bitmap6 = photoEditorActivity.originalBitmap;
-                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyTemperature(photoEditorActivity.lastTool, bitmap6);
+                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyVignette(photoEditorActivity.lastTool, bitmap6);
                 } else if (tool == 5) {
                     Bitmap bitmap7 = photoEditorActivity.originalBitmap;
-                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyExposure(photoEditorActivity.lastTool, bitmap7);
+                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applySaturation(photoEditorActivity.lastTool, bitmap7);
                 } else if (tool == 6) {
                     Bitmap bitmap8 = photoEditorActivity.originalBitmap;
-                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyWhites(photoEditorActivity.lastTool, bitmap8);
+                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applySharpness(photoEditorActivity.lastTool, bitmap8);
                 } else if (tool == 7) {
                     Bitmap bitmap9 = photoEditorActivity.originalBitmap;
-                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyBlacks(photoEditorActivity.lastTool, bitmap9);
+                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyTemperature(photoEditorActivity.lastTool, bitmap9);
                 } else if (tool == 8) {
                     Bitmap bitmap10 = photoEditorActivity.originalBitmap;
-                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyVignette(photoEditorActivity.lastTool, bitmap10);
+                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyGamma(photoEditorActivity.lastTool, bitmap10);
                 } else if (tool == 9) {
-                    // Tools 9 and 10 set the black or the white level to lastTool while holding the other at 100.
-                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyLevels(photoEditorActivity.originalBitmap, photoEditorActivity.lastTool, 100);
+                    // Tools 9 and 10 lift or lower the dark or the bright tones by lastTool.
+                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyBlacks(photoEditorActivity.lastTool, photoEditorActivity.originalBitmap);
                 } else if (tool == 10) {
-                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyLevels(photoEditorActivity.originalBitmap, 100, photoEditorActivity.lastTool);
+                    photoEditorActivity.originalBitmap = PhotoEditorActivity.applyWhites(photoEditorActivity.lastTool, photoEditorActivity.originalBitmap);
                 } else if (tool == 11) {
                     int amount = photoEditorActivity.lastTool;
                     // A pixel size of 0 or less leaves the bitmap as it is.

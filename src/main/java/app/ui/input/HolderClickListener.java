@@ -172,7 +172,7 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.optionsList.setVisibility(8);
                         parent.seekBarLayout.setVisibility(8);
                         if (parent.getSupportActionBar() != null) {
-                            parent.getSupportActionBar().setTitle(parent.getString(R.string.strOrientation));
+                            parent.getSupportActionBar().setTitle(parent.getString(R.string.effects));
                         }
                     } else if (toolPosition == 1) {
                         // Position 1 writes to a cache file whose extension follows imageUri: .png
