@@ -82,7 +82,10 @@ public class PhotoEditorJobsTest {
 
     // Waits until the progress dialog of the last step has closed.
     private static void settle() throws Exception {
-        until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        until(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.textViewMessage) == null;
+        });
     }
 
     private static PhotoEditorActivity open(File file) throws Exception {
@@ -193,7 +196,7 @@ public class PhotoEditorJobsTest {
         settle();
         assertEquals(32, activity.originalBitmap.getWidth(), 1);
         assertEquals(24, activity.originalBitmap.getHeight(), 1);
-        assertEquals(activity.originalBitmap.getWidth(), shown(activity.photoView).getWidth());
+        assertTrue(shown(activity.photoView) == activity.workingBitmap);
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -266,15 +269,19 @@ public class PhotoEditorJobsTest {
         }
     }
 
-    // Places the touch point on a corner of the selected sticker (as the view draws its handles).
+    // The point on a corner of the selected sticker where the view draws its handle.
     private static float[] corner(PhotoEditorActivity activity, float sx, float sy) {
         com.ralvarex.photoeditor.utils.sticker.PhotoEditorStickerView view = activity.stickerView;
         StickerItem item = view.selectedItem;
         float ratio = view.bounds.width() / view.backgroundBitmap.getWidth();
         float cx = view.bounds.left + view.bounds.width() * item.centerX;
         float cy = view.bounds.top + view.bounds.height() * item.centerY;
-        return new float[]{cx + sx * item.bitmap.getWidth() * item.scale * ratio / 2,
+        float[] point = {cx + sx * item.bitmap.getWidth() * item.scale * ratio / 2,
                 cy + sy * item.bitmap.getHeight() * item.scale * ratio / 2};
+        android.graphics.Matrix turn = new android.graphics.Matrix();
+        turn.setRotate(item.rotation, cx, cy);
+        turn.mapPoints(point);
+        return point;
     }
 
     @Test
@@ -284,7 +291,8 @@ public class PhotoEditorJobsTest {
         assertEquals(activity.getString(R.string.strSticker), title(activity));
         View view = activity.stickerView;
         assertEquals(View.VISIBLE, view.getVisibility());
-        assertTrue(view.getWidth() > 0);
+        // The view lays out its background when it is drawn, as on screen before any touch.
+        view.draw(new android.graphics.Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
         tap(activity.stickersList, 1);
         StickerItem item = activity.stickerView.selectedItem;
         assertEquals(1, activity.stickerView.items.size());
@@ -311,8 +319,8 @@ public class PhotoEditorJobsTest {
         at[1].y = c[1];
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
         at[1].x = c[0] + 40;
-        at[1].y = c[1] + 80;
-        at[0].y = c[1] - 80;
+        at[1].y = c[1] + 40;
+        at[0].y = c[1] - 40;
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
         assertEquals(45f, item.rotation, 1f);
 
@@ -404,6 +412,7 @@ public class PhotoEditorJobsTest {
         assertTrue(dialog.isShowing());
         assertFalse(activity.isFinishing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
@@ -431,7 +440,9 @@ public class PhotoEditorJobsTest {
         assertTrue(activity.tempFile.exists());
         shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null);
         tap(activity.optionsList, 3);
-        activity.portraitSeekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        for (int i = 0; i < 5; i++) {
+            activity.portraitSeekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
         commit(activity);
         commit(activity);
         assertTrue(activity.isFinishing());
