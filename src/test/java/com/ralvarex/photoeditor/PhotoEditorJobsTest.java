@@ -2,8 +2,6 @@ package com.ralvarex.photoeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -29,6 +29,7 @@ import android.widget.SeekBar;
 import androidx.emoji2.emojipicker.EmojiPickerView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralvarex.photoeditor.utils.sticker.PhotoEditorStickerView;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
@@ -36,13 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
@@ -271,14 +272,14 @@ public class PhotoEditorJobsTest {
 
     // The point on a corner of the selected sticker where the view draws its handle.
     private static float[] corner(PhotoEditorActivity activity, float sx, float sy) {
-        com.ralvarex.photoeditor.utils.sticker.PhotoEditorStickerView view = activity.stickerView;
+        PhotoEditorStickerView view = activity.stickerView;
         StickerItem item = view.selectedItem;
         float ratio = view.bounds.width() / view.backgroundBitmap.getWidth();
         float cx = view.bounds.left + view.bounds.width() * item.centerX;
         float cy = view.bounds.top + view.bounds.height() * item.centerY;
         float[] point = {cx + sx * item.bitmap.getWidth() * item.scale * ratio / 2,
                 cy + sy * item.bitmap.getHeight() * item.scale * ratio / 2};
-        android.graphics.Matrix turn = new android.graphics.Matrix();
+        Matrix turn = new Matrix();
         turn.setRotate(item.rotation, cx, cy);
         turn.mapPoints(point);
         return point;
@@ -286,13 +287,13 @@ public class PhotoEditorJobsTest {
 
     @Test
     public void stickersAreAddedMovedScaledRotatedFlippedRemovedAndDrawnIn() throws Exception {
-        PhotoEditorActivity activity = open(photo("sticker.jpg", 2048, 1536));
+        PhotoEditorActivity activity = open(photo("sticker.jpg", 1024, 768));
         tap(activity.optionsList, 15);
         assertEquals(activity.getString(R.string.strSticker), title(activity));
         View view = activity.stickerView;
         assertEquals(View.VISIBLE, view.getVisibility());
         // The view lays out its background when it is drawn, as on screen before any touch.
-        view.draw(new android.graphics.Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
         tap(activity.stickersList, 1);
         StickerItem item = activity.stickerView.selectedItem;
         assertEquals(1, activity.stickerView.items.size());
@@ -336,7 +337,7 @@ public class PhotoEditorJobsTest {
         Bitmap sticker = activity.stickerView.selectedItem.bitmap;
         int color = sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2);
         commit(activity);
-        assertEquals(color, activity.originalBitmap.getPixel(1024, 768));
+        assertEquals(color, activity.originalBitmap.getPixel(512, 384));
         assertEquals(-1, activity.selectedTool);
         assertEquals(View.VISIBLE, activity.photoView.getVisibility());
     }
@@ -419,7 +420,7 @@ public class PhotoEditorJobsTest {
 
     private static byte[] head(File file) throws Exception {
         byte[] bytes = new byte[2];
-        try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
+        try (FileInputStream in = new FileInputStream(file)) {
             assertEquals(2, in.read(bytes));
         }
         return bytes;
