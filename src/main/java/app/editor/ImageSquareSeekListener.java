@@ -67,7 +67,7 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
                 final ImageSquareActivity activity = this.activity;
                 if (!activity.isInitialized) {
                     activity.isInitialized = true;
-                    activity.c_sizeSeek.setProgress(progress);
+                    activity.c_sizeVerticalSeek.setProgress(progress);
                     activity.isInitialized = false;
                     if (progress == 0) {
                         progress = 1;
@@ -93,7 +93,7 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
                 final ImageSquareActivity activity = this.activity;
                 if (!activity.isInitialized) {
                     activity.isInitialized = true;
-                    activity.c_sizeVerticalSeek.setProgress(progress);
+                    activity.c_sizeSeek.setProgress(progress);
                     activity.isInitialized = false;
                     if (progress == 0) {
                         progress = 1;

@@ -81,6 +81,10 @@ public final class ProgressDismissTask implements Runnable {
                     activity.c_imageForeground.setImageBitmap(loaded);
                     activity.c_imageBlur.setImageBitmap(blurred);
                     activity.c_imageLoaded = true;
+                    if (kind == 5) {
+                        activity.setupColorRecycler();
+                        activity.setupRatioRecycler();
+                    }
                     // The frame is sized from the preview area, which is laid out by now.
                     activity.findViewById(R.id.layPhotoPreviewChild).post(activity::updatePreviewSize);
                 });

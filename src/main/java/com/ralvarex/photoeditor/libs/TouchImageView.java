@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
-// An ImageView that fits its image at zoom 1 and lets the user pinch-zoom between the minimum and
+// An ImageView that fits its image at zoom 1 (or covers the view, for a centerCrop scale type) and lets the user pinch-zoom between the minimum and
 // maximum zoom and drag the image.
 public class TouchImageView extends ImageView {
     public float minZoom = 1.0f;
@@ -19,9 +19,11 @@ public class TouchImageView extends ImageView {
     public final Matrix imageMatrix = new Matrix();
     public final PointF last = new PointF();
     public final ScaleGestureDetector scaleDetector;
+    public final boolean cover;
 
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        cover = getScaleType() == ScaleType.CENTER_CROP;
         setScaleType(ScaleType.MATRIX);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
@@ -52,7 +54,7 @@ public class TouchImageView extends ImageView {
         fit();
     }
 
-    // Zoom 1: the whole image centred in the view.
+    // Zoom 1: the whole image centred in the view, or the view filled by the centred image.
     public void fit() {
         Drawable drawable = getDrawable();
         if (drawable == null || imageMatrix == null || getWidth() == 0 || drawable.getIntrinsicWidth() <= 0) {
@@ -60,7 +62,13 @@ public class TouchImageView extends ImageView {
         }
         zoom = 1.0f;
         RectF src = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        imageMatrix.setRectToRect(src, new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+        if (cover) {
+            float scale = Math.max(getWidth() / src.width(), getHeight() / src.height());
+            imageMatrix.setScale(scale, scale);
+            imageMatrix.postTranslate((getWidth() - src.width() * scale) / 2, (getHeight() - src.height() * scale) / 2);
+        } else {
+            imageMatrix.setRectToRect(src, new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+        }
         setImageMatrix(imageMatrix);
     }
 
