@@ -172,12 +172,16 @@ public class SquareJobsTest {
 
         TouchImageView front = activity.c_imageForeground;
         TouchImageView back = activity.c_imageBlur;
-        pinch(front, 400, 40);
+        pinch(front, 2000, 250);
         assertEquals(0.25f, front.zoom, 0.01f);
-        pinch(back, 400, 40);
+        for (int i = 0; i < 4; i++) {
+            pinch(front, 250, 2000);
+        }
+        assertEquals(10f, front.zoom, 0.01f);
+        pinch(back, 2000, 250);
         assertEquals(1f, back.zoom, 0.01f);
-        pinch(back, 20, 230);
-        assertTrue(back.zoom > 1.5f && back.zoom <= 10f);
+        pinch(back, 250, 1000);
+        assertTrue(back.zoom > 1.5f && back.zoom < 10f);
     }
 
     // Q4: a ratio tap reshapes the frame and the label shows the ratio.
