@@ -180,6 +180,22 @@ public class MultiTargetCallback implements
                     }
                 }
                 break;
+            case 29: {
+                // The sketch editor's upgrade (DialogOptionClickListener 0): once connected, the
+                // product is looked up as on the square screen; ImageEditorCallbacks gets the answer.
+                com.ralvarex.photoeditor.ImageEditorActivity editor = (com.ralvarex.photoeditor.ImageEditorActivity) this.target;
+                if (billingResult.responseCode != 0) {
+                    ActivityUtils.showAlertDialog(editor, editor.getString(R.string.strFailedToParsePurchaseData));
+                } else {
+                    BillingCallbackAdapter callbackAdapter = new BillingCallbackAdapter();
+                    u6.a_2 productDetails = new u6.a_2(20, false);
+                    productDetails.productId = "midi_pencil_sketch_pro_upgrade";
+                    productDetails.productType = "inapp";
+                    callbackAdapter.setProducts(Collections.singletonList(productDetails.build()));
+                    editor.billingClient.queryProductDetails(callbackAdapter.buildFlowParams(), new app.editor.ImageEditorCallbacks(editor, 1));
+                }
+                break;
+            }
             default:
                 int billingResultCode = billingResult.responseCode;
                 if (billingResultCode != 0) {

@@ -10,7 +10,7 @@ import com.ralvarex.photoeditor.ImageSquareActivity;
 import com.ralvarex.photoeditor.PhotoEditorActivity;
 import com.ralvarex.photoeditor.R;
 
-// What the back button does on each screen: 1 collage, 3 square, 5 photo editor, 6 share.
+// What the back button does on each screen: 1 collage, 2 sketch editor, 3 square, 5 photo editor, 6 share.
 public class e0_2 extends OnBackPressedCallback {
     public final Activity activity;
     public final int kind;
@@ -26,6 +26,9 @@ public class e0_2 extends OnBackPressedCallback {
         switch (kind) {
             case 1:
                 ((CollageActivity) activity).handleBackNavigation();
+                return;
+            case 2:
+                ((com.ralvarex.photoeditor.ImageEditorActivity) activity).handleBackNavigation();
                 return;
             case 3:
                 ((ImageSquareActivity) activity).showExitDialog();

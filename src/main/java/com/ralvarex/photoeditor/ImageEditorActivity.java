@@ -171,6 +171,8 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
         imageUri = Uri.parse(uri);
         String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
         savedFile = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/IMG_" + stamp + ".jpg");
+        // ImageActionTask reads tempFile's name on every save, also when it writes to the square screen's file.
+        tempFile = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/temp_" + stamp + ".jpg");
         execute(new EditorTask(this, showWaitDialog(R.string.strLoading), 1));
         if (!isPro) {
             loadAds();
@@ -284,7 +286,7 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
             case "Soft Glow" -> BitmapUtils.applyStyle(src, 16, 0.6d);
             case "Grey" -> AppUtils.toGrayscale(src);
             case "Block" -> BitmapUtils.applyStyle(src, 9);
-            case "Bright" -> AppUtils.embossBitmap(src);
+            case "Bright" -> AppUtils.applyBright(src);
             case "Gotham" -> BitmapUtils.applyStyle(src, 19);
             case "Gamma" -> StringUtils.applyGamma(src);
             case "Pixels" -> BitmapUtils.applyStyle(src, 6, 10);
