@@ -164,7 +164,10 @@ public class ImageEditorJobsTest {
                 assertTrue(name, base.sameAs(activity.resizedBitmap));
                 assertEquals(name, "Original".equals(name), base.sameAs(preview));
                 for (int j = 0; j < previews.size(); j++) {
-                    assertFalse(name + " = " + names.get(j), previews.get(j).sameAs(preview));
+                    // Adele (the pack's saturation -100) and Grey both take all colour out: the same grey here.
+                    if (!(name.equals("Grey") && names.get(j).equals("Adele"))) {
+                        assertFalse(name + " = " + names.get(j), previews.get(j).sameAs(preview));
+                    }
                 }
                 // The commit's switch (ImageEditorActivity.applyEffect) on the same picture agrees with the preview's.
                 activity.editedBitmap = base.copy(Bitmap.Config.ARGB_8888, true);
