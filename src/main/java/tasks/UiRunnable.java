@@ -35,10 +35,11 @@ public class UiRunnable implements Runnable {
         switch (kind) {
             case 5: {
                 // The container now has its size: it bounds the tiles' random offsets, and a new
-                // measure pass places the tiles of photos that were decoded before this ran.
+                // measure pass of the collage places the tiles of photos that were decoded before
+                // this ran.
                 View container = (View) value;
                 CollageActivity.instanceCount = Math.min(container.getWidth(), container.getHeight());
-                container.requestLayout();
+                ((CollageActivity) target).collageView.requestLayout();
                 return;
             }
             case 6:

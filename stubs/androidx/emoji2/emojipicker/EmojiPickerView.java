@@ -2,8 +2,12 @@
 package androidx.emoji2.emojipicker;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 
@@ -24,10 +28,25 @@ public class EmojiPickerView extends GridView {
                 emojis.add(new String(Character.toChars(cp)));
             }
         }
+        int cellSize = (int) (48 * getResources().getDisplayMetrics().density);
         setNumColumns(AUTO_FIT);
-        setColumnWidth((int) (48 * getResources().getDisplayMetrics().density));
+        setColumnWidth(cellSize);
         setGravity(Gravity.CENTER);
-        setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, emojis));
+        setAdapter(new ArrayAdapter<String>(context, 0, emojis) {
+            // An unpadded EmojiView cell, its emoji centred in it.
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                EmojiView cell = convertView != null ? (EmojiView) convertView : new EmojiView(getContext());
+                cell.setGravity(Gravity.CENTER);
+                cell.setMinHeight(cellSize);
+                cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
+                // Opaque, so that the emoji's own colours show unfaded.
+                cell.setTextColor(Color.BLACK);
+                cell.emoji = getItem(position);
+                cell.setText(cell.emoji);
+                return cell;
+            }
+        });
         setOnItemClickListener((parent, view, position, id) -> {
             if (listener != null) {
                 listener.accept(new EmojiViewItem(emojis.get(position)));

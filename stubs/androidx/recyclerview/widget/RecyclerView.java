@@ -9,6 +9,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.TreeSet;
 
 public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0;
@@ -18,6 +19,7 @@ public class RecyclerView extends ViewGroup {
     private t1.i0_2 layoutManager;
     private final ArrayList<t1.x0> holders = new ArrayList<>();
     private final ArrayList<t1.l0_2> scrollListeners = new ArrayList<>();
+    private final TreeSet<Integer> changed = new TreeSet<>();
     private int offset;
     private int contentLength;
     private int pendingPosition = -1;
@@ -85,10 +87,11 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    /** Rebinds the item at its next layout, as the real one does. */
     public void onItemChanged(int position) {
         if (position >= 0 && position < holders.size()) {
-            adapter.bindViewHolder(holders.get(position), position);
-            invalidate();
+            changed.add(position);
+            requestLayout();
         }
     }
 
@@ -113,6 +116,12 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        for (int position : changed) {
+            if (position < holders.size()) {
+                adapter.bindViewHolder(holders.get(position), position);
+            }
+        }
+        changed.clear();
         boolean h = horizontal();
         int padW = getPaddingLeft() + getPaddingRight();
         int padH = getPaddingTop() + getPaddingBottom();

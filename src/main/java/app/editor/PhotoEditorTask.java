@@ -123,8 +123,8 @@ public final class PhotoEditorTask implements Runnable {
                         if (dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        // Tool 0 is applied by roundCorners in the default branch; its commit is
-                        // what turns on editInProgress and so forces PNG on save.
+                        // Tool 0 is applied by applyRoundCorners in the default branch; its commit
+                        // is what turns on editInProgress and so forces PNG on save.
                         if (photoEditorActivity.selectedTool == 0) {
                             photoEditorActivity.editInProgress = true;
                         }

@@ -10,8 +10,8 @@ import app.image.ActivityUtils;
 import java.util.List;
 
 /**
- * Receives both the purchase list (a) and the result of the token call (c). The activity is read
- * from multiTargetCallback.target each time.
+ * Receives both the purchase list (onPurchasesLoaded) and the result of the token call
+ * (onPurchaseCompleted). The activity is read from multiTargetCallback.target each time.
  */
 public final class PurchaseQueryListener implements w2.j_2, w2.a_2 {
 
@@ -47,7 +47,7 @@ public final class PurchaseQueryListener implements w2.j_2, w2.a_2 {
 
         Purchase existingPurchase = null;
         // A matching purchase with d() true ends the check at once. Otherwise the last matching
-        // one is sent through billingClient, and its result arrives in c().
+        // one is sent through billingClient, and its result arrives in onPurchaseCompleted().
         for (Purchase purchase : (List<Purchase>) purchases) {
             if (purchase.a().contains("midi_pencil_sketch_pro_upgrade")) {
                 if (purchase.b() == 1) {

@@ -64,8 +64,8 @@ public class MultiTargetCallback implements
 
     /**
      * The no-argument constructor sets 2 and the adapter constructor sets 13. onBillingResult and
-     * onBillingDisconnected treat 3 as the image-square screen and every other value as the main
-     * screen.
+     * onBillingDisconnected treat 3 as the image-square screen, 29 as the sketch editor and every
+     * other value as the main screen.
      */
     public final int kind;
 
@@ -221,6 +221,10 @@ public class MultiTargetCallback implements
             case 3:
                 ImageSquareActivity activity = (ImageSquareActivity) this.target;
                 ActivityUtils.showAlertDialog(activity, activity.getString(R.string.strFailedToParsePurchaseData));
+                break;
+            case 29:
+                com.ralvarex.photoeditor.ImageEditorActivity editor = (com.ralvarex.photoeditor.ImageEditorActivity) this.target;
+                ActivityUtils.showAlertDialog(editor, editor.getString(R.string.strFailedToParsePurchaseData));
                 break;
             default:
                 MainActivity activity2 = (MainActivity) this.target;

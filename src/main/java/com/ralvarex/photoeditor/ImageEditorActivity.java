@@ -128,9 +128,11 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
 
     /**
      * Previews currentEffect: EditorTask 8 renders it off the main thread, 9 shows it and closes
-     * the dialog.
+     * the dialog. Both lists are rebound so that only currentEffect's item is highlighted.
      */
     public static void showProcessingDialog(ImageEditorActivity activity) {
+        activity.fxLoader.notifyDataSetChanged();
+        activity.sketchLoader.notifyDataSetChanged();
         Dialog dialog = activity.showWaitDialog(R.string.strPleaseWait);
         activity.execute(new EditorTask(activity, dialog, 8));
     }
@@ -262,75 +264,206 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
         if (src == null || src.getConfig() == null) {
             return;
         }
-        editedBitmap = switch (currentEffect) {
-            case "Struck" -> CompatUtils.createExpandCurves().processFilter(copyOf(src));
-            case "Clarendon" -> CompatUtils.createSharpCurves().processFilter(copyOf(src));
-            case "OldMan" -> CompatUtils.createBounceCurves(this).processFilter(copyOf(src));
-            case "Mars" -> CompatUtils.createMinimalCurves().processFilter(copyOf(src));
-            case "Rise" -> CompatUtils.createPulseCurves(this).processFilter(copyOf(src));
-            case "April" -> CompatUtils.createSoftCurves(this).processFilter(copyOf(src));
-            case "Amazon" -> CompatUtils.createShortCurves().processFilter(copyOf(src));
-            case "Starlit" -> CompatUtils.createRampCurves().processFilter(copyOf(src));
-            case "Whisper" -> CompatUtils.createLongCurves().processFilter(copyOf(src));
-            case "Lime" -> CompatUtils.createSlideCurves().processFilter(copyOf(src));
-            case "Haan" -> CompatUtils.createFadeCurves(this).processFilter(copyOf(src));
-            case "Bluemess" -> CompatUtils.createEaseCurves().processFilter(copyOf(src));
-            case "Adele" -> new ScaleKeyframe(1, -100.0f).apply(copyOf(src));
-            case "Cruz" -> CompatUtils.createTapCurves().processFilter(copyOf(src));
-            case "Metropolis" -> CompatUtils.createFastCurves().processFilter(copyOf(src));
-            case "Audrey" -> CompatUtils.createWideCurves().processFilter(copyOf(src));
-            case "Sepia" -> AppUtils.applySepia(src);
-            case "Lomo" -> BitmapUtils.applyStyle(src, 13, Double.valueOf(src.getWidth() / 2.0d));
-            case "Old" -> BitmapUtils.applyStyle(src, 10);
-            case "HDR" -> BitmapUtils.applyStyle(src, 14);
-            case "Soft Glow" -> BitmapUtils.applyStyle(src, 16, 0.6d);
-            case "Grey" -> AppUtils.toGrayscale(src);
-            case "Block" -> BitmapUtils.applyStyle(src, 9);
-            case "Bright" -> AppUtils.applyBright(src);
-            case "Gotham" -> BitmapUtils.applyStyle(src, 19);
-            case "Gamma" -> StringUtils.applyGamma(src);
-            case "Pixels" -> BitmapUtils.applyStyle(src, 6, 10);
-            case "Pixels 2" -> BitmapUtils.applyStyle(src, 6, 20);
-            case "TV" -> BitmapUtils.applyStyle(src, 7);
-            case "Black" -> StringUtils.applyBlack(src);
-            case "Snow" -> StringUtils.applySnow(src);
-            case "Flea" -> StringUtils.applyFlea(src);
-            case "X-ray Red" -> StringUtils.applyColorFilter(src, 255.0d, 0.0d, 0.0d);
-            case "X-ray" -> AppUtils.invertBitmap(src);
-            case "Sepia Green" -> StringUtils.applySepiaToning(src, 0.88d, 2.45d, 1.43d);
-            case "Sepia Blue" -> StringUtils.applySepiaToning(src, 1.2d, 0.87d, 2.1d);
-            case "Red" -> AppUtils.applyChannelMix(src, 5, 8.0d, 0.0d, 0.0d);
-            case "Green" -> AppUtils.applyChannelMix(src, 5, 5.0d, 5.0d, 0.0d);
-            case "Purple" -> AppUtils.applyChannelMix(src, 5, 5.0d, 0.0d, 5.0d);
-            case "Purple Dark" -> AppUtils.applyChannelMix(src, 10, 5.0d, 0.0d, 5.0d);
-            case "Tint Green" -> StringUtils.applyTint(60, src);
-            case "Tint Cyan" -> StringUtils.applyTint(120, src);
-            case "Tint Blue" -> StringUtils.applyTint(180, src);
-            case "Tint Purple" -> StringUtils.applyTint(240, src);
-            case "Sheding Cyan" -> StringUtils.applyShading(-16711681, src);
-            case "Sheding Yellow" -> StringUtils.applyShading(-256, src);
-            case "Sheding Green" -> StringUtils.applyShading(-16711936, src);
-            case "Line Sketch Light" -> AppUtils.applyVintageBlur(src, 5.0f, false);
-            case "Line Sketch Dark" -> AppUtils.applyVintageBlur(src, 15.0f, false);
-            case "Pencil Sketch Light new" -> AppUtils.applyColorInvertBlur(100, src);
-            case "Pencil Sketch Light" -> AppUtils.applyVintageBlur(src, 25.0f, false);
-            case "Pencil Sketch Dark" -> AppUtils.applyVintageBlur(src, 25.0f, true);
-            case "Color Sketch" -> AppUtils.applyColorInvertBlur(75, src);
-            case "Color Light" -> AppUtils.applyBlurEffect(src, 5.0f);
-            case "Color Medium" -> AppUtils.applyBlurEffect(src, 15.0f);
-            case "Color Dark" -> AppUtils.applyBlurEffect(src, 25.0f);
-            case "Rough Sketch" -> ActivityUtils.applyPencilSketch(src, this);
-            case "Rugged" -> BitmapUtils.applyStyle(src, 17);
-            case "Oil Paint" -> BitmapUtils.applyStyle(src, 4, 5);
-            case "Lomo Sketch" -> AppUtils.applyGlowBlur(src, 5.0f);
-            case "Blue Sketch" -> AppUtils.applyToneEffect(src, 5.0f);
-            case "Green Sketch" -> AppUtils.applyWarmEffect(src, 5.0f);
-            case "Color Depth 8" -> StringUtils.reduceColorDepth(8, src);
-            case "Color Depth 16" -> StringUtils.reduceColorDepth(16, src);
-            case "Color Depth 32" -> StringUtils.reduceColorDepth(32, src);
-            case "Color Depth 64" -> StringUtils.reduceColorDepth(64, src);
-            default -> src;
-        };
+        switch (currentEffect) {
+            case "Struck":
+                editedBitmap = CompatUtils.createExpandCurves().processFilter(copyOf(src));
+                break;
+            case "Clarendon":
+                editedBitmap = CompatUtils.createSharpCurves().processFilter(copyOf(src));
+                break;
+            case "OldMan":
+                editedBitmap = CompatUtils.createBounceCurves(this).processFilter(copyOf(src));
+                break;
+            case "Mars":
+                editedBitmap = CompatUtils.createMinimalCurves().processFilter(copyOf(src));
+                break;
+            case "Rise":
+                editedBitmap = CompatUtils.createPulseCurves(this).processFilter(copyOf(src));
+                break;
+            case "April":
+                editedBitmap = CompatUtils.createSoftCurves(this).processFilter(copyOf(src));
+                break;
+            case "Amazon":
+                editedBitmap = CompatUtils.createShortCurves().processFilter(copyOf(src));
+                break;
+            case "Starlit":
+                editedBitmap = CompatUtils.createRampCurves().processFilter(copyOf(src));
+                break;
+            case "Whisper":
+                editedBitmap = CompatUtils.createLongCurves().processFilter(copyOf(src));
+                break;
+            case "Lime":
+                editedBitmap = CompatUtils.createSlideCurves().processFilter(copyOf(src));
+                break;
+            case "Haan":
+                editedBitmap = CompatUtils.createFadeCurves(this).processFilter(copyOf(src));
+                break;
+            case "Bluemess":
+                editedBitmap = CompatUtils.createEaseCurves().processFilter(copyOf(src));
+                break;
+            case "Adele":
+                editedBitmap = new ScaleKeyframe(1, -100.0f).apply(copyOf(src));
+                break;
+            case "Cruz":
+                editedBitmap = CompatUtils.createTapCurves().processFilter(copyOf(src));
+                break;
+            case "Metropolis":
+                editedBitmap = CompatUtils.createFastCurves().processFilter(copyOf(src));
+                break;
+            case "Audrey":
+                editedBitmap = CompatUtils.createWideCurves().processFilter(copyOf(src));
+                break;
+            case "Sepia":
+                editedBitmap = AppUtils.applySepia(src);
+                break;
+            case "Lomo":
+                editedBitmap = BitmapUtils.applyStyle(src, 13, Double.valueOf(src.getWidth() / 2.0d));
+                break;
+            case "Old":
+                editedBitmap = BitmapUtils.applyStyle(src, 10);
+                break;
+            case "HDR":
+                editedBitmap = BitmapUtils.applyStyle(src, 14);
+                break;
+            case "Soft Glow":
+                editedBitmap = BitmapUtils.applyStyle(src, 16, 0.6d);
+                break;
+            case "Grey":
+                editedBitmap = AppUtils.toGrayscale(src);
+                break;
+            case "Block":
+                editedBitmap = BitmapUtils.applyStyle(src, 9);
+                break;
+            case "Bright":
+                editedBitmap = AppUtils.applyBright(src);
+                break;
+            case "Gotham":
+                editedBitmap = BitmapUtils.applyStyle(src, 19);
+                break;
+            case "Gamma":
+                editedBitmap = StringUtils.applyGamma(src);
+                break;
+            case "Pixels":
+                editedBitmap = BitmapUtils.applyStyle(src, 6, 10);
+                break;
+            case "Pixels 2":
+                editedBitmap = BitmapUtils.applyStyle(src, 6, 20);
+                break;
+            case "TV":
+                editedBitmap = BitmapUtils.applyStyle(src, 7);
+                break;
+            case "Black":
+                editedBitmap = StringUtils.applyBlack(src);
+                break;
+            case "Snow":
+                editedBitmap = StringUtils.applySnow(src);
+                break;
+            case "Flea":
+                editedBitmap = StringUtils.applyFlea(src);
+                break;
+            case "X-ray Red":
+                editedBitmap = StringUtils.applyColorFilter(src, 255.0d, 0.0d, 0.0d);
+                break;
+            case "X-ray":
+                editedBitmap = AppUtils.invertBitmap(src);
+                break;
+            case "Sepia Green":
+                editedBitmap = StringUtils.applySepiaToning(src, 0.88d, 2.45d, 1.43d);
+                break;
+            case "Sepia Blue":
+                editedBitmap = StringUtils.applySepiaToning(src, 1.2d, 0.87d, 2.1d);
+                break;
+            case "Red":
+                editedBitmap = AppUtils.applyChannelMix(src, 5, 8.0d, 0.0d, 0.0d);
+                break;
+            case "Green":
+                editedBitmap = AppUtils.applyChannelMix(src, 5, 5.0d, 5.0d, 0.0d);
+                break;
+            case "Purple":
+                editedBitmap = AppUtils.applyChannelMix(src, 5, 5.0d, 0.0d, 5.0d);
+                break;
+            case "Purple Dark":
+                editedBitmap = AppUtils.applyChannelMix(src, 10, 5.0d, 0.0d, 5.0d);
+                break;
+            case "Tint Green":
+                editedBitmap = StringUtils.applyTint(60, src);
+                break;
+            case "Tint Cyan":
+                editedBitmap = StringUtils.applyTint(120, src);
+                break;
+            case "Tint Blue":
+                editedBitmap = StringUtils.applyTint(180, src);
+                break;
+            case "Tint Purple":
+                editedBitmap = StringUtils.applyTint(240, src);
+                break;
+            case "Sheding Cyan":
+                editedBitmap = StringUtils.applyShading(-16711681, src);
+                break;
+            case "Sheding Yellow":
+                editedBitmap = StringUtils.applyShading(-256, src);
+                break;
+            case "Sheding Green":
+                editedBitmap = StringUtils.applyShading(-16711936, src);
+                break;
+            case "Line Sketch Light":
+                editedBitmap = AppUtils.applyVintageBlur(src, 5.0f, false);
+                break;
+            case "Line Sketch Dark":
+                editedBitmap = AppUtils.applyVintageBlur(src, 15.0f, false);
+                break;
+            case "Pencil Sketch Light new":
+                editedBitmap = AppUtils.applyColorInvertBlur(100, src);
+                break;
+            case "Pencil Sketch Light":
+                editedBitmap = AppUtils.applyVintageBlur(src, 25.0f, false);
+                break;
+            case "Pencil Sketch Dark":
+                editedBitmap = AppUtils.applyVintageBlur(src, 25.0f, true);
+                break;
+            case "Color Sketch":
+                editedBitmap = AppUtils.applyColorInvertBlur(75, src);
+                break;
+            case "Color Light":
+                editedBitmap = AppUtils.applyBlurEffect(src, 5.0f);
+                break;
+            case "Color Medium":
+                editedBitmap = AppUtils.applyBlurEffect(src, 15.0f);
+                break;
+            case "Color Dark":
+                editedBitmap = AppUtils.applyBlurEffect(src, 25.0f);
+                break;
+            case "Rough Sketch":
+                editedBitmap = ActivityUtils.applyPencilSketch(src, this);
+                break;
+            case "Rugged":
+                editedBitmap = BitmapUtils.applyStyle(src, 17);
+                break;
+            case "Oil Paint":
+                editedBitmap = BitmapUtils.applyStyle(src, 4, 5);
+                break;
+            case "Lomo Sketch":
+                editedBitmap = AppUtils.applyGlowBlur(src, 5.0f);
+                break;
+            case "Blue Sketch":
+                editedBitmap = AppUtils.applyToneEffect(src, 5.0f);
+                break;
+            case "Green Sketch":
+                editedBitmap = AppUtils.applyWarmEffect(src, 5.0f);
+                break;
+            case "Color Depth 8":
+                editedBitmap = StringUtils.reduceColorDepth(8, src);
+                break;
+            case "Color Depth 16":
+                editedBitmap = StringUtils.reduceColorDepth(16, src);
+                break;
+            case "Color Depth 32":
+                editedBitmap = StringUtils.reduceColorDepth(32, src);
+                break;
+            case "Color Depth 64":
+                editedBitmap = StringUtils.reduceColorDepth(64, src);
+                break;
+        }
     }
 
     private static Bitmap copyOf(Bitmap bitmap) {

@@ -32,12 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -55,13 +57,26 @@ public class CollageJobsTest {
         }
     }
 
-    private static CollageActivity open() throws Exception {
+    // Opens the collage as a new process does (instanceCount 0), the photos decoded before the first layout.
+    private static CollageActivity open(int... colors) throws Exception {
         ArrayList<String> uris = new ArrayList<>();
-        uris.add(Uri.fromFile(ScreensTest.photo("red.png", Color.RED)).toString());
-        uris.add(Uri.fromFile(ScreensTest.photo("blue.png", Color.BLUE)).toString());
+        for (int color : colors) {
+            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), color + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            uris.add(Uri.fromFile(file).toString());
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageActivity.class)
                 .putStringArrayListExtra("IMAGE_URI", uris);
-        CollageActivity activity = Robolectric.buildActivity(CollageActivity.class, intent).setup().get();
+        CollageActivity.instanceCount = 0;
+        ActivityController<CollageActivity> controller = Robolectric.buildActivity(CollageActivity.class, intent).create();
+        // Fixed offsets, so that no tile is hidden under the others.
+        controller.get().collageView.random.setSeed(1);
+        settle();
+        CollageActivity activity = controller.start().postCreate(null).resume().visible().get();
         settle();
         return activity;
     }
@@ -70,6 +85,12 @@ public class CollageJobsTest {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    private static int[] pixels(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return pixels;
     }
 
     private static MotionEvent touch(int action, float[][] points) {
@@ -98,18 +119,19 @@ public class CollageJobsTest {
 
     @Test
     public void picksArePlacedAsTilesThatDragZoomAndRotate() throws Exception {
-        CollageActivity activity = open();
+        CollageActivity activity = open(Color.RED, Color.BLUE, Color.GREEN);
         ViewGroup collage = activity.collageView;
         assertTrue(collage.getWidth() > 0);
         assertEquals(collage.getWidth(), collage.getHeight());
-        assertEquals(2, collage.getChildCount());
+        assertEquals(3, collage.getChildCount());
+        // Every photo shows on screen as a tile of its own colour.
+        int[] pixels = pixels(draw(collage));
+        for (int color : new int[]{Color.RED, Color.BLUE, Color.GREEN}) {
+            assertTrue(Arrays.stream(pixels).anyMatch(p -> p == color));
+        }
         CollageImageView red = (CollageImageView) collage.getChildAt(0);
         CollageImageView blue = (CollageImageView) collage.getChildAt(1);
-        Bitmap redTile = ((BitmapDrawable) red.getDrawable()).getBitmap();
-        assertEquals(512, redTile.getWidth());
-        assertEquals(Color.RED, redTile.getPixel(256, 100));
-        assertEquals(Color.BLUE, ((BitmapDrawable) blue.getDrawable()).getBitmap().getPixel(256, 100));
-        assertTrue(red.getWidth() > 0);
+        assertEquals(512, ((BitmapDrawable) red.getDrawable()).getBitmap().getWidth());
 
         // One finger drags the red tile by (30, 20) and brings it to the front.
         red.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, new float[][]{{100, 100}}));
@@ -117,7 +139,7 @@ public class CollageJobsTest {
         red.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, new float[][]{{130, 120}}));
         assertEquals(30f, red.getTranslationX(), 0.5f);
         assertEquals(20f, red.getTranslationY(), 0.5f);
-        assertEquals(red, collage.getChildAt(1));
+        assertEquals(red, collage.getChildAt(2));
 
         // Two fingers spread from 100 px apart to 200 px apart, turned by 90 degrees.
         blue.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, new float[][]{{100, 100}}));
@@ -130,12 +152,14 @@ public class CollageJobsTest {
 
     @Test
     public void colourStripSetsTheBackgroundByTapOrScroll() throws Exception {
-        CollageActivity activity = open();
+        CollageActivity activity = open(Color.RED, Color.BLUE);
         RecyclerView strip = activity.backgroundColorsRecycler;
         openStrip(activity, R.id.layColors, strip);
         int red500 = activity.getColor(R.color.red_500);
         assertEquals(red500, (int) (Integer) activity.colorValues.get(6));
 
+        // The second tap takes the highlight from the first.
+        strip.getChildAt(5).findViewById(R.id.imageView1Portrait).performClick();
         ViewGroup item = (ViewGroup) strip.getChildAt(6);
         item.findViewById(R.id.imageView1Portrait).performClick();
         settle();
@@ -163,7 +187,7 @@ public class CollageJobsTest {
 
     @Test
     public void patternStripSetsTheBackgroundPattern() throws Exception {
-        CollageActivity activity = open();
+        CollageActivity activity = open(Color.RED, Color.BLUE);
         RecyclerView strip = activity.backgroundRecycler;
         openStrip(activity, R.id.layBackground, strip);
         strip.getChildAt(2).findViewById(R.id.imageView1Portrait).performClick();
@@ -180,7 +204,7 @@ public class CollageJobsTest {
         // The second opening also asks for an interstitial; the stand-in has none to give.
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
                 .putInt("pref_interstitial_ad_image_editor_save", 1).commit();
-        CollageActivity activity = open();
+        CollageActivity activity = open(Color.RED, Color.BLUE);
         assertEquals(View.GONE, activity.findViewById(R.id.adContainerView).getVisibility());
         assertEquals(0, app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE)
                 .getInt("pref_interstitial_ad_image_editor_save", -1));
@@ -194,9 +218,7 @@ public class CollageJobsTest {
         Bitmap png = BitmapFactory.decodeFile(saved.getPath());
         assertNotNull(png);
         assertTrue(png.sameAs(screen));
-        int[] pixels = new int[png.getWidth() * png.getHeight()];
-        png.getPixels(pixels, 0, png.getWidth(), 0, 0, png.getWidth(), png.getHeight());
-        assertTrue(Arrays.stream(pixels).anyMatch(p -> p == Color.BLUE));
+        assertTrue(Arrays.stream(pixels(png)).anyMatch(p -> p == Color.BLUE));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getPath()));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -207,7 +229,7 @@ public class CollageJobsTest {
 
     @Test
     public void backClosesThePickerThenAsksBeforeLeaving() throws Exception {
-        CollageActivity activity = open();
+        CollageActivity activity = open(Color.RED, Color.BLUE);
         openStrip(activity, R.id.layColors, activity.backgroundColorsRecycler);
         activity.onBackPressed();
         assertEquals(View.VISIBLE, activity.optionsLayout.getVisibility());

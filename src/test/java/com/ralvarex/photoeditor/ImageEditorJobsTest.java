@@ -101,6 +101,10 @@ public class ImageEditorJobsTest {
         return ((BitmapDrawable) activity.imageView.getDrawable()).getBitmap();
     }
 
+    static boolean highlighted(RecyclerView list, int position) {
+        return list.getChildAt(position).findViewById(R.id.viewSelectionPortrait).getVisibility() == View.VISIBLE;
+    }
+
     static SharedPreferences prefs() {
         Context app = RuntimeEnvironment.getApplication();
         return app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
@@ -160,6 +164,8 @@ public class ImageEditorJobsTest {
                 until(() -> !waiting());
                 String name = activity.currentEffect;
                 Bitmap preview = shown(activity);
+                // Only the item last tapped is highlighted.
+                assertTrue(name, highlighted(list, i) && (i == 0 || !highlighted(list, i - 1)));
                 assertEquals(View.VISIBLE, activity.commitButton.getVisibility());
                 assertTrue(name, base.sameAs(activity.resizedBitmap));
                 assertEquals(name, "Original".equals(name), base.sameAs(preview));
@@ -199,6 +205,7 @@ public class ImageEditorJobsTest {
         assertEquals(255 - Color.red(before), Color.red(after), 2);
         assertEquals(255 - Color.blue(before), Color.blue(after), 2);
         assertEquals(View.VISIBLE, activity.controlsLayout.getVisibility());
+        assertTrue(highlighted(activity.fxRecyclerView, 0) && !highlighted(activity.fxRecyclerView, names.indexOf("X-ray")));
         assertTrue(activity.effectList.get(0).thumbnail.sameAs(activity.sourceBitmap));
         assertFalse(Bitmap.createScaledBitmap(base, 150, 112, true).sameAs(activity.sourceBitmap));
     }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -74,6 +75,8 @@ public class MainJobsTest {
         File screen = new File("target/screens/main.png");
         screen.delete();
         new Start.Screen().main();
+        // The manifest's application class ran before the screen.
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         Bitmap bitmap = BitmapFactory.decodeFile(screen.getPath());
         assertEquals(1080, bitmap.getWidth());
         assertEquals(1920, bitmap.getHeight());

@@ -181,6 +181,8 @@ public class PhotoEditorJobsTest {
         // The user drags the frame's bottom-right corner to the middle of the photo and confirms.
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // Its own bar is the only one.
+        assertTrue(crop.getActionBar() == null);
         ViewGroup root = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
         View frame = root.getChildAt(1);
         float w = frame.getWidth();
@@ -363,6 +365,13 @@ public class PhotoEditorJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         EmojiPickerView picker = dialog.findViewById(R.id.emojiPickerView);
+        // A cell of the picker shows its emoji over the plain background.
+        View cell = picker.getAdapter().getView(0, null, picker);
+        cell.measure(View.MeasureSpec.makeMeasureSpec(picker.getColumnWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        cell.layout(0, 0, cell.getMeasuredWidth(), cell.getMeasuredHeight());
+        Bitmap drawn = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
+        cell.draw(new Canvas(drawn));
+        assertTrue(opaquePixels(drawn, -1) > 100);
         picker.performItemClick(null, 0, 0);
         assertFalse(dialog.isShowing());
         assertEquals(1, activity.stickerView.items.size());

@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -99,6 +100,14 @@ public class SquareJobsTest {
         return count;
     }
 
+    // The photo's centre is the frame's centre.
+    static void centred(ImageSquareActivity activity) {
+        View photo = activity.c_imageForeground;
+        View frame = activity.findViewById(R.id.layToSave);
+        assertEquals(frame.getWidth() / 2f, (photo.getLeft() + photo.getRight()) / 2f, 2);
+        assertEquals(frame.getHeight() / 2f, (photo.getTop() + photo.getBottom()) / 2f, 2);
+    }
+
     static void pinch(View view, float fromSpan, float toSpan) {
         long t = SystemClock.uptimeMillis();
         float cx = view.getWidth() / 2f;
@@ -165,6 +174,7 @@ public class SquareJobsTest {
         settle();
         assertEquals(0, activity.c_sizeVerticalSeek.getProgress());
         assertEquals(frameSize * 51 / 100, activity.c_imageForeground.getWidth(), 1);
+        centred(activity);
         activity.c_sizeVerticalSeek.setProgress(50);
         settle();
         assertEquals(50, activity.c_sizeSeek.getProgress());
@@ -184,7 +194,7 @@ public class SquareJobsTest {
         assertTrue(back.zoom > 1.5f && back.zoom < 10f);
     }
 
-    // Q4: a ratio tap reshapes the frame and the label shows the ratio.
+    // Q4: a ratio tap reshapes the frame around the centred photo, the label shows the ratio, and only that ratio is highlighted.
     @Test
     public void ratioTapReshapesTheFrame() throws Exception {
         ImageSquareActivity activity = open();
@@ -198,6 +208,11 @@ public class SquareJobsTest {
         Bitmap frame = frame(activity);
         assertEquals(frame.getWidth() * 9 / 16, frame.getHeight(), 1);
         assertEquals("16:9", ((TextView) activity.findViewById(R.id.imageViewRatio)).getText().toString());
+        centred(activity);
+
+        ((android.view.ViewGroup) list).getChildAt(4).findViewById(R.id.layPortrait).performClick();
+        settle();
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) item.findViewById(R.id.imageViewFramePortrait).getBackground()).getColor());
     }
 
     // Q5: a colour tap, or a scroll that centres a colour, fills the background with it.
