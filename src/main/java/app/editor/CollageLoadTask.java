@@ -36,8 +36,7 @@ public final class CollageLoadTask implements Runnable {
             ArrayList tempList = activity.tempList;
             Uri imageUri = Uri.parse((String) activity.imageUris.get(i));
             Bitmap bitmap = null;
-            try {
-                InputStream inputStream = activity.getContentResolver().openInputStream(imageUri);
+            try (InputStream inputStream = activity.getContentResolver().openInputStream(imageUri)) {
                 bitmap = BitmapFactory.decodeStream(inputStream);
                 // Images are scaled to 512 before the orientation fix.
                 bitmap = ActivityUtils.scaleBitmapToWidth(512, bitmap);

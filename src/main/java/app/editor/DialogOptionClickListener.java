@@ -1,6 +1,7 @@
 package app.editor;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.pg0;
 import com.google.android.gms.internal.ads.qw;
@@ -103,7 +105,12 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                 editor.apply();
 
                 dialog.dismiss();
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    // No store app is installed to open the link.
+                    Toast.makeText(activity, activity.getString(R.string.strSomethingWentWrong), Toast.LENGTH_SHORT).show();
+                }
                 break;
 
             case 3:

@@ -7,6 +7,7 @@ import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.cr;
 import com.ralvarex.photoeditor.ImageEditorActivity;
@@ -26,6 +27,7 @@ import app.util.MediaScanListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -415,7 +417,9 @@ public final class EditorTask implements Runnable {
                     // Each step has its own try. If decoding fails, the steps that follow still
                     // run on the previous editedBitmap, or on null, and their errors are only
                     // logged.
-                    this.activity.editedBitmap = BitmapFactory.decodeStream(this.activity.getContentResolver().openInputStream(this.activity.imageUri));
+                    try (InputStream inputStream = this.activity.getContentResolver().openInputStream(this.activity.imageUri)) {
+                        this.activity.editedBitmap = BitmapFactory.decodeStream(inputStream);
+                    }
                 } catch (Exception e5) {
                     Log.d("ImageEditorActivity", e5.toString());
                 }
@@ -511,22 +515,26 @@ public final class EditorTask implements Runnable {
                         String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
                         this.activity.savedFile = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/IMG_" + format + ".png");
                     }
-                    FileOutputStream fileOutputStream = new FileOutputStream(this.activity.savedFile);
-                    // The format follows the file's extension, so an existing path that does not
-                    // end in .png is written as JPEG. Quality 100 is ignored by PNG, which is
-                    // lossless.
-                    if (this.activity.savedFile.toString().endsWith(".png")) {
-                        this.activity.editedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                    } else {
-                        this.activity.editedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(this.activity.savedFile)) {
+                        // The format follows the file's extension, so an existing path that does
+                        // not end in .png is written as JPEG. Quality 100 is ignored by PNG, which
+                        // is lossless.
+                        if (this.activity.savedFile.toString().endsWith(".png")) {
+                            this.activity.editedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        } else {
+                            this.activity.editedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        }
                     }
-                    // close is skipped if compress throws; the exception goes to the catch and
-                    // mode 3 is still posted.
-                    fileOutputStream.close();
                     // Asks the media scanner to index the new file so that galleries can see it.
                     MediaScannerConnection.scanFile(this.activity, new String[]{this.activity.savedFile.getPath()}, null, new MediaScanListener());
                 } catch (Exception e13) {
                     Log.d("ImageEditorActivity", e13.toString());
+                    // Nothing was saved, so the share screen is not opened.
+                    ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(() -> {
+                        this.dialog.dismiss();
+                        Toast.makeText(this.activity, this.activity.getString(R.string.strSomethingWentWrong), Toast.LENGTH_SHORT).show();
+                    });
+                    break;
                 }
                 ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new EditorTask(this.activity, this.dialog, 3));
                 break;

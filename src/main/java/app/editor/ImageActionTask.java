@@ -123,11 +123,15 @@ public final class ImageActionTask implements Runnable {
                     } else {
                         imageEditorActivity.editedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     }
-                    // If any step throws, the error is only logged. Mode 0 is still queued
-                    // afterwards, so the UI is finished whether or not the write succeeded.
                     outputStream.close();
                 } catch (Exception e) {
                     Log.d("ImageEditorActivity", e.toString());
+                    // Nothing was written, so mode 0 is not queued and the editor stays open.
+                    ((app.concurrent.MainThreadExecutor) app.image.AppExecutors.getInstance().mainThread).execute(() -> {
+                        dialog.dismiss();
+                        Toast.makeText(imageEditorActivity, imageEditorActivity.getString(R.string.strSomethingWentWrong), Toast.LENGTH_SHORT).show();
+                    });
+                    break;
                 }
 
                 ((app.concurrent.MainThreadExecutor) app.image.AppExecutors.getInstance().mainThread).execute(new ImageActionTask(imageEditorActivity, dialog, saveAsPng, 0));

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -265,6 +266,8 @@ public final class ImageEditorCallbacks implements b4.b_2, w2.k_2, w2.i, w2.a_2,
                         return;
                     } catch (Exception e2) {
                         Log.d("ImageEditorActivity", e2.toString());
+                        Log.d("RESULT", String.valueOf(imageEditorActivity.tempFile.delete()));
+                        Toast.makeText(imageEditorActivity, imageEditorActivity.getString(R.string.strUnableToGetTheImage), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {

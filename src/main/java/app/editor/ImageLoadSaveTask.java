@@ -5,10 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.ralvarex.photoeditor.PhotoEditorActivity;
+import com.ralvarex.photoeditor.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.concurrent.MainThreadExecutor;
@@ -18,7 +21,7 @@ import app.image.BitmapUtils;
 
 /**
  * Mode 0 opens the cropper on the main thread, mode 1 loads and prepares a bitmap from uri, and
- * any other mode writes originalBitmap to uri and then posts mode 0.
+ * any other mode writes originalBitmap to uri and then posts mode 0 when the write succeeded.
  */
 public final class ImageLoadSaveTask implements Runnable {
     public final PhotoEditorActivity activity;
@@ -69,7 +72,9 @@ public final class ImageLoadSaveTask implements Runnable {
                     // Each step has its own try block, so a failure leaves the earlier value in
                     // place; a decode that returns null is passed on to the rotate and scale
                     // steps.
-                    photoEditorActivity.originalBitmap = BitmapFactory.decodeStream(photoEditorActivity.getContentResolver().openInputStream(uri));
+                    try (InputStream inputStream = photoEditorActivity.getContentResolver().openInputStream(uri)) {
+                        photoEditorActivity.originalBitmap = BitmapFactory.decodeStream(inputStream);
+                    }
                 } catch (Exception e2) {
                     Log.d("PhotoEditorActivity", e2.toString());
                 }
@@ -105,6 +110,12 @@ public final class ImageLoadSaveTask implements Runnable {
                     }
                 } catch (IOException e7) {
                     Log.e("PhotoEditorActivity", e7.toString());
+                    // The file was not written, so the cropper is not opened on it.
+                    ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(() -> {
+                        dialog.dismiss();
+                        Toast.makeText(photoEditorActivity, photoEditorActivity.getString(R.string.strSomethingWentWrong), Toast.LENGTH_SHORT).show();
+                    });
+                    return;
                 } finally {
                     if (outputStream != null) {
                         try {

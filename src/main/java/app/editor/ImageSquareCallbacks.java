@@ -199,6 +199,10 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
     @Override
     public void onActivityResult(Object something) {
         e.a_2 result = (e.a_2) something;
+        // -1 is Activity.RESULT_OK; when the editor was left without saving, the photo stays as it is.
+        if (result.resultCode != -1) {
+            return;
+        }
         activity.c_sourceUri = Uri.fromFile(activity.c_tempOutputFile);
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(1);

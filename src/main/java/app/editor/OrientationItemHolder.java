@@ -12,8 +12,7 @@ import com.ralvarex.photoeditor.R;
 import app.ui.input.HolderClickListener;
 
 /**
- * Holder that shows only an image. The text view is hidden at construction, and clicks go to
- * HolderClickListener kind 6.
+ * Holder that shows an image and its label, and clicks go to HolderClickListener kind 6.
  */
 public final class OrientationItemHolder extends t1.x0 {
     public final ImageView image;
@@ -30,6 +29,6 @@ public final class OrientationItemHolder extends t1.x0 {
         this.image = imageView;
         this.text = textView;
         layoutMain.setOnClickListener(new HolderClickListener(6, this));
-        textView.setVisibility(View.GONE);
+        textView.setVisibility(View.VISIBLE);
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ralvarex.photoeditor.PhotoEditorActivity;
 import com.ralvarex.photoeditor.R;
@@ -66,6 +67,12 @@ public final class PhotoEditorTask implements Runnable {
                     }
                 } catch (IOException e3) {
                     Log.e("PhotoEditorActivity", e3.toString());
+                    // Nothing was saved, so the editor stays open and says so instead of returning.
+                    ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(() -> {
+                        dialog.dismiss();
+                        Toast.makeText(photoEditorActivity, photoEditorActivity.getString(R.string.strSomethingWentWrong), Toast.LENGTH_SHORT).show();
+                    });
+                    return;
                 } finally {
                     if (outputStream != null) {
                         try {
@@ -213,32 +220,36 @@ public final class PhotoEditorTask implements Runnable {
                     }
                     PhotoEditorStickerView photoEditorStickerView2 = photoEditorActivity.stickerView;
                     ArrayList arrayList = photoEditorStickerView2.items;
-                    try {
-                        Iterator it2 = arrayList.iterator();
-                        while (it2.hasNext()) {
-                            StickerItem stickerItem2 = (StickerItem) it2.next();
-                            Bitmap bitmap = stickerItem2.bitmap;
-                            // The stickers are now drawn into copy, so their bitmaps are freed
-                            // here and the list is emptied; after this no sticker can be edited on
-                            // its own.
-                            if (bitmap != null && !bitmap.isRecycled()) {
-                                stickerItem2.bitmap.recycle();
-                            }
-                        }
-                        arrayList.clear();
-                        photoEditorStickerView2.selectedItem = null;
-
-                        photoEditorStickerView2.backgroundBitmap = copy;
-                        photoEditorStickerView2.invalidate();
-                    } catch (Exception e9) {
-                        Log.e("PhotoEditorStickerView", e9.toString());
-                    }
                     Bitmap bitmap2 = photoEditorActivity.originalBitmap;
-                    // The old originalBitmap is recycled only when it is not the new copy; a
-                    // recycled bitmap that is still in use cannot be drawn.
-                    if (bitmap2 != null && bitmap2 != copy) {
-                        bitmap2.recycle();
-                    }
+                    // The view draws the stickers and the old originalBitmap on the main thread, so
+                    // they are freed there, ahead of action 4.
+                    ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(() -> {
+                        try {
+                            Iterator it2 = arrayList.iterator();
+                            while (it2.hasNext()) {
+                                StickerItem stickerItem2 = (StickerItem) it2.next();
+                                Bitmap bitmap = stickerItem2.bitmap;
+                                // The stickers are now drawn into copy, so their bitmaps are
+                                // freed here and the list is emptied; after this no sticker can be
+                                // edited on its own.
+                                if (bitmap != null && !bitmap.isRecycled()) {
+                                    stickerItem2.bitmap.recycle();
+                                }
+                            }
+                            arrayList.clear();
+                            photoEditorStickerView2.selectedItem = null;
+
+                            photoEditorStickerView2.backgroundBitmap = copy;
+                            photoEditorStickerView2.invalidate();
+                        } catch (Exception e9) {
+                            Log.e("PhotoEditorStickerView", e9.toString());
+                        }
+                        // The old originalBitmap is recycled only when it is not the new copy; a
+                        // recycled bitmap that is still in use cannot be drawn.
+                        if (bitmap2 != null && bitmap2 != copy) {
+                            bitmap2.recycle();
+                        }
+                    });
 
                     photoEditorActivity.originalBitmap = copy;
                     // The 1080 cap keeps the on-screen bitmap small, while originalBitmap stays at

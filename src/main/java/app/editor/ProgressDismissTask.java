@@ -36,7 +36,7 @@ public final class ProgressDismissTask implements Runnable {
                 boolean saved = false;
                 activity.c_tempOutputFile.getParentFile().mkdirs();
                 try (FileOutputStream out = new FileOutputStream(activity.c_tempOutputFile)) {
-                    saved = activity.c_sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    saved = activity.c_sourceBitmap.compress(activity.c_tempOutputFile.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
                 } catch (Exception e) {
                     Log.d("ImageSquareActivity", e.toString());
                 }

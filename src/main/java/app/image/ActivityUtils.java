@@ -414,16 +414,18 @@ public abstract class ActivityUtils {
     /** 根据 URI 获取真实文件路径 */
     public static String getRealPathFromUri(Context context, Uri uri) {
         // With no cursor, the URI's own path is returned. Otherwise only the "_data" column of the
-        // first row is read, and the cursor is closed before returning.
+        // first row is read, null when there is no row or no such column, and the cursor is
+        // closed before returning.
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         if (cursor == null) {
             return uri.getPath();
         }
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex("_data");
-        String s = cursor.getString(idx);
-        cursor.close();
-        return s;
+        try {
+            int idx = cursor.getColumnIndex("_data");
+            return cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     /** 按宽度缩放 bitmap */
@@ -547,9 +549,9 @@ public abstract class ActivityUtils {
                 g2 = g2 >> 8;
                 r2 = colr & 16711680;
                 r2 = r2 >> 16;
-                // The weights 28, 151 and 77 add up to 256, so shifting right by 8 keeps the gray
+                // The weights 77, 151 and 28 add up to 256, so shifting right by 8 keeps the gray
                 // level in 0..255.
-                gry = ((r2 * 28) + (g2 * 151) + (b2 * 77)) >> 8;
+                gry = ((r2 * 77) + (g2 * 151) + (b2 * 28)) >> 8;
                 // The test is strictly greater, so a gray level equal to threshold turns black.
                 // Color.rgb makes every output pixel opaque.
                 if (gry > threshold) {
@@ -700,7 +702,10 @@ public abstract class ActivityUtils {
             Object va = a.get(key);
             Object vb = b.get(key);
             if (va == null || vb == null) {
-                return va == null && vb == null;
+                if (va != vb) {
+                    return false;
+                }
+                continue;
             }
             if (va instanceof Bundle && vb instanceof Bundle) {
                 if (!bundlesEqual((Bundle) va, (Bundle) vb)) {

@@ -577,9 +577,9 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
         int length = values.length;
         float[] result = new float[length];
         float[] factors = new float[length];
-        result[0] = values[0] / 1.0f;
+        result[0] = values[0] / 2.0f;
         int i = 1;
-        float f = 1.0f;
+        float f = 2.0f;
         for (int i2 = 1; i2 < length; i2++) {
             float f2 = i2 < length + (-1) ? 4.0f : 3.5f;
             float f3 = 1.0f / f;

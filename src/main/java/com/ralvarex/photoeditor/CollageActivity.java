@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.e0_2;
 import androidx.fragment.app.f;
@@ -758,7 +759,7 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
         }
         if (itemId == R.id.actionSave) {
             // The result of mkdirs is only logged. If it fails, opening the output stream throws,
-            // and the exception is caught and logged below.
+            // and the exception is caught below.
             File destinationDirectory = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/");
             if (!destinationDirectory.exists()) {
                 boolean isDirectoryCreated = destinationDirectory.mkdirs();
@@ -776,14 +777,14 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
             view.draw(canvas);
 
             try {
-                OutputStream fout = new FileOutputStream(outputFile);
-                // The format follows the extension. outputFile is always built with ".png" in
-                // onCreate, so the PNG branch is the one taken unless that name changes.
-                if (outputFile.toString().endsWith(".png"))
-                    returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
-                else
-                    returnedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-                fout.close();
+                try (OutputStream fout = new FileOutputStream(outputFile)) {
+                    // The format follows the extension. outputFile is always built with ".png" in
+                    // onCreate, so the PNG branch is the one taken unless that name changes.
+                    if (outputFile.toString().endsWith(".png"))
+                        returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+                    else
+                        returnedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                }
                 // The saved file is only handed to the media scanner after the stream is closed,
                 // so the scan sees the complete file.
                 MediaScannerConnection.scanFile(this,
@@ -792,6 +793,9 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
                         new MediaScanListener());
             } catch (Exception e) {
                 Log.d("CollageActivity", e.toString());
+                // Nothing was saved, so the screen stays and says so.
+                Toast.makeText(this, getString(R.string.strSomethingWentWrong), Toast.LENGTH_SHORT).show();
+                return true;
             }
 
             // When an interstitial is loaded, the share screen is left to the callback registered

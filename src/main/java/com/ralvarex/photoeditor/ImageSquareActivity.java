@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.emoji2.text.s_2;
 import androidx.fragment.app.e0_2;
@@ -1124,8 +1125,8 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
             }
         }
 
-        // Runs last, so it works from the new layout sizes.
-        this.updatePreviewSize();
+        // Runs after the next layout pass, so it works from the new layout sizes.
+        this.findViewById(R.id.layPhotoPreviewChild).post(this::updatePreviewSize);
     }
 
     @Override
@@ -1403,16 +1404,18 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
                     Log.d("RESULT", String.valueOf(this.c_finalOutputFile.createNewFile()));
                 }
 
-                FileOutputStream fos = new FileOutputStream(this.c_finalOutputFile);
-
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(this.c_finalOutputFile)) {
+                    // The format follows the file's extension.
+                    bitmap.compress(this.c_finalOutputFile.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos);
+                }
 
                 this.c_containerToFit.invalidate();
 
             } catch (Exception e) {
                 Log.d("ImageSquareActivity", e.toString());
+                // Nothing was saved, so the screen stays and says so.
+                Toast.makeText(this, this.getString(R.string.strSomethingWentWrong), Toast.LENGTH_SHORT).show();
+                return true;
             } finally {
                 this.c_containerToFit.setDrawingCacheEnabled(false);
             }

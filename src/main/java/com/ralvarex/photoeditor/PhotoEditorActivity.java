@@ -617,6 +617,7 @@ public class PhotoEditorActivity extends h_2 {
         if (imageUri == null) {
             Toast.makeText(this, R.string.strUnableToGetTheImage, Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         loadImage(imageUri);
 

@@ -110,7 +110,7 @@ public class SharePhotoActivity extends h_2 implements View.OnClickListener {
             // No package is set here, so the chooser lists every app that accepts this type, and
             // no catch is needed.
             Intent intent2 = new Intent("android.intent.action.SEND");
-            intent2.setType("application/image");
+            intent2.setType("image/jpeg");
             intent2.putExtra("android.intent.extra.TEXT", this.shareText);
             intent2.putExtra("android.intent.extra.STREAM", FileProviderBase.getUriForFile(this, getPackageName() + ".provider", this.photoFile));
             startActivity(Intent.createChooser(intent2, getString(R.string.strSendEmail)));

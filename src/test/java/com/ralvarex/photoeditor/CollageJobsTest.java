@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -210,6 +212,14 @@ public class CollageJobsTest {
                 .getInt("pref_interstitial_ad_image_editor_save", -1));
         activity.collageView.setBackgroundColor(Color.GREEN);
         Bitmap screen = draw(activity.collageView);
+
+        // A file that can't be written leaves the screen open and says so.
+        File planned = activity.outputFile;
+        activity.outputFile = new File(app.getCacheDir(), "missing/IMG.png");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.actionSave));
+        assertEquals(activity.getString(R.string.strSomethingWentWrong), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.outputFile = planned;
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.actionSave));
         File saved = activity.outputFile;

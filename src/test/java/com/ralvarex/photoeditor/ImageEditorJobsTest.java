@@ -3,6 +3,7 @@ package com.ralvarex.photoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -213,6 +215,15 @@ public class ImageEditorJobsTest {
     @Test
     public void e4_advancedEditorOpensOnATempFileAndItsResultReplacesThePicture() throws Exception {
         ImageEditorActivity activity = openGallery(photo(cache(), "p.png"));
+        // A temp file that can't be written, with a plain file where its folder goes, opens nothing and says so.
+        pictures().getParentFile().mkdirs();
+        assertTrue(pictures().createNewFile());
+        activity.findViewById(R.id.buttonEdit).performClick();
+        until(() -> ShadowToast.getLatestToast() != null && !waiting());
+        assertEquals(activity.getString(R.string.strSomethingWentWrong), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult());
+        assertTrue(pictures().delete());
+
         activity.findViewById(R.id.buttonEdit).performClick();
         until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent editor = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -269,6 +280,16 @@ public class ImageEditorJobsTest {
     @Test
     public void e6_saveWritesUnderPencilSketchAndOpensShare_theCameraPhotoIsOverwritten() throws Exception {
         ImageEditorActivity activity = openGallery(photo(cache(), "p.png"));
+        // A file that can't be written opens no share screen and says so.
+        File planned = activity.savedFile;
+        activity.savedFile = new File(cache(), "missing/IMG.jpg");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.actionSave));
+        until(() -> ShadowToast.getLatestToast() != null && !waiting());
+        assertEquals(activity.getString(R.string.strSomethingWentWrong), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.savedFile = planned;
+
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.actionSave));
         until(activity::isFinishing);
         File saved = activity.savedFile;
@@ -353,6 +374,13 @@ public class ImageEditorJobsTest {
         Intent market = shadowOf(second).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=" + second.getPackageName(), market.getDataString());
+        // With no store app to open the link, the app says so and goes on.
+        prefs().edit().remove("rate_app").putInt("rate_app_count", 4).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        openGallery(photo(cache(), "p.png"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonRate).performClick();
+        assertEquals(second.getString(R.string.strSomethingWentWrong), ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         prefs().edit().remove("rate_app").putInt("rate_app_count", 4).commit();
         openGallery(photo(cache(), "p.png"));
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonRateNever).performClick();

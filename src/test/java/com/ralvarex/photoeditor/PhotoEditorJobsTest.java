@@ -2,6 +2,7 @@ package com.ralvarex.photoeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.emoji2.emojipicker.EmojiPickerView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +50,7 @@ import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
+import app.editor.PhotoEditorTask;
 import stickers.StickerItem;
 
 // The advanced editor's jobs (P1-P11), driven as ImageEditorActivity starts it: data = a file uri.
@@ -170,6 +173,14 @@ public class PhotoEditorJobsTest {
     @Test
     public void cropOpensTheCropScreenAndItsResultReplacesThePhoto() throws Exception {
         PhotoEditorActivity activity = open(photo("crop.png", 64, 48));
+        // A crop file that can't be written opens no crop screen and says so.
+        File blocked = new File(activity.getCacheDir(), "temp_image_pe.png/kept");
+        assertTrue(blocked.mkdirs());
+        tap(activity.optionsList, 1);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(activity.getString(R.string.strSomethingWentWrong), ShadowToast.getTextOfLatestToast());
+        assertTrue(blocked.delete() && blocked.getParentFile().delete());
+
         tap(activity.optionsList, 1);
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(UCropActivity.class.getName(), started.getComponent().getClassName());
@@ -214,6 +225,9 @@ public class PhotoEditorJobsTest {
         Bitmap before = activity.originalBitmap;
         tap(activity.optionsList, 2);
         assertEquals(activity.getString(R.string.strOrientation), title(activity));
+        TextView label = activity.orientationList.getChildAt(0).findViewById(R.id.textViewP);
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertEquals(activity.getString(R.string.strRotate), label.getText().toString());
         tap(activity.orientationList, 0);
         assertEquals(48, shown(activity.photoView).getWidth());
         tap(activity.orientationList, 2);
@@ -326,6 +340,12 @@ public class PhotoEditorJobsTest {
         at[0].y = c[1] - 40;
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
         assertEquals(45f, item.rotation, 1f);
+        // The first finger lifts; the second one staying still moves nothing.
+        float x = item.centerX;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_UP, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        touch(view, MotionEvent.ACTION_MOVE, at[1].x, at[1].y);
+        touch(view, MotionEvent.ACTION_UP, at[1].x, at[1].y);
+        assertEquals(x, item.centerX, 0.001f);
 
         c = corner(activity, 1, -1);
         touch(view, MotionEvent.ACTION_DOWN, c[0], c[1]);
@@ -342,6 +362,19 @@ public class PhotoEditorJobsTest {
         assertEquals(color, activity.originalBitmap.getPixel(512, 384));
         assertEquals(-1, activity.selectedTool);
         assertEquals(View.VISIBLE, activity.photoView.getVisibility());
+
+        // The background merge leaves the shown stickers and photo alone; the main thread frees them.
+        tap(activity.optionsList, 15);
+        tap(activity.stickersList, 3);
+        Bitmap shownSticker = activity.stickerView.selectedItem.bitmap;
+        Bitmap shownPhoto = activity.stickerView.backgroundBitmap;
+        Thread merge = new Thread(new PhotoEditorTask(activity, new Dialog(activity), 5));
+        merge.start();
+        merge.join();
+        assertFalse(shownSticker.isRecycled() || shownPhoto.isRecycled());
+        assertEquals(1, activity.stickerView.items.size());
+        settle();
+        assertTrue(shownSticker.isRecycled() && shownPhoto.isRecycled());
     }
 
     private static int opaquePixels(Bitmap bitmap, int rgb) {
@@ -439,6 +472,12 @@ public class PhotoEditorJobsTest {
     public void saveWritesOverTheUriAndReturnsIt() throws Exception {
         File file = photo("save.jpg", 64, 48);
         PhotoEditorActivity plain = open(file);
+        // A uri that can't be written keeps the editor open and says so.
+        plain.imageUri = Uri.fromFile(new File(plain.getCacheDir(), "missing/save.jpg"));
+        commit(plain);
+        assertFalse(plain.isFinishing());
+        assertEquals(plain.getString(R.string.strSomethingWentWrong), ShadowToast.getTextOfLatestToast());
+        plain.imageUri = Uri.fromFile(file);
         commit(plain);
         assertTrue(plain.isFinishing());
         assertEquals((byte) 0xFF, head(file)[0]);

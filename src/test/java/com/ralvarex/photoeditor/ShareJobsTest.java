@@ -160,7 +160,7 @@ public class ShareJobsTest {
         assertEquals(app.getString(R.string.strSendEmail), chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("application/image", send.getType());
+        assertEquals("image/jpeg", send.getType());
         assertEquals(TEXT, send.getStringExtra(Intent.EXTRA_TEXT));
         assertStreamIsPhoto(send);
     }

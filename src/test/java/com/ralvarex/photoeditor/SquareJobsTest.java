@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,10 +74,13 @@ public class SquareJobsTest {
         }
     }
 
+    static ActivityController<ImageSquareActivity> controller;
+
     static ImageSquareActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSquareActivity.class)
                 .putExtra("IMAGE_URI", Uri.fromFile(photo("square.png", Color.RED, Color.BLUE)).toString());
-        ImageSquareActivity activity = Robolectric.buildActivity(ImageSquareActivity.class, intent).setup().visible().get();
+        controller = Robolectric.buildActivity(ImageSquareActivity.class, intent).setup().visible();
+        ImageSquareActivity activity = controller.get();
         settle();
         return activity;
     }
@@ -144,6 +148,15 @@ public class SquareJobsTest {
         assertTrue(mixed(frame, 2) > mixed(frame, size / 2));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, activity.findViewById(R.id.adContainerView).getVisibility());
+
+        // Turned to landscape, the frame is sized from the new layout.
+        View preview = activity.findViewById(R.id.layPhotoPreviewChild);
+        int portrait = activity.c_squareDim;
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        settle();
+        assertNotEquals(portrait, activity.c_squareDim);
+        assertEquals(Math.min(preview.getWidth(), preview.getHeight()), activity.c_squareDim);
     }
 
     // Q2: the blur slider re-blurs the background, its twin bar follows, and an outdated result is dropped.
@@ -253,6 +266,11 @@ public class SquareJobsTest {
         assertEquals(Uri.fromFile(temp).toString(), started.getStringExtra("IMAGE_URI"));
         assertEquals(1080, BitmapFactory.decodeFile(temp.getPath()).getWidth());
 
+        // Left without saving, the editor changes nothing here.
+        Uri source = activity.c_sourceUri;
+        shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null);
+        assertEquals(source, activity.c_sourceUri);
+
         // The editor writes its result over the temp file, then returns.
         Bitmap edited = BitmapFactory.decodeFile(photo("edited.png", Color.GREEN, Color.GREEN).getPath());
         try (FileOutputStream out = new FileOutputStream(temp)) {
@@ -271,6 +289,14 @@ public class SquareJobsTest {
         ActivityUtils.saveIntPref(1, RuntimeEnvironment.getApplication(), "pref_interstitial_ad_image_editor_save");
         ImageSquareActivity activity = open();
         assertNull(activity.c_interstitialAd);
+        // A file that can't be written leaves the screen open and says so.
+        File planned = activity.c_finalOutputFile;
+        activity.c_finalOutputFile = new File(activity.getCacheDir(), "missing/IMG.png");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.actionSave));
+        assertEquals(activity.getString(R.string.strSomethingWentWrong), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.c_finalOutputFile = planned;
+
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.actionSave));
         File saved = activity.c_finalOutputFile;
         assertEquals("Pencil Sketch", saved.getParentFile().getName());

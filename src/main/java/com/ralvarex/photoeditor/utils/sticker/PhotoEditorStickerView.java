@@ -237,6 +237,13 @@ public class PhotoEditorStickerView extends View {
                     startAngle = (float) Math.toDegrees(Math.atan2(dy, dx));
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                // The finger that stays down becomes the drag reference, so the next move does
+                // not jump by the distance between the two fingers.
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                x = event.getX(remaining);
+                y = event.getY(remaining);
+                break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 isResizing = false;
