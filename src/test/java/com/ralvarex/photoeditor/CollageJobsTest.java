@@ -47,7 +47,7 @@ import java.util.Arrays;
 
 import collageimage.CollageImageView;
 
-// The collage screen (jobs C1-C5 and its no-ad path), opened as the main screen opens it.
+// The collage screen (its jobs and its no-ad path), opened as the main screen opens it.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageJobsTest {

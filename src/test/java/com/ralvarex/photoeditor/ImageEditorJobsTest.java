@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-// The sketch and effect editor's jobs E1-E9, from the main screen's start (IMAGE_URI, maybe FROM_CAMERA_ACTIVITY) and
+// The sketch and effect editor's jobs, from the main screen's start (IMAGE_URI, maybe FROM_CAMERA_ACTIVITY) and
 // the square screen's (a file uri and FROM_SQUARE_ACTIVITY); every ad load fails and the billing stand-in answers unpaid.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -127,7 +127,7 @@ public class ImageEditorJobsTest {
     }
 
     @Test
-    public void e1_photoLoadsUprightAtTheLimitWithBothLists() throws Exception {
+    public void photoLoadsUprightAtTheLimitWithBothLists() throws Exception {
         File file = photo(cache(), "turned.jpg");
         ExifInterface exif = new ExifInterface(file.getAbsolutePath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
@@ -148,12 +148,12 @@ public class ImageEditorJobsTest {
         assertEquals(48, activity.fxRecyclerView.getChildCount());
         assertEquals(19, activity.sketchRecyclerView.getChildCount());
         assertEquals(150, activity.sketchList.get(0).thumbnail.getWidth());
-        // A1: the inline ad failed to load, so its place stays hidden.
+        // The inline ad failed to load, so its place stays hidden.
         assertEquals(View.GONE, activity.adContainer.getVisibility());
     }
 
     @Test
-    public void e2e3_everyEffectAndSketchPreviewsAndCommitsItsOwnResult() throws Exception {
+    public void everyEffectAndSketchPreviewsAndCommitsItsOwnResult() throws Exception {
         ImageEditorActivity activity = openGallery(photo(cache(), "p.png"));
         activity.findViewById(R.id.buttonEffects).performClick();
         assertEquals(View.VISIBLE, activity.effectsPanel.getVisibility());
@@ -213,7 +213,7 @@ public class ImageEditorJobsTest {
     }
 
     @Test
-    public void e4_advancedEditorOpensOnATempFileAndItsResultReplacesThePicture() throws Exception {
+    public void advancedEditorOpensOnATempFileAndItsResultReplacesThePicture() throws Exception {
         ImageEditorActivity activity = openGallery(photo(cache(), "p.png"));
         // A temp file that can't be written, with a plain file where its folder goes, opens nothing and says so.
         pictures().getParentFile().mkdirs();
@@ -248,7 +248,7 @@ public class ImageEditorJobsTest {
     }
 
     @Test
-    public void e5_resolutionDialogFreeSizesKeptLockedSizesOfferTheUpgrade() throws Exception {
+    public void resolutionDialogFreeSizesKeptLockedSizesOfferTheUpgrade() throws Exception {
         ImageEditorActivity activity = openGallery(photo(cache(), "p.png"));
         assertEquals(1024, activity.targetResolution);
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.actionResolution));
@@ -278,7 +278,7 @@ public class ImageEditorJobsTest {
     }
 
     @Test
-    public void e6_saveWritesUnderPencilSketchAndOpensShare_theCameraPhotoIsOverwritten() throws Exception {
+    public void saveWritesUnderPencilSketchAndOpensShare_theCameraPhotoIsOverwritten() throws Exception {
         ImageEditorActivity activity = openGallery(photo(cache(), "p.png"));
         // A file that can't be written opens no share screen and says so.
         File planned = activity.savedFile;
@@ -313,7 +313,7 @@ public class ImageEditorJobsTest {
     }
 
     @Test
-    public void e7_fromTheSquareScreenTheResultGoesBackOverItsFile() throws Exception {
+    public void fromTheSquareScreenTheResultGoesBackOverItsFile() throws Exception {
         File temp = photo(pictures(), "temp_20240101_120000.png");
         int before = BitmapFactory.decodeFile(temp.getPath()).getPixel(32, 24);
         ImageEditorActivity activity = open(new Intent().putExtra("IMAGE_URI", Uri.fromFile(temp).toString())
@@ -336,7 +336,7 @@ public class ImageEditorJobsTest {
     }
 
     @Test
-    public void e8_upgradeDialogAndRatePrompt() throws Exception {
+    public void upgradeDialogAndRatePrompt() throws Exception {
         prefs().edit().putInt("rate_app_count", 4).commit();
         ImageEditorActivity activity = openGallery(photo(cache(), "p.png"));
         // Fifth session: the rate prompt; "later" starts the count again.
@@ -388,7 +388,7 @@ public class ImageEditorJobsTest {
     }
 
     @Test
-    public void e9_backClosesTheListThenAsksBeforeLeaving() throws Exception {
+    public void backClosesTheListThenAsksBeforeLeaving() throws Exception {
         ImageEditorActivity activity = openGallery(photo(cache(), "p.png"));
         activity.findViewById(R.id.buttonSketch).performClick();
         activity.sketchRecyclerView.getChildAt(0).performClick();

@@ -38,7 +38,7 @@ import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 
-// The main screen's jobs (S0, M1-M6, A1 here), driven as a user does; billing and ads are the stand-ins (unpaid, no fill).
+// The main screen's jobs, driven as a user does; billing and ads are the stand-ins (unpaid, no fill).
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainJobsTest {

@@ -53,7 +53,7 @@ import java.util.function.Function;
 import app.editor.PhotoEditorTask;
 import stickers.StickerItem;
 
-// The advanced editor's jobs (P1-P11), driven as ImageEditorActivity starts it: data = a file uri.
+// The advanced editor's jobs, driven as ImageEditorActivity starts it: data = a file uri.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoEditorJobsTest {

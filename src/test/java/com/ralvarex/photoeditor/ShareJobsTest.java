@@ -38,7 +38,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-// Share screen jobs H1-H5 (and its ad slot), started as the saving screens start it: PATH of a photo in Pictures/Pencil Sketch.
+// Share screen jobs (and its ad slot), started as the saving screens start it: PATH of a photo in Pictures/Pencil Sketch.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareJobsTest {
@@ -102,7 +102,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void h1PreviewShowsTheSavedPhotoAndTheAdSlotStaysHidden() {
+    public void previewShowsTheSavedPhotoAndTheAdSlotStaysHidden() {
         SharePhotoActivity activity = open();
         Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imageView)).getDrawable()).getBitmap();
         assertEquals(64, shown.getWidth());
@@ -113,14 +113,14 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void h1WithoutPathToastsAndFinishes() {
+    public void withoutPathToastsAndFinishes() {
         SharePhotoActivity activity = open(new Intent());
         assertEquals(app.getString(R.string.please_try_again), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void h2EachNamedAppGetsThePhotoAndText() throws Exception {
+    public void eachNamedAppGetsThePhotoAndText() throws Exception {
         int[] buttons = {R.id.layFacebook, R.id.layInstagram, R.id.layTwitter, R.id.layWhatsapp};
         String[] packages = {"com.facebook.katana", "com.instagram.android", "com.twitter.android", "com.whatsapp"};
         for (String pkg : packages) {
@@ -140,7 +140,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void h2MissingAppsShowTheirToast() throws Exception {
+    public void missingAppsShowTheirToast() throws Exception {
         install(null);
         SharePhotoActivity activity = open();
         activity.findViewById(R.id.layInstagram).performClick();
@@ -152,7 +152,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void h3EmailSendsTheChooserWithTextAndPhoto() throws Exception {
+    public void emailSendsTheChooserWithTextAndPhoto() throws Exception {
         SharePhotoActivity activity = open();
         activity.findViewById(R.id.layEmail).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -166,7 +166,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void h4AnyAppSendsTheChooserWithThePhotoOnly() throws Exception {
+    public void anyAppSendsTheChooserWithThePhotoOnly() throws Exception {
         SharePhotoActivity activity = open();
         activity.findViewById(R.id.layMore).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -179,7 +179,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void h5DoneUpAndBackShowTheSavedToastAndFinish() {
+    public void doneUpAndBackShowTheSavedToastAndFinish() {
         int[] items = {R.id.action_save, android.R.id.home};
         for (int item : items) {
             ShadowToast.reset();

@@ -131,7 +131,7 @@ public class SquareJobsTest {
         }
     }
 
-    // Q1 and A1: the photo stands in a square frame over a blurred copy of itself; every ad fails and nothing waits on it.
+    // The photo stands in a square frame over a blurred copy of itself; every ad fails and nothing waits on it.
     @Test
     public void opensThePhotoFramedOverABlurredCopy() throws Exception {
         ImageSquareActivity activity = open();
@@ -159,7 +159,7 @@ public class SquareJobsTest {
         assertEquals(Math.min(preview.getWidth(), preview.getHeight()), activity.c_squareDim);
     }
 
-    // Q2: the blur slider re-blurs the background, its twin bar follows, and an outdated result is dropped.
+    // The blur slider re-blurs the background, its twin bar follows, and an outdated result is dropped.
     @Test
     public void blurSliderReblursTheBackground() throws Exception {
         ImageSquareActivity activity = open();
@@ -176,7 +176,7 @@ public class SquareJobsTest {
         assertEquals(latest, activity.c_blurBitmap);
     }
 
-    // Q3: the size slider scales the photo inside the frame, its twin follows, and pinch zoom keeps within each view's limits.
+    // The size slider scales the photo inside the frame, its twin follows, and pinch zoom keeps within each view's limits.
     @Test
     public void sizeSliderAndPinchResizeThePhoto() throws Exception {
         ImageSquareActivity activity = open();
@@ -207,7 +207,7 @@ public class SquareJobsTest {
         assertTrue(back.zoom > 1.5f && back.zoom < 10f);
     }
 
-    // Q4: a ratio tap reshapes the frame around the centred photo, the label shows the ratio, and only that ratio is highlighted.
+    // A ratio tap reshapes the frame around the centred photo, the label shows the ratio, and only that ratio is highlighted.
     @Test
     public void ratioTapReshapesTheFrame() throws Exception {
         ImageSquareActivity activity = open();
@@ -228,7 +228,7 @@ public class SquareJobsTest {
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) item.findViewById(R.id.imageViewFramePortrait).getBackground()).getColor());
     }
 
-    // Q5: a colour tap, or a scroll that centres a colour, fills the background with it.
+    // A colour tap, or a scroll that centres a colour, fills the background with it.
     @Test
     public void colourTapAndScrollFillTheBackground() throws Exception {
         ImageSquareActivity activity = open();
@@ -253,7 +253,7 @@ public class SquareJobsTest {
         assertEquals((int) (Integer) activity.c_bgColors.get(centred), frame(activity).getPixel(2, 2));
     }
 
-    // Q6: Effects writes the photo to the temp file, opens the editor on it, and its result is reloaded into the frame.
+    // Effects writes the photo to the temp file, opens the editor on it, and its result is reloaded into the frame.
     @Test
     public void effectsRoundTripReloadsTheEditedPhoto() throws Exception {
         ImageSquareActivity activity = open();
@@ -283,7 +283,7 @@ public class SquareJobsTest {
         assertTrue(Color.green(centre) > 200 && Color.red(centre) < 40);
     }
 
-    // Q8 and A1: save writes the framed picture under Pictures/Pencil Sketch and opens the share screen; the interstitial failed to load.
+    // Save writes the framed picture under Pictures/Pencil Sketch and opens the share screen; the interstitial failed to load.
     @Test
     public void saveWritesTheFrameAndOpensShare() throws Exception {
         ActivityUtils.saveIntPref(1, RuntimeEnvironment.getApplication(), "pref_interstitial_ad_image_editor_save");
@@ -312,7 +312,7 @@ public class SquareJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Q9: Back and Up both ask first; the exit button finishes.
+    // Back and Up both ask first; the exit button finishes.
     @Test
     public void backAndUpAskBeforeLeaving() throws Exception {
         ImageSquareActivity activity = open();
@@ -331,7 +331,7 @@ public class SquareJobsTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Q10 and A1: the dialog ad fails to load; were one shown, its "remove ads" button would end unpaid with the code's message.
+    // The dialog ad fails to load; were one shown, its "remove ads" button would end unpaid with the code's message.
     @Test
     public void removeAdsFromTheDialogAdEndsUnpaid() throws Exception {
         ActivityUtils.saveIntPref(1, RuntimeEnvironment.getApplication(), "pref_native_ad_image_editor_save");
