@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-import appinit.AppInitListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class AdsManager {
     private static final AdsManager INSTANCE = new AdsManager();
@@ -17,11 +17,11 @@ public final class AdsManager {
     public final Object managerLock = new Object();
     public boolean initializing;
     public boolean initialized;
-    public final ArrayList<AppInitListener> pendingListeners = new ArrayList<>();
+    public final ArrayList<OnInitializationCompleteListener> pendingListeners = new ArrayList<>();
     public AdsSettingManager settingManager;
-    public AdLoader interstitialLoader;
-    public AdLoader rewardedLoader;
-    public AdLoader appOpenLoader;
+    public AdPreloader interstitialLoader;
+    public AdPreloader rewardedLoader;
+    public AdPreloader appOpenLoader;
 
     public static AdsManager getInstance() {
         return INSTANCE;
@@ -44,14 +44,14 @@ public final class AdsManager {
 
     // Called by the initialisation callback once start-up is done.
     public void onInitialized() {
-        ArrayList<AppInitListener> listeners;
+        ArrayList<OnInitializationCompleteListener> listeners;
         synchronized (stateLock) {
             initializing = false;
             initialized = true;
             listeners = new ArrayList<>(pendingListeners);
             pendingListeners.clear();
         }
-        for (AppInitListener listener : listeners) {
+        for (OnInitializationCompleteListener listener : listeners) {
             listener.onInitializationComplete(getInitializationStatus());
         }
     }

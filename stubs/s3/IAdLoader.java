@@ -5,19 +5,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import adsbase.AdEventListener;
-import adsbase.LoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class IAdLoader {
-    private final AdEventListener listener;
+    private final AdListener listener;
 
-    public IAdLoader(AdEventListener listener) {
+    public IAdLoader(AdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd(c2_2 request) throws RemoteException {
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(LoadError.noFill()));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(LoadAdError.noFill()));
         }
     }
 }

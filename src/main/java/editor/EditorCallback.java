@@ -3,14 +3,14 @@ package editor;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.google.android.gms.internal.ads.fu;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.ralvarex.photoeditor.PhotoEditorActivity;
 
 import tasks.NativeAdLoadedListener;
 
 // PhotoEditor callbacks: the crop screen's result (the cropped file becomes the photo being edited)
 // and the inline native ad.
-public class EditorCallback implements e.b_2, b4.b_2 {
+public class EditorCallback implements e.b_2, NativeAd.OnNativeAdLoadedListener {
     public final PhotoEditorActivity activity;
 
     public EditorCallback(PhotoEditorActivity activity) {
@@ -27,7 +27,7 @@ public class EditorCallback implements e.b_2, b4.b_2 {
     }
 
     @Override
-    public void onNativeAdLoaded(fu ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         if (activity.isFinishing() || activity.isDestroyed()) {
             ad.destroy();
             return;

@@ -1,20 +1,19 @@
 package tasks;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.fu;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.ralvarex.photoeditor.CollageActivity;
 import com.ralvarex.photoeditor.R;
 import com.ralvarex.photoeditor.SharePhotoActivity;
 
 // Shows a loaded inline native ad: kind 9 on the collage screen, 10 on the share screen.
-public class NativeAdLoadedListener implements b4.b_2 {
+public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final int kind;
     public final Activity activity;
 
@@ -24,7 +23,7 @@ public class NativeAdLoadedListener implements b4.b_2 {
     }
 
     @Override
-    public void onNativeAdLoaded(fu ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         // An ad that arrives after the screen closed is released instead of shown.
         if (activity.isFinishing() || activity.isDestroyed()) {
             ad.destroy();
@@ -40,17 +39,17 @@ public class NativeAdLoadedListener implements b4.b_2 {
             container = collage.adContainer;
         } else {
             SharePhotoActivity share = (SharePhotoActivity) activity;
-            if (share.adView != null) {
-                share.adView.destroy();
+            if (share.nativeAd != null) {
+                share.nativeAd.destroy();
             }
-            share.adView = ad;
+            share.nativeAd = ad;
             container = share.adContainer;
         }
         bind(activity, container, ad);
     }
 
     // Fills the inline ad layout with the ad and shows it in the container.
-    public static void bind(Activity activity, FrameLayout container, fu ad) {
+    public static void bind(Activity activity, FrameLayout container, NativeAd ad) {
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_native_inline, container, false);
         adView.setHeadlineView(adView.findViewById(R.id.inline_ad_headline));
         adView.setBodyView(adView.findViewById(R.id.inline_ad_body));
@@ -59,10 +58,10 @@ public class NativeAdLoadedListener implements b4.b_2 {
         ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
         show(adView.getBodyView(), ad.getBody());
         show(adView.getCallToActionView(), ad.getCallToAction());
-        if (ad.c == null) {
+        if (ad.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable((Drawable) ad.c.p);
+            ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(ad);

@@ -1,19 +1,19 @@
 package app.editor;
 
-import com.google.android.gms.internal.ads.cr;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.ralvarex.photoeditor.CollageActivity;
 import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.ImageSquareActivity;
 
-import adloading.LoadCallback;
-import adsbase.LoadError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 import h.h_2;
 
 /**
  * Routes ad load results into the interstitialAd field of one of three editor activities, chosen
  * by delegationMarker, so one class serves all three screens.
  */
-public final class AdLoadCallback extends LoadCallback {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     // delegationMarker: 0 = CollageActivity, 1 = ImageEditorActivity, otherwise ImageSquareActivity
     public AdLoadCallback(final h_2 activity2, final int delegationMarker) {
@@ -23,7 +23,7 @@ public final class AdLoadCallback extends LoadCallback {
     }
 
     @Override
-    public final void onAdFailed(final LoadError error) {
+    public final void onAdFailedToLoad(final LoadAdError error) {
         // A failed load clears the stored ad, so the activity never shows a stale interstitial
         // from an earlier load.
         switch (this.delegationMarker) {
@@ -41,22 +41,18 @@ public final class AdLoadCallback extends LoadCallback {
 
     @Override
     public final void onAdLoaded(final Object o) {
-        // The loaded object must be a PopupAd that is also a cr, or the cast throws
-        // ClassCastException.
+        // The loaded object must be an InterstitialAd, or the cast throws ClassCastException.
         switch (this.delegationMarker) {
             case 0: {
-                final cr interstitialAd = (cr) o;
-                ((CollageActivity) this.activity).interstitialAd = (cr) interstitialAd;
+                ((CollageActivity) this.activity).interstitialAd = (InterstitialAd) o;
                 return;
             }
             case 1: {
-                final cr interstitialAd = (cr) o;
-                ((ImageEditorActivity) this.activity).interstitialAd = (cr) interstitialAd;
+                ((ImageEditorActivity) this.activity).interstitialAd = (InterstitialAd) o;
                 return;
             }
             default: {
-                final cr interstitialAd = (cr) o;
-                ((ImageSquareActivity) this.activity).c_interstitialAd = (cr) interstitialAd;
+                ((ImageSquareActivity) this.activity).c_interstitialAd = (InterstitialAd) o;
                 return;
             }
         }

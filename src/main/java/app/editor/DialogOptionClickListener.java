@@ -13,8 +13,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.pg0;
-import com.google.android.gms.internal.ads.qw;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.internal.play_billing.h2_2;
 import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.R;
@@ -90,10 +90,9 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                 textView.setText(activity.getString(R.string.strLoadingAd));
                 dialog1.show();
 
-                m3.f builder3 = new m3.f(2);
-                m3.g_2 adRequest = new m3.g_2(builder3);
+                AdRequest adRequest = new AdRequest.Builder().build();
 
-                qw.a(activity, activity.getString(R.string.adsIDRewardedVideo), adRequest, new pg0(activity, dialog1));
+                RewardedAd.load(activity, activity.getString(R.string.adsIDRewardedVideo), adRequest, new RewardedVideoLoadCallback(activity, dialog1));
                 dialog.dismiss();
                 break;
             case 2:

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.cr;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.R;
 
@@ -477,10 +477,9 @@ public final class EditorTask implements Runnable {
                         // opened directly.
                         if (this.activity.interstitialAd != null) {
                             final ImageEditorActivity imageEditorActivity4 = this.activity;
-                            cr interstitialAd = imageEditorActivity4.interstitialAd;
-                            com.google.ads.mediation.d_2 fullScreenContentCallback2 = new com.google.ads.mediation.d_2(2, imageEditorActivity4);
-                            interstitialAd.b(fullScreenContentCallback2);
-                            imageEditorActivity4.interstitialAd.c(imageEditorActivity4);
+                            InterstitialAd interstitialAd = imageEditorActivity4.interstitialAd;
+                            interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(2, imageEditorActivity4));
+                            imageEditorActivity4.interstitialAd.show(imageEditorActivity4);
                             break;
                         } else {
                             this.activity.goToSharePhoto();

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.cr;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.ImageSquareActivity;
 import com.ralvarex.photoeditor.R;
@@ -76,11 +76,11 @@ public final class ImageActionTask implements Runnable {
                         }
                         if (saveAsPng) {
                             // When an ad is present, onSavedToOriginal is not called here. The
-                            // flow continues through the object passed to b().
-                            cr fullScreenAd = imageEditorActivity.interstitialAd;
+                            // flow continues through the full-screen content callback.
+                            InterstitialAd fullScreenAd = imageEditorActivity.interstitialAd;
                             if (fullScreenAd != null) {
-                                fullScreenAd.b(new com.google.ads.mediation.d_2(2, imageEditorActivity));
-                                imageEditorActivity.interstitialAd.c(imageEditorActivity);
+                                fullScreenAd.setFullScreenContentCallback(new InterstitialContentCallback(2, imageEditorActivity));
+                                imageEditorActivity.interstitialAd.show(imageEditorActivity);
                             } else {
                                 imageEditorActivity.onSavedToOriginal();
                             }

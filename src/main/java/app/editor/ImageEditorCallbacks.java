@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -19,7 +18,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.fu;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.R;
 
@@ -34,7 +33,7 @@ import app.image.ActivityUtils;
  * Single callback object for the editor screen covering billing, native ads and activity results;
  * mode selects dialog versus inline ad handling.
  */
-public final class ImageEditorCallbacks implements b4.b_2, w2.k_2, w2.i, w2.a_2, w2.j_2, e.b_2 {
+public final class ImageEditorCallbacks implements NativeAd.OnNativeAdLoadedListener, w2.k_2, w2.i, w2.a_2, w2.j_2, e.b_2 {
     public final int mode;
     public final ImageEditorActivity activity;
 
@@ -74,7 +73,7 @@ public final class ImageEditorCallbacks implements b4.b_2, w2.k_2, w2.i, w2.a_2,
     }
 
     @Override
-    public void onNativeAdLoaded(fu ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         // Mode 0 shows the ad in a dialog; any other mode places it in the inline adContainer.
         switch (this.mode) {
             case 0:
@@ -112,7 +111,7 @@ public final class ImageEditorCallbacks implements b4.b_2, w2.k_2, w2.i, w2.a_2,
 
                     NativeAdView nativeAdView = imageEditorActivity.progressDialog.findViewById(R.id.native_ad_view);
 
-                    fu nativeAd = imageEditorActivity.nativeAd;
+                    NativeAd nativeAd = imageEditorActivity.nativeAd;
 
                     MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
                     nativeAdView.setMediaView(mediaView);
@@ -143,13 +142,13 @@ public final class ImageEditorCallbacks implements b4.b_2, w2.k_2, w2.i, w2.a_2,
                             ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                         }
                     }
-                    if (nativeAd.c == null) {
+                    if (nativeAd.getIcon() == null) {
                         if (nativeAdView.getIconView() != null) {
                             nativeAdView.getIconView().setVisibility(View.GONE);
                         }
                     } else {
                         if (nativeAdView.getIconView() != null) {
-                            ((ImageView) nativeAdView.getIconView()).setImageDrawable((Drawable) nativeAd.c.p);
+                            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                             nativeAdView.getIconView().setVisibility(View.VISIBLE);
                         }
                     }
@@ -171,7 +170,7 @@ public final class ImageEditorCallbacks implements b4.b_2, w2.k_2, w2.i, w2.a_2,
                 ImageEditorActivity imageEditorActivity2 = this.activity;
                 int i = ImageEditorActivity.DEFAULT_VALUE;
                 if (!imageEditorActivity2.isFinishing() && !imageEditorActivity2.isDestroyed()) {
-                    fu previousAd = imageEditorActivity2.bannerAd;
+                    NativeAd previousAd = imageEditorActivity2.bannerAd;
                     if (previousAd != null) {
                         // Only one inline ad is kept; the previous one is destroyed before being
                         // replaced.
@@ -180,7 +179,7 @@ public final class ImageEditorCallbacks implements b4.b_2, w2.k_2, w2.i, w2.a_2,
 
                     imageEditorActivity2.bannerAd = ad;
                     NativeAdView adView = (NativeAdView) imageEditorActivity2.getLayoutInflater().inflate(R.layout.ad_native_inline, imageEditorActivity2.adContainer, false);
-                    fu nativeAd = imageEditorActivity2.bannerAd;
+                    NativeAd nativeAd = imageEditorActivity2.bannerAd;
 
                     adView.setHeadlineView(adView.findViewById(R.id.inline_ad_headline));
                     adView.setBodyView(adView.findViewById(R.id.inline_ad_body));
@@ -207,13 +206,13 @@ public final class ImageEditorCallbacks implements b4.b_2, w2.k_2, w2.i, w2.a_2,
                             adView.getCallToActionView().setVisibility(View.VISIBLE);
                         }
                     }
-                    if (nativeAd.c == null) {
+                    if (nativeAd.getIcon() == null) {
                         if (adView.getIconView() != null) {
                             adView.getIconView().setVisibility(View.GONE);
                         }
                     } else {
                         if (adView.getIconView() != null) {
-                            ((ImageView) adView.getIconView()).setImageDrawable((Drawable) nativeAd.c.p);
+                            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                             adView.getIconView().setVisibility(View.VISIBLE);
                         }
                     }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.ralvarex.photoeditor.ImageSquareActivity;
 
-import adsbase.AdEventListener;
-import adsbase.LoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Ad event callback for ImageSquareActivity; marker 0 hides the ad container, any other value
  * resets the save-screen native ad.
  */
-public final class ImageSquareAdCallback extends AdEventListener {
+public final class ImageSquareAdCallback extends AdListener {
     public ImageSquareAdCallback(final ImageSquareActivity activity, final int n) {
         super();
         this.delegationMarker = n;
@@ -19,7 +19,7 @@ public final class ImageSquareAdCallback extends AdEventListener {
     }
 
     @Override
-    public void onAdFailedToLoad(final LoadError error) {
+    public void onAdFailedToLoad(final LoadAdError error) {
         switch (this.delegationMarker) {
             case 0: {
                 this.activity.c_nativeAdContainer.setVisibility(View.GONE);

@@ -2,7 +2,6 @@ package app.editor;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.TypedValue;
 import android.view.View;
@@ -13,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.fu;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.play_billing.h2_2;
 import com.ralvarex.photoeditor.ImageSquareActivity;
 import com.ralvarex.photoeditor.R;
@@ -28,7 +27,7 @@ import java.util.concurrent.ExecutorService;
  * One callback object serves billing, native ad and result callbacks. kind picks which ad path e()
  * uses.
  */
-public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2, e.b_2, w2.k_2 {
+public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, NativeAd.OnNativeAdLoadedListener, e.b_2, w2.k_2 {
     public final int kind;
     public final ImageSquareActivity activity;
 
@@ -63,21 +62,21 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
         activity.runOnUiThread(new PurchaseHandler(activity,result,purchases,0));
     }
 
-    private void onNativeAdLoadedAd(fu NativeAd) {
+    private void onNativeAdLoadedAd(NativeAd ad) {
         int unused = ImageSquareActivity.REQUEST_NONE;
         // An ad that arrives after the activity is closing is released at once instead of being
         // shown.
         if (activity.isFinishing() || activity.isDestroyed()) {
-            NativeAd.destroy();
+            ad.destroy();
             return;
         }
         // The previous ad is released before it is replaced, so only one is held at a time.
         if (activity.c_nativeAdInstance != null) {
             activity.c_nativeAdInstance.destroy();
         }
-        activity.c_nativeAdInstance = NativeAd;
+        activity.c_nativeAdInstance = ad;
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_native_inline, activity.c_nativeAdContainer, false);
-        fu nativeAd=activity.c_nativeAdInstance;
+        NativeAd nativeAd=activity.c_nativeAdInstance;
         adView.setHeadlineView(adView.findViewById(R.id.inline_ad_headline));
         adView.setBodyView(adView.findViewById(R.id.inline_ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.inline_ad_cta));
@@ -103,12 +102,12 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
         }
         // Missing icon, body or call-to-action fields hide their views, so an ad without them
         // shows no blank slots.
-        if (nativeAd.c == null) {
+        if (nativeAd.getIcon() == null) {
             if (adView.getIconView() != null) {
                 adView.getIconView().setVisibility(View.GONE);
             }
         } else if (adView.getIconView() != null) {
-            ((ImageView) adView.getIconView()).setImageDrawable((Drawable) nativeAd.c.p);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
@@ -118,14 +117,14 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
         activity.c_nativeAdContainer.setVisibility(View.VISIBLE);
     }
 
-    private void onNativeAdLoadedDialog(fu NativeAd){
+    private void onNativeAdLoadedDialog(NativeAd ad){
         // The loading flag is cleared even when the ad is dropped, so a later load is not blocked.
         activity.c_interstitialLoading = false;
         if (activity.isFinishing() || activity.isDestroyed()) {
-            NativeAd.destroy();
+            ad.destroy();
             return;
         }
-        activity.c_haloAd = NativeAd;
+        activity.c_haloAd = ad;
         activity.c_loadingDialogInstance = new Dialog(activity);
         activity.c_loadingDialogInstance.requestWindowFeature(1);
         activity.c_loadingDialogInstance.setContentView(R.layout.dialog_native_ad);
@@ -143,7 +142,7 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
             activity.c_loadingDialogInstance.getWindow().setAttributes(layoutParams);
         }
         NativeAdView adView = (NativeAdView) activity.c_loadingDialogInstance.findViewById(R.id.native_ad_view);
-        fu NativeAd2 = activity.c_haloAd;
+        NativeAd NativeAd2 = activity.c_haloAd;
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -170,12 +169,12 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
                 ((Button) adView.getCallToActionView()).setText(NativeAd2.getCallToAction());
             }
         }
-        if (NativeAd2.c == null) {
+        if (NativeAd2.getIcon() == null) {
             if (adView.getIconView() != null) {
                 adView.getIconView().setVisibility(View.GONE);
             }
         } else if (adView.getIconView() != null) {
-            ((ImageView) adView.getIconView()).setImageDrawable((Drawable) NativeAd2.c.p);
+            ((ImageView) adView.getIconView()).setImageDrawable(NativeAd2.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(NativeAd2);
@@ -185,14 +184,14 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
     }
 
     @Override
-    public void onNativeAdLoaded(fu NativeAd) {
+    public void onNativeAdLoaded(NativeAd ad) {
         // kind 3 shows the ad inline. Every other kind shows it in a dialog.
         switch (kind){
             case 3:
-                onNativeAdLoadedAd(NativeAd);
+                onNativeAdLoadedAd(ad);
                 return;
             default:
-                onNativeAdLoadedDialog(NativeAd);
+                onNativeAdLoadedDialog(ad);
         }
     }
 

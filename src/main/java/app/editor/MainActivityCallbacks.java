@@ -1,7 +1,6 @@
 package app.editor;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
@@ -10,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.fu;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.ralvarex.photoeditor.CollageActivity;
 import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.ImageSquareActivity;
@@ -28,7 +27,7 @@ import e.a_2;
  * Single callback object for the main screen covering billing, the inline native ad and several
  * activity results, with mode choosing which result is handled.
  */
-public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2, e.b_2, w2.k_2 {
+public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, NativeAd.OnNativeAdLoadedListener, e.b_2, w2.k_2 {
     public final MainActivity activity;
     public final int mode;
 
@@ -67,13 +66,13 @@ public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2
     }
 
     @Override
-    public void onNativeAdLoaded(fu nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.DEFAULT_VALUE;
         // An ad delivered after the activity is finishing or destroyed is destroyed instead of
         // shown.
         if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-            fu previousAd = mainActivity.nativeAd;
+            NativeAd previousAd = mainActivity.nativeAd;
             if (previousAd != null) {
                 // Only one inline ad is retained; the old one is destroyed before the new one is
                 // stored.
@@ -82,7 +81,7 @@ public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2
             mainActivity.nativeAd = nativeAd;
 
             NativeAdView adView = (NativeAdView) mainActivity.getLayoutInflater().inflate(R.layout.ad_native_inline, mainActivity.adContainer, false);
-            fu ad = mainActivity.nativeAd;
+            NativeAd ad = mainActivity.nativeAd;
 
             adView.setHeadlineView(adView.findViewById(R.id.inline_ad_headline));
             adView.setBodyView(adView.findViewById(R.id.inline_ad_body));
@@ -108,13 +107,13 @@ public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2
                     adView.getCallToActionView().setVisibility(View.VISIBLE);
                 }
             }
-            if (ad.c == null) {
+            if (ad.getIcon() == null) {
                 if (adView.getIconView() != null) {
                     adView.getIconView().setVisibility(View.GONE);
                 }
             } else {
                 if (adView.getIconView() != null) {
-                    ((ImageView) adView.getIconView()).setImageDrawable((Drawable) ad.c.p);
+                    ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
             }

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.e0_2;
-import androidx.fragment.app.f;
+import com.google.android.gms.internal.ads.NativeAdLoadTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,9 +35,9 @@ import tasks.NativeAdLoadedListener;
 import tasks.UiRunnable;
 
 import com.google.android.gms.internal.ads.cn_2;
-import com.google.android.gms.internal.ads.cr;
-import com.google.android.gms.internal.ads.fu;
-import com.google.android.gms.internal.ads.qg0;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import app.editor.NativeAdListener;
 import com.google.android.gms.internal.ads.u5_2;
 import com.google.android.gms.internal.ads.wl;
 import com.google.android.gms.internal.ads.zl;
@@ -51,6 +51,7 @@ import app.editor.CollageScrollListener;
 import app.editor.DismissClickListener;
 import app.editor.EditorItemAdapter;
 import app.editor.EmojiPickerAdapter;
+import app.editor.InterstitialContentCallback;
 
 import h.h_2;
 import h.e_2;
@@ -66,8 +67,8 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
-import m3.g_2;
-import m3.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdLoader;
 
 import n.t0_2;
 
@@ -76,8 +77,6 @@ import s3.c2_2;
 import s3.z2_2;
 
 import w3.i;
-
-import interstitial.InterstitialLoader;
 
 import app.image.ActivityUtils;
 import app.image.AppExecutors;
@@ -94,12 +93,12 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
     public RecyclerView backgroundColorsRecycler;
     public EditorItemAdapter backgroundAdapter;
     public EmojiPickerAdapter colorAdapter;
-    public cr interstitialAd;
+    public InterstitialAd interstitialAd;
     public ArrayList colorValues = new ArrayList<>();
     public ArrayList photoIds = new ArrayList<>();
     public ArrayList thumbnailIds = new ArrayList<>();
     public LinearLayout optionsLayout;
-    public fu nativeAd;
+    public NativeAd nativeAd;
     public FrameLayout adContainer;
     /**
      * -1 marks that no scroll position has been recorded yet.
@@ -140,10 +139,10 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
         adContainer = findViewById(R.id.adContainerView);
         // The ad container stays hidden until an ad is delivered.
         adContainer.setVisibility(View.GONE);
-        d_2 builder = new d_2(this, getString(R.string.adsIDNative));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.adsIDNative));
         builder.forNativeAd(new NativeAdLoadedListener(9, this));
-        builder.withAdListener(new qg0(this, 1));
-        m3.e_2 adLoader = builder.build();
+        builder.withAdListener(new NativeAdListener(this, 1));
+        AdLoader adLoader = builder.build();
         t0_2 request = new t0_2();
         ((HashSet) request.testDevices).add("YOUR_TEST_DEVICE_ID");
         c2_2 adRequest = new c2_2(request);
@@ -153,7 +152,7 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
             wl flag = zl.Cc;
             // When the flag is on, the request is sent from the background executor instead.
             if ((Boolean) r_2.instance.flags.get(flag)) {
-                w3.b_2.backgroundExecutor.execute(new f(17, adLoader, adRequest));
+                w3.b_2.backgroundExecutor.execute(new NativeAdLoadTask(17, adLoader, adRequest));
                 return;
             }
         }
@@ -713,9 +712,8 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
                 // The counter is reset before the load starts, so a failed load still counts as
                 // the visit that would have shown an ad.
                 ActivityUtils.saveIntPref(0, this, "pref_interstitial_ad_image_editor_save");
-                m3.f builder = new m3.f(2);
-                g_2 adRequest = new g_2(builder);
-                InterstitialLoader.load(this, getString(R.string.adsIDInterstitial), adRequest, new AdLoadCallback(this, 0));
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(this, getString(R.string.adsIDInterstitial), adRequest, new AdLoadCallback(this, 0));
             } else {
                 // This raises the counter by one, so the counter goes 0, 1, reset and load, 1,
                 // reset and load. The interstitial therefore loads on every second creation of the
@@ -801,8 +799,8 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
             // When an interstitial is loaded, the share screen is left to the callback registered
             // here. Without one, the share screen opens directly.
             if (interstitialAd != null) {
-                interstitialAd.b(new com.google.ads.mediation.d_2(1, this));
-                interstitialAd.c(this);
+                interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(1, this));
+                interstitialAd.show(this);
             } else {
                 openSharePhoto();
             }

@@ -30,9 +30,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.ads.cr;
-import com.google.android.gms.internal.ads.fu;
-import com.google.android.gms.internal.ads.qg0;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import app.editor.NativeAdListener;
 import com.google.android.gms.internal.ads.u5_2;
 import com.google.android.gms.internal.play_billing.h2_2;
 
@@ -55,7 +57,6 @@ import app.support.util.AppUtils;
 import app.image.BitmapUtils;
 import app.util.CompatUtils;
 
-import interstitial.InterstitialLoader;
 import model.EffectItem;
 import purchases.ParamsBuilder;
 import tasks.UiRunnable;
@@ -106,9 +107,9 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
     public int selectedResolution;
     public boolean isPro;
     public boolean rateDialogShown;
-    public cr interstitialAd;
-    public fu nativeAd;
-    public fu bannerAd;
+    public InterstitialAd interstitialAd;
+    public NativeAd nativeAd;
+    public NativeAd bannerAd;
     public boolean nativeAdRequested;
     public Dialog progressDialog;
     public FrameLayout adContainer;
@@ -590,12 +591,12 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
     }
 
     public final void loadAds() {
-        loadNativeAd(new ImageEditorCallbacks(this, 1), new qg0(this, 0));
+        loadNativeAd(new ImageEditorCallbacks(this, 1), new NativeAdListener(this, 0));
         // As on the square screen, the interstitial loads every second visit, and on the other
         // visits every second one brings the native ad dialog.
         if (ActivityUtils.readIntPref(this, "pref_interstitial_ad_image_editor_save", 0) >= 1) {
             ActivityUtils.saveIntPref(0, this, "pref_interstitial_ad_image_editor_save");
-            InterstitialLoader.load(this, getString(R.string.adsIDInterstitial), new m3.g_2(new m3.f(2)), new AdLoadCallback(this, 1));
+            InterstitialAd.load(this, getString(R.string.adsIDInterstitial), new AdRequest.Builder().build(), new AdLoadCallback(this, 1));
             return;
         }
         ActivityUtils.saveIntPref(ActivityUtils.readIntPref(this, "pref_interstitial_ad_image_editor_save", 0) + 1, this, "pref_interstitial_ad_image_editor_save");
@@ -603,18 +604,18 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
             ActivityUtils.saveIntPref(0, this, "pref_native_ad_image_editor_save");
             if (nativeAd == null && !nativeAdRequested) {
                 nativeAdRequested = true;
-                loadNativeAd(new ImageEditorCallbacks(this, 0), new qg0(this, 5));
+                loadNativeAd(new ImageEditorCallbacks(this, 0), new NativeAdListener(this, 5));
             }
         } else {
             ActivityUtils.saveIntPref(ActivityUtils.readIntPref(this, "pref_native_ad_image_editor_save", 0) + 1, this, "pref_native_ad_image_editor_save");
         }
     }
 
-    public final void loadNativeAd(b4.b_2 onLoaded, qg0 adListener) {
-        m3.d_2 builder = new m3.d_2(this, getString(R.string.adsIDNative));
+    public final void loadNativeAd(NativeAd.OnNativeAdLoadedListener onLoaded, NativeAdListener adListener) {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.adsIDNative));
         builder.forNativeAd(onLoaded);
         builder.withAdListener(adListener);
-        m3.e_2 adLoader = builder.build();
+        AdLoader adLoader = builder.build();
         try {
             adLoader.service.loadAd(s3.z2_2.create(adLoader.context, new s3.c2_2(new n.t0_2())));
         } catch (RemoteException e) {

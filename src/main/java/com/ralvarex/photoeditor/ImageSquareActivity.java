@@ -33,8 +33,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.ads.cn_2;
-import com.google.android.gms.internal.ads.cr;
-import com.google.android.gms.internal.ads.fu;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.internal.ads.NativeAdLoadTask;
 import com.google.android.gms.internal.ads.u5_2;
 import com.google.android.gms.internal.ads.wl;
 import com.google.android.gms.internal.ads.zl;
@@ -59,8 +60,8 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
-import m3.d_2;
-import m3.g_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import n.t0_2;
 
@@ -71,6 +72,7 @@ import app.editor.ImageSquareAdCallback;
 import app.editor.ImageSquareAdapter;
 import app.editor.ImageSquareCallbacks;
 import app.editor.ImageSquareSeekListener;
+import app.editor.InterstitialContentCallback;
 import app.editor.ProgressDismissTask;
 import app.editor.ScrollSyncListener;
 
@@ -80,8 +82,6 @@ import s3.c2_2;
 
 
 import w3.i;
-
-import interstitial.InterstitialLoader;
 
 import app.image.ActivityUtils;
 import app.image.AppExecutors;
@@ -101,10 +101,10 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
     public File c_tempOutputFile;
     public File c_finalOutputFile;
     public FrameLayout c_nativeAdContainer;
-    public fu c_nativeAdInstance;
-    public cr c_interstitialAd;
+    public NativeAd c_nativeAdInstance;
+    public InterstitialAd c_interstitialAd;
     public Dialog c_loadingDialogInstance;
-    public fu c_haloAd;
+    public NativeAd c_haloAd;
     public RelativeLayout c_resizeToFit;
     public w2.c_2 c_billingManager;
     public RelativeLayout c_containerToFit;
@@ -223,13 +223,13 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         this.c_nativeAdContainer = this.findViewById(R.id.adContainerView);
         this.c_nativeAdContainer.setVisibility(View.GONE);
 
-        d_2 adLoaderBuilder = new d_2(this, this.getString(R.string.adsIDNative));
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, this.getString(R.string.adsIDNative));
         adLoaderBuilder.forNativeAd(new ImageSquareCallbacks(this, 3));
 
         ImageSquareAdCallback adListener = new ImageSquareAdCallback(this, 0);
         adLoaderBuilder.withAdListener(adListener);
 
-        m3.e_2 adLoader = adLoaderBuilder.build();
+        AdLoader adLoader = adLoaderBuilder.build();
 
         t0_2 configBuilder = new t0_2();
         ((HashSet) configBuilder.testDevices).add("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -244,7 +244,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         if (((Boolean) cn_2.c.v()).booleanValue()) {
             wl flagKey = zl.Cc;
             if (((Boolean) r_2.instance.flags.get(flagKey)).booleanValue()) {
-                w3.b_2.backgroundExecutor.execute(new androidx.fragment.app.f(17, adLoader, adRequest));
+                w3.b_2.backgroundExecutor.execute(new NativeAdLoadTask(17, adLoader, adRequest));
                 return;
             }
         }
@@ -1213,9 +1213,8 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
                 if (ActivityUtils.readIntPref(this, "pref_interstitial_ad_image_editor_save", 0) >= 1) {
                     ActivityUtils.saveIntPref(0, this, "pref_interstitial_ad_image_editor_save");
 
-                    m3.f adRequestBuilder = new m3.f(2);
-                    g_2 adRequest = new g_2(adRequestBuilder);
-                    InterstitialLoader.load(this, this.getString(R.string.adsIDInterstitial), adRequest,
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    InterstitialAd.load(this, this.getString(R.string.adsIDInterstitial), adRequest,
                             new AdLoadCallback(this, 2));
                 } else {
                     savedCount
@@ -1230,7 +1229,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
                         // never overlap.
                         if (this.c_haloAd == null && !this.c_interstitialLoading) {
                             this.c_interstitialLoading = true;
-                            d_2 adLoaderBuilder = new d_2(this,
+                            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this,
                                     this.getString(R.string.adsIDNative));
 
                             adLoaderBuilder.forNativeAd(new ImageSquareCallbacks(this, 4));
@@ -1238,7 +1237,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
                             ImageSquareAdCallback adListener = new ImageSquareAdCallback(this, 1);
                             adLoaderBuilder.withAdListener(adListener);
 
-                            m3.e_2 adLoader = adLoaderBuilder.build();
+                            AdLoader adLoader = adLoaderBuilder.build();
 
                             t0_2 configBuilder = new t0_2();
                             ((HashSet) configBuilder.testDevices).add("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -1252,7 +1251,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
                                 wl flagKey = zl.Cc;
                                 if (((Boolean) r_2.instance.flags.get(flagKey)).booleanValue()) {
                                     w3.b_2.backgroundExecutor.execute(
-                                            new androidx.fragment.app.f(17, adLoader, adRequest));
+                                            new NativeAdLoadTask(17, adLoader, adRequest));
                                     break label86;
                                 }
                             }
@@ -1430,8 +1429,8 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
             // When an interstitial is ready, it is shown first, with the callback set before
             // showing. Otherwise the share screen opens at once.
             if (this.c_interstitialAd != null) {
-                this.c_interstitialAd.b(new com.google.ads.mediation.d_2(4, this));
-                this.c_interstitialAd.c(this);
+                this.c_interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(4, this));
+                this.c_interstitialAd.show(this);
                 return true;
             }
 

@@ -14,9 +14,11 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.i0_2;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.ads.cr;
-import com.google.android.gms.internal.ads.fu;
-import com.google.android.gms.internal.ads.qg0;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import app.editor.NativeAdListener;
 
 import app.editor.ClickActionRouter;
 import app.editor.DismissClickListener2;
@@ -24,10 +26,9 @@ import app.editor.MainActivityCallbacks;
 import app.image.ActivityUtils;
 import app.insets.MultiTargetCallback;
 
-import adloading.LoadCallback;
-import adsbase.LoadError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 import fileprovider.FileProviderBase;
-import interstitial.InterstitialLoader;
 import purchases.ParamsBuilder;
 import tasks.UiRunnable;
 
@@ -44,9 +45,9 @@ import java.util.Locale;
 public class MainActivity extends h.h_2 implements View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
     public File cameraFile;
-    public fu nativeAd;
+    public NativeAd nativeAd;
     public FrameLayout adContainer;
-    public cr interstitialAd;
+    public InterstitialAd interstitialAd;
     public w2.c_2 billingClient;
     public final MainActivityCallbacks purchaseCallback;
     public final e.f galleryLauncher;
@@ -159,14 +160,14 @@ public class MainActivity extends h.h_2 implements View.OnClickListener {
                 return;
             }
             loadNativeAd();
-            InterstitialLoader.load(this, getString(R.string.adsIDInterstitial), new m3.g_2(new m3.f(2)), new LoadCallback() {
+            InterstitialAd.load(this, getString(R.string.adsIDInterstitial), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(Object ad) {
-                    interstitialAd = (cr) ad;
+                    interstitialAd = (InterstitialAd) ad;
                 }
 
                 @Override
-                public void onAdFailed(LoadError error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     interstitialAd = null;
                 }
             });
@@ -183,17 +184,17 @@ public class MainActivity extends h.h_2 implements View.OnClickListener {
 
     public final void showInterstitialAd() {
         if (interstitialAd != null) {
-            interstitialAd.c(this);
+            interstitialAd.show(this);
             interstitialAd = null;
         }
     }
 
     public final void loadNativeAd() {
         adContainer.setVisibility(View.GONE);
-        m3.d_2 builder = new m3.d_2(this, getString(R.string.adsIDNative));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.adsIDNative));
         builder.forNativeAd(new MainActivityCallbacks(this, 0));
-        builder.withAdListener(new qg0(this, 2));
-        m3.e_2 adLoader = builder.build();
+        builder.withAdListener(new NativeAdListener(this, 2));
+        AdLoader adLoader = builder.build();
         try {
             adLoader.service.loadAd(s3.z2_2.create(adLoader.context, new s3.c2_2(new n.t0_2())));
         } catch (RemoteException e) {

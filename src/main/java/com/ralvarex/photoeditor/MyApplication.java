@@ -11,21 +11,21 @@ import com.google.android.gms.internal.ads.cn_2;
 import com.google.android.gms.internal.ads.is;
 import com.google.android.gms.internal.ads.zl;
 
-import appinit.AppInitListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.File;
 import java.util.HashSet;
 
 import s3.r_2;
 import adsclient.AdInitTask;
-import adsclient.AdLoader;
+import adsclient.AdPreloader;
 import adsclient.AdsManager;
 import adsclient.AdsSettingManager;
 
 import w3.b_2;
 import w3.i;
 
-import adsformat.AdFormat;
+import com.google.android.gms.ads.AdFormat;
 
 import multidex.MultiDexHelper;
 
@@ -80,7 +80,7 @@ public class MyApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        AppInitListener listener = new AppInitListener();
+        OnInitializationCompleteListener listener = adapterStatus -> { };
         AdsManager manager = AdsManager.getInstance();
         // The state flags are checked and set under one lock so only one caller starts init.
         synchronized (manager.stateLock) {
@@ -127,9 +127,9 @@ public class MyApplication extends Application {
             }
             // Loaders are created whatever thread init runs on, while still holding the manager
             // lock.
-            manager.interstitialLoader = new AdLoader(this, AdFormat.INTERSTITIAL);
-            manager.rewardedLoader = new AdLoader(this, AdFormat.REWARDED);
-            manager.appOpenLoader = new AdLoader(this, AdFormat.APP_OPEN_AD);
+            manager.interstitialLoader = new AdPreloader(this, AdFormat.INTERSTITIAL);
+            manager.rewardedLoader = new AdPreloader(this, AdFormat.REWARDED);
+            manager.appOpenLoader = new AdPreloader(this, AdFormat.APP_OPEN_AD);
         }
     }
 

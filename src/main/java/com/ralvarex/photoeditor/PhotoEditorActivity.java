@@ -41,8 +41,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.internal.ads.cn_2;
-import com.google.android.gms.internal.ads.fu;
-import com.google.android.gms.internal.ads.qg0;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.internal.ads.NativeAdLoadTask;
+import app.editor.NativeAdListener;
 import com.google.android.gms.internal.ads.u5_2;
 import com.google.android.gms.internal.ads.zl;
 import com.google.android.gms.internal.play_billing.h2_2;
@@ -59,7 +60,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.concurrent.ExecutorService;
 
-import m3.d_2;
+import com.google.android.gms.ads.AdLoader;
 
 import n.t0_2;
 
@@ -115,7 +116,7 @@ public class PhotoEditorActivity extends h_2 {
     public SeekBar portraitSeekBar;
     public SeekBar landscapeSeekBar;
     public PhotoEditorStickerView stickerView;
-    public fu nativeAd;
+    public NativeAd nativeAd;
     public FrameLayout adContainer;
 
     public final f cropLauncher;
@@ -804,16 +805,16 @@ public class PhotoEditorActivity extends h_2 {
         adContainer = findViewById(R.id.adContainerView);
         // The container stays hidden until an ad has loaded.
         adContainer.setVisibility(View.GONE); // start hidden
-        d_2 builder = new d_2(this, getString(R.string.adsIDNative));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.adsIDNative));
         builder.forNativeAd(new EditorCallback(this));
-        builder.withAdListener(new qg0(this, 3));
-        m3.e_2 adLoader = builder.build();
+        builder.withAdListener(new NativeAdListener(this, 3));
+        AdLoader adLoader = builder.build();
         t0_2 aBuilder = new t0_2();
         ((HashSet) aBuilder.testDevices).add("TEST_DEVICE_ID_PLACEHOLDER");
         c2_2 adRequest = new c2_2(aBuilder);
         zl.a(adLoader.context);
         if (((Boolean) cn_2.c.v()).booleanValue() && ((Boolean) r_2.instance.flags.get(zl.Cc)).booleanValue()) {
-            b_2.backgroundExecutor.execute(new androidx.fragment.app.f(17, adLoader, adRequest));
+            b_2.backgroundExecutor.execute(new NativeAdLoadTask(17, adLoader, adRequest));
             return;
         }
         try {

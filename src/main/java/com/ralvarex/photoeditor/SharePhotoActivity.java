@@ -16,13 +16,13 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.e0_2;
-import androidx.fragment.app.f;
+import com.google.android.gms.internal.ads.NativeAdLoadTask;
 
 import tasks.NativeAdLoadedListener;
 
 import com.google.android.gms.internal.ads.cn_2;
-import com.google.android.gms.internal.ads.fu;
-import com.google.android.gms.internal.ads.qg0;
+import com.google.android.gms.ads.nativead.NativeAd;
+import app.editor.NativeAdListener;
 import com.google.android.gms.internal.ads.wl;
 import com.google.android.gms.internal.ads.zl;
 
@@ -33,8 +33,7 @@ import h.h_2;
 import java.io.File;
 import java.util.HashSet;
 
-import m3.e_2;
-import m3.d_2;
+import com.google.android.gms.ads.AdLoader;
 
 import n.t0_2;
 
@@ -56,7 +55,7 @@ public class SharePhotoActivity extends h_2 implements View.OnClickListener {
     public static final int CREATE_VALUE = 0;
     public File photoFile;
     public String shareText = "";
-    public fu adView;
+    public NativeAd nativeAd;
     public FrameLayout adContainer;
 
     /**
@@ -172,32 +171,32 @@ public class SharePhotoActivity extends h_2 implements View.OnClickListener {
             // loading fails.
             this.adContainer.setVisibility(View.GONE);
 
-            d_2 adLoaderBuilder = new d_2(this, getString(R.string.adsIDNative));
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, getString(R.string.adsIDNative));
 
             adLoaderBuilder.forNativeAd(
                     new NativeAdLoadedListener(10, this));
 
-            adLoaderBuilder.withAdListener(new qg0(this,4));
+            adLoaderBuilder.withAdListener(new NativeAdListener(this,4));
 
-            e_2 nativeAd = adLoaderBuilder.build();
+            AdLoader adLoader = adLoaderBuilder.build();
             t0_2 requestConfigBuilder = new t0_2();
             ((HashSet) requestConfigBuilder.testDevices).add("B3EEABB8EE11C2BE770B684D95219ECB");
             c2_2 adRequest = new c2_2(requestConfigBuilder);
 
             // Load the ad, on a background executor when the runtime flags ask for it
-            Context context = nativeAd.context;
+            Context context = adLoader.context;
             zl.a(context);
             // When both runtime flags are on, the load runs on the background executor and
             // onCreate returns here; otherwise it is loaded on this thread below.
             if ((Boolean) cn_2.c.v()) {
                 wl flag = zl.Cc;
                 if ((Boolean) r_2.instance.flags.get(flag)) {
-                    b_2.backgroundExecutor.execute(new f(17, nativeAd, adRequest));
+                    b_2.backgroundExecutor.execute(new NativeAdLoadTask(17, adLoader, adRequest));
                     return;
                 }
             }
             try {
-                nativeAd.service.loadAd(z2_2.create(context, adRequest));
+                adLoader.service.loadAd(z2_2.create(context, adRequest));
             } catch (RemoteException e) {
                 // A failed load is only logged; the screen works without the ad.
                 i.error("Failed to load ad.", e);
@@ -217,9 +216,9 @@ public class SharePhotoActivity extends h_2 implements View.OnClickListener {
      */
     @Override
     public final void onDestroy() {
-        if (this.adView != null) {
-            this.adView.destroy();
-            this.adView = null;
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+            this.nativeAd = null;
         }
         if (this.adContainer != null) {
             this.adContainer.removeAllViews();

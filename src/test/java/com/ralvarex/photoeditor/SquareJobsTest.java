@@ -24,7 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.fu;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.ralvarex.photoeditor.libs.TouchImageView;
 
 import org.junit.Test;
@@ -339,11 +339,12 @@ public class SquareJobsTest {
         assertFalse(activity.c_interstitialLoading);
         assertNull(activity.c_haloAd);
 
-        new ImageSquareCallbacks(activity, 4).onNativeAdLoaded(new fu() {
+        new ImageSquareCallbacks(activity, 4).onNativeAdLoaded(new NativeAd() {
             @Override public void destroy() { }
             @Override public String getHeadline() { return "Ad"; }
             @Override public String getBody() { return null; }
             @Override public String getCallToAction() { return null; }
+            @Override public NativeAd.Image getIcon() { return null; }
         });
         Dialog dialog = activity.c_loadingDialogInstance;
         assertTrue(dialog.isShowing());

@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.fu;
-
 public class NativeAdView extends FrameLayout {
     private View headlineView;
     private View bodyView;
@@ -53,6 +51,6 @@ public class NativeAdView extends FrameLayout {
     public void setMediaView(MediaView view) {
     }
 
-    public void setNativeAd(fu ad) {
+    public void setNativeAd(NativeAd ad) {
     }
 }

@@ -1,28 +1,27 @@
-package com.google.android.gms.internal.ads;
+package app.editor;
 
 import android.app.Activity;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.ralvarex.photoeditor.R;
 
-import adsbase.AdEventListener;
-import adsbase.LoadError;
-
 /**
- * Native ad listener of the Collage (kind 1), PhotoEditor (kind 3) and SharePhoto (kind 4)
- * screens: when no ad loads, the ad container stays hidden.
+ * Native ad listener of the ImageEditor (kinds 0 and 5), Collage (1), Main (2), PhotoEditor (3)
+ * and SharePhoto (4) screens: when no ad loads, the ad container stays hidden.
  */
-public final class qg0 extends AdEventListener {
+public final class NativeAdListener extends AdListener {
     public final Activity activity;
     public final int kind;
 
-    public qg0(Activity activity, int kind) {
+    public NativeAdListener(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
 
     @Override
-    public void onAdFailedToLoad(LoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // Each of these screens keeps its ad container under the same id.
         View adContainer = activity.findViewById(R.id.adContainerView);
         if (adContainer != null) {

@@ -1,20 +1,20 @@
-package com.google.android.gms.internal.ads;
+package app.editor;
 
 import android.app.Activity;
 import android.app.Dialog;
 
-import adloading.LoadCallback;
-import adsbase.LoadError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Load callback of the rewarded video offered by the sketch editor: the wait dialog shown while
  * the video loads is closed when the load ends.
  */
-public final class pg0 extends LoadCallback {
+public final class RewardedVideoLoadCallback extends RewardedAdLoadCallback {
     public final Activity activity;
     public final Dialog dialog;
 
-    public pg0(Activity activity, Dialog dialog) {
+    public RewardedVideoLoadCallback(Activity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -25,7 +25,7 @@ public final class pg0 extends LoadCallback {
     }
 
     @Override
-    public void onAdFailed(LoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         dialog.dismiss();
     }
 }

@@ -1,18 +1,18 @@
 // Stand-in for the mobile ads SDK's LoadAdError.
-package adsbase;
+package com.google.android.gms.ads;
 
-public final class LoadError {
+public final class LoadAdError {
     public static final int ERROR_CODE_NO_FILL = 3;
 
     public final int code;
     public final String message;
 
-    public LoadError(int code, String message) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    public static LoadError noFill() {
-        return new LoadError(ERROR_CODE_NO_FILL, "No fill.");
+    public static LoadAdError noFill() {
+        return new LoadAdError(ERROR_CODE_NO_FILL, "No fill.");
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the mobile ads SDK's AdFormat.
-package adsformat;
+package com.google.android.gms.ads;
 
 public enum AdFormat {
     INTERSTITIAL,

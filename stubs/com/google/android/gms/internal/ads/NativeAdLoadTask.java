@@ -1,18 +1,19 @@
 // Stand-in for the mobile ads SDK's merged background runnable: kind 17 loads a native ad request.
-package androidx.fragment.app;
+package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-import m3.e_2;
+import com.google.android.gms.ads.AdLoader;
+
 import s3.c2_2;
 import s3.z2_2;
 import w3.i;
 
-public final class f implements Runnable {
-    private final e_2 loader;
+public final class NativeAdLoadTask implements Runnable {
+    private final AdLoader loader;
     private final c2_2 request;
 
-    public f(int kind, e_2 loader, c2_2 request) {
+    public NativeAdLoadTask(int kind, AdLoader loader, c2_2 request) {
         this.loader = loader;
         this.request = request;
     }

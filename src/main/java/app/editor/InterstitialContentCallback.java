@@ -1,7 +1,8 @@
-package com.google.ads.mediation;
+package app.editor;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.ralvarex.photoeditor.CollageActivity;
 import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.ImageSquareActivity;
@@ -11,15 +12,16 @@ import com.ralvarex.photoeditor.ImageSquareActivity;
  * Collage, 2 ImageEditor, 4 ImageSquare. Dismissing the ad continues the flow the screen takes
  * when it has no ad.
  */
-public final class d_2 {
+public final class InterstitialContentCallback extends FullScreenContentCallback {
     public final int kind;
     public final Activity activity;
 
-    public d_2(int kind, Activity activity) {
+    public InterstitialContentCallback(int kind, Activity activity) {
         this.kind = kind;
         this.activity = activity;
     }
 
+    @Override
     public void onAdDismissedFullScreenContent() {
         switch (kind) {
             case 1:
