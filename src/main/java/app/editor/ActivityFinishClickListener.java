@@ -2,6 +2,8 @@ package app.editor;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.ralvarex.photoeditor.CollageActivity;
 import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.ImageSquareActivity;
@@ -13,16 +15,16 @@ import com.ralvarex.photoeditor.PhotoEditorActivity;
  */
 public final class ActivityFinishClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final h.h_2 target;
+    public final AppCompatActivity target;
 
-    public ActivityFinishClickListener(h.h_2 target, int kind) {
+    public ActivityFinishClickListener(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        h.h_2 target = this.target;
+        AppCompatActivity target = this.target;
         switch (kind){
             case 0:
                 {

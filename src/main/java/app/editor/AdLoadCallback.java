@@ -7,7 +7,7 @@ import com.ralvarex.photoeditor.ImageSquareActivity;
 
 import adloading.LoadCallback;
 import adsbase.LoadError;
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Routes ad load results into the interstitialAd field of one of three editor activities, chosen
@@ -16,7 +16,7 @@ import h.h_2;
 public final class AdLoadCallback extends LoadCallback {
 
     // delegationMarker: 0 = CollageActivity, 1 = ImageEditorActivity, otherwise ImageSquareActivity
-    public AdLoadCallback(final h_2 activity2, final int delegationMarker) {
+    public AdLoadCallback(final AppCompatActivity activity2, final int delegationMarker) {
         super();
         this.delegationMarker = delegationMarker;
         this.activity = activity2;
@@ -68,5 +68,5 @@ public final class AdLoadCallback extends LoadCallback {
      */
     public final int delegationMarker;
 
-    public final h_2 activity;
+    public final AppCompatActivity activity;
 }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.PhotoEditorActivity;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import model.ColorItem;
 
 /**
@@ -25,11 +25,11 @@ import model.ColorItem;
  */
 public final class DialogActionListener implements View.OnClickListener {
     public final int mode;
-    public final h_2 host;
+    public final AppCompatActivity host;
     public final TextView view;
     public final Dialog dialog;
 
-    public DialogActionListener(h_2 host, TextView view, Dialog dialog, int mode) {
+    public DialogActionListener(AppCompatActivity host, TextView view, Dialog dialog, int mode) {
         this.mode = mode;
         this.host = host;
         this.view = view;
@@ -41,7 +41,7 @@ public final class DialogActionListener implements View.OnClickListener {
         int mode = this.mode;
         Dialog dialog = this.dialog;
         TextView view2 = this.view;
-        h_2 host = this.host;
+        AppCompatActivity host = this.host;
         switch (mode) {
             case 0:
                 ImageEditorActivity activity = (ImageEditorActivity) host;

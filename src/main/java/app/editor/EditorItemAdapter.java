@@ -13,7 +13,7 @@ import com.ralvarex.photoeditor.R;
 
 import java.util.ArrayList;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import model.ColorItem;
 import t1.a0_2;
 import t1.x0;
@@ -133,7 +133,7 @@ public final class EditorItemAdapter extends a0_2 {
     // 0: collage background thumbnails, 1: photo editor tool items
     public final int delegationMarker;
 
-    public final h_2 host;
+    public final AppCompatActivity host;
 
     // Context in mode 0, item list in mode 1
     public final Object newOrientation;

@@ -8,6 +8,8 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.internal.ads.cr;
 import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.ImageSquareActivity;
@@ -29,7 +31,7 @@ public final class ImageActionTask implements Runnable {
     // other = open the result of ImageSquareActivity in the editor
 
 
-    public final h.h_2 host;
+    public final AppCompatActivity host;
     public final Dialog dialog;
     public final boolean saveAsPng;
     public final int mode;
@@ -48,7 +50,7 @@ public final class ImageActionTask implements Runnable {
      * Modes 0 and 1 need an ImageEditorActivity host. Any other mode needs an ImageSquareActivity
      * host.
      */
-    public ImageActionTask(h.h_2 host, Dialog dialog, boolean saveAsPng, int mode) {
+    public ImageActionTask(AppCompatActivity host, Dialog dialog, boolean saveAsPng, int mode) {
         this.mode = mode;
         this.host = host;
         this.dialog = dialog;

@@ -37,15 +37,15 @@ import com.google.android.gms.internal.ads.jy0;
 import com.google.android.gms.internal.ads.ky0;
 import com.google.android.gms.internal.ads.ly0;
 import com.google.android.gms.internal.ads.pz;
-import com.google.android.gms.internal.ads.u5_2;
 import com.google.android.gms.internal.ads.vf;
 import com.google.android.gms.internal.ads.wl;
 import com.google.android.gms.internal.ads.zl;
 import com.google.android.gms.internal.ads.zx;
 import com.ralvarex.photoeditor.R;
 
-import h.e_2;
-import h.h_2;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -72,13 +72,13 @@ public abstract class ActivityUtils {
 
     /** 显示样式化的 AlertDialog（蓝色确定按钮） */
     public static void showAlertDialog(Context context, String text) {
-        u5_2 builder = new u5_2(context, R.style.alertDialog);
-        h.b_2 params = (h.b_2) builder.p;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.alertDialog);
+        AlertController.AlertParams params = builder.params;
         params.message = text;
         DismissClickListener listener = new DismissClickListener(4);
         params.positiveButtonText = params.context.getText(android.R.string.ok);
         params.positiveButtonListener = listener;
-        e_2 dialog = builder.g();
+        AlertDialog dialog = builder.create();
         dialog.show();
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).setTextColor(context.getColor(R.color.dialogBlue));
         dialog.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).setTextColor(context.getColor(R.color.dialogTextSecondary));
@@ -625,7 +625,7 @@ public abstract class ActivityUtils {
         return sharedPref.getBoolean("pref_pencilsketch_pro_app_purchased", false);
     }
 
-    public static int readIntPref(h_2 activity, String key, int defValue) {
+    public static int readIntPref(AppCompatActivity activity, String key, int defValue) {
         SharedPreferences sharedPref = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
         return  sharedPref.getInt(key, defValue);
     }

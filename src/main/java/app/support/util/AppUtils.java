@@ -41,7 +41,7 @@ import android.widget.TextView;
 
 import app.view.LayoutSuppression;
 
-import com.google.android.gms.internal.ads.u5_2;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.internal.play_billing.a4_2;
 import com.google.android.gms.internal.play_billing.b4_2;
 import com.google.android.gms.internal.play_billing.c4_2;
@@ -729,7 +729,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
      * while that is still null. a4_2.d runs only after that swap succeeds. The holder is returned
      * in either case.
      */
-    public static d4_2 createResultHolder(u5_2 source) {
+    public static d4_2 createResultHolder(AlertDialog.Builder source) {
         b4_2 completer = new b4_2();
         completer.c = new e4_2();
         d4_2 holder = new d4_2(completer);

@@ -38,7 +38,6 @@ import com.google.android.gms.internal.ads.cn_2;
 import com.google.android.gms.internal.ads.cr;
 import com.google.android.gms.internal.ads.fu;
 import com.google.android.gms.internal.ads.qg0;
-import com.google.android.gms.internal.ads.u5_2;
 import com.google.android.gms.internal.ads.wl;
 import com.google.android.gms.internal.ads.zl;
 import com.google.android.gms.internal.play_billing.h2_2;
@@ -52,9 +51,9 @@ import app.editor.DismissClickListener;
 import app.editor.EditorItemAdapter;
 import app.editor.EmojiPickerAdapter;
 
-import h.h_2;
-import h.e_2;
-import h.b_2;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,7 +82,7 @@ import app.image.ActivityUtils;
 import app.image.AppExecutors;
 import app.util.MediaScanListener;
 
-public class CollageActivity extends h_2 implements View.OnClickListener {
+public class CollageActivity extends AppCompatActivity implements View.OnClickListener {
     public static int instanceCount;
 
     public CollageView collageView;
@@ -114,8 +113,8 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
         // When the options bar is showing, Back asks before leaving. Otherwise Back closes the
         // open picker and shows the options bar again.
         if (optionsLayout.getVisibility() == View.VISIBLE) {
-            u5_2 builder = new u5_2(this, R.style.alertDialog);
-            b_2 params = (b_2) builder.p;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.alertDialog);
+            AlertController.AlertParams params = builder.params;
             params.title = getString(R.string.strExit);
             params.message = getString(R.string.strAreYouSureYouWantToExit);
             DismissClickListener dismissListener = new DismissClickListener(0);
@@ -125,7 +124,7 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
             ActivityFinishClickListener finishListener = new ActivityFinishClickListener(this, 0);
             params.positiveButtonText = exitText;
             params.positiveButtonListener = finishListener;
-            e_2 dialog = builder.g();
+            AlertDialog dialog = builder.create();
             dialog.show();
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getColor(R.color.dialogBlue));
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getColor(R.color.dialogTextSecondary));

@@ -22,6 +22,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.fragment.app.e0_2;
@@ -33,7 +36,6 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.ads.cr;
 import com.google.android.gms.internal.ads.fu;
 import com.google.android.gms.internal.ads.qg0;
-import com.google.android.gms.internal.ads.u5_2;
 import com.google.android.gms.internal.play_billing.h2_2;
 
 import keyframe.ScaleKeyframe;
@@ -74,7 +76,7 @@ import java.util.concurrent.ExecutorService;
  * is previewed on resizedBitmap, Apply bakes it into editedBitmap, Save writes editedBitmap at
  * targetResolution and opens the share screen, or writes it back to the square screen's file.
  */
-public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
+public class ImageEditorActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
     public Uri imageUri;
     public File tempFile;
@@ -551,15 +553,15 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
             controlsLayout.setVisibility(View.VISIBLE);
             return;
         }
-        u5_2 builder = new u5_2(this, R.style.alertDialog);
-        h.b_2 params = (h.b_2) builder.p;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.alertDialog);
+        AlertController.AlertParams params = builder.params;
         params.title = getString(R.string.strExit);
         params.message = getString(R.string.strAreYouSureYouWantToExit);
         params.negativeButtonText = params.context.getText(android.R.string.no);
         params.negativeButtonListener = new DismissClickListener(1);
         params.positiveButtonText = getString(R.string.strExit);
         params.positiveButtonListener = new ActivityFinishClickListener(this, 1);
-        h.e_2 dialog = builder.g();
+        AlertDialog dialog = builder.create();
         dialog.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getColor(R.color.dialogBlue));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getColor(R.color.dialogTextSecondary));

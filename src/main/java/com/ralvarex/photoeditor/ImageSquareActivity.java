@@ -35,7 +35,6 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.ads.cn_2;
 import com.google.android.gms.internal.ads.cr;
 import com.google.android.gms.internal.ads.fu;
-import com.google.android.gms.internal.ads.u5_2;
 import com.google.android.gms.internal.ads.wl;
 import com.google.android.gms.internal.ads.zl;
 import com.google.android.gms.internal.play_billing.h2_2;
@@ -46,9 +45,9 @@ import purchases.ParamsBuilder;
 
 import e.f;
 
-import h.h_2;
-import h.e_2;
-import h.b_2;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,7 +93,7 @@ import tasks.UiRunnable;
  * itself, with a background color list, and saves the framed view to a file. Ads load only for
  * users who are not premium.
  */
-public class ImageSquareActivity extends h_2 implements View.OnClickListener {
+public class ImageSquareActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static final int REQUEST_NONE = 0;
     public Uri c_sourceUri;
@@ -190,10 +189,10 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
      * negative one only closes the dialog.
      */
     public final void showExitDialog() {
-        u5_2 alertDialogBuilder = new u5_2(this, R.style.alertDialog);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.alertDialog);
 
         String title = this.getString(R.string.strExit);
-        b_2 params = (b_2) alertDialogBuilder.p;
+        AlertController.AlertParams params = alertDialogBuilder.params;
         params.title = title;
         params.message = this.getString(R.string.strAreYouSureYouWantToExit);
 
@@ -206,13 +205,12 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         params.positiveButtonText = positiveButtonText;
         params.positiveButtonListener = positiveListener;
 
-        e_2 dialog = alertDialogBuilder.g();
+        AlertDialog dialog = alertDialogBuilder.create();
         dialog.show();
 
         // Button colors can only be set after show(), because the dialog creates its buttons then.
-        // -1 is the positive button and -2 the negative one.
-        dialog.getButton(-1).setTextColor(this.getColor(R.color.dialogBlue));
-        dialog.getButton(-2).setTextColor(this.getColor(R.color.dialogTextSecondary));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(this.getColor(R.color.dialogBlue));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(this.getColor(R.color.dialogTextSecondary));
     }
 
     /**

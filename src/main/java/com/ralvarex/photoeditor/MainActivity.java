@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.i0_2;
 
 import com.android.billingclient.api.Purchase;
@@ -41,7 +42,7 @@ import java.util.Locale;
  * screen, several photos in the collage screen, and offers the Pro upgrade. The purchase check runs
  * at start-up; the ads load once it has finished and the app is not Pro.
  */
-public class MainActivity extends h.h_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
     public File cameraFile;
     public fu nativeAd;

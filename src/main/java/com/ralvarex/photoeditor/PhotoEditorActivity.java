@@ -43,7 +43,6 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.internal.ads.cn_2;
 import com.google.android.gms.internal.ads.fu;
 import com.google.android.gms.internal.ads.qg0;
-import com.google.android.gms.internal.ads.u5_2;
 import com.google.android.gms.internal.ads.zl;
 import com.google.android.gms.internal.play_billing.h2_2;
 import com.google.android.renderscript.Toolkit;
@@ -52,7 +51,9 @@ import com.yalantis.ucrop.UCropActivity;
 
 import e.f;
 
-import h.h_2;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ import app.image.AppExecutors;
 import w3.b_2;
 import w3.i;
 
-public class PhotoEditorActivity extends h_2 {
+public class PhotoEditorActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
     public File tempFile;
     public File croppedFile;
@@ -911,15 +912,15 @@ public class PhotoEditorActivity extends h_2 {
         if (itemId == android.R.id.home) {
             // The home button always asks for confirmation first. The positive button finishes the
             // activity and discards changes.
-            u5_2 builder = new u5_2(this, R.style.alertDialog);
-            h.b_2 p = (h.b_2) builder.p;
-            p.title = (getString(R.string.strExit));
-            p.message = (getString(R.string.strAreYouSureYouWantToExitWithoutSavingAllChangesWillBeDiscarded));
-            p.negativeButtonText = getString(R.string.cancel);
-            p.negativeButtonListener = new DismissClickListener(3);
-            p.positiveButtonText = getString(R.string.strExit);
-            p.positiveButtonListener = new ActivityFinishClickListener(this, 3);
-            h.e_2 mDialog = builder.g();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.alertDialog);
+            AlertController.AlertParams params = builder.params;
+            params.title = getString(R.string.strExit);
+            params.message = getString(R.string.strAreYouSureYouWantToExitWithoutSavingAllChangesWillBeDiscarded);
+            params.negativeButtonText = getString(R.string.cancel);
+            params.negativeButtonListener = new DismissClickListener(3);
+            params.positiveButtonText = getString(R.string.strExit);
+            params.positiveButtonListener = new ActivityFinishClickListener(this, 3);
+            AlertDialog mDialog = builder.create();
             mDialog.show();
             mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getColor(R.color.dialogBlue));
             mDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getColor(R.color.dialogTextSecondary));

@@ -28,7 +28,7 @@ import com.google.android.gms.internal.ads.zl;
 
 import fileprovider.FileProviderBase;
 
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.HashSet;
@@ -52,7 +52,7 @@ import w3.i;
  * the "PATH" extra and must be set before any share click, since every branch builds a content URI
  * from it.
  */
-public class SharePhotoActivity extends h_2 implements View.OnClickListener {
+public class SharePhotoActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int CREATE_VALUE = 0;
     public File photoFile;
     public String shareText = "";

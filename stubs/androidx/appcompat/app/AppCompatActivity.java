@@ -1,14 +1,13 @@
 // Stand-in for AndroidX AppCompatActivity: the activity host, with its action bar, back-press dispatcher and activity-result API.
-package h;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.util.SparseArray;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.appcompat.app.ActionBar;
 
-public class h_2 extends Activity {
+public class AppCompatActivity extends Activity {
     private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher(this);
     private final SparseArray<e.b_2> resultCallbacks = new SparseArray<>();
     private ActionBar supportBar;
