@@ -3,6 +3,9 @@ package editor;
 import android.app.Activity;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.google.android.gms.internal.ads.fu;
 import com.ralvarex.photoeditor.PhotoEditorActivity;
 
@@ -10,7 +13,7 @@ import tasks.NativeAdLoadedListener;
 
 // PhotoEditor callbacks: the crop screen's result (the cropped file becomes the photo being edited)
 // and the inline native ad.
-public class EditorCallback implements e.b_2, b4.b_2 {
+public class EditorCallback implements ActivityResultCallback, b4.b_2 {
     public final PhotoEditorActivity activity;
 
     public EditorCallback(PhotoEditorActivity activity) {
@@ -19,7 +22,7 @@ public class EditorCallback implements e.b_2, b4.b_2 {
 
     @Override
     public void onActivityResult(Object result) {
-        e.a_2 activityResult = (e.a_2) result;
+        ActivityResult activityResult = (ActivityResult) result;
         if (activityResult.resultCode != Activity.RESULT_OK || activity.croppedFile == null || !activity.croppedFile.exists()) {
             return;
         }

@@ -6,10 +6,14 @@ import android.content.Intent;
 import android.util.SparseArray;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class AppCompatActivity extends Activity {
     private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher(this);
-    private final SparseArray<e.b_2> resultCallbacks = new SparseArray<>();
+    private final SparseArray<ActivityResultCallback> resultCallbacks = new SparseArray<>();
     private ActionBar supportBar;
 
     public ActionBar getSupportActionBar() {
@@ -34,17 +38,18 @@ public class AppCompatActivity extends Activity {
         }
     }
 
-    public e.f registerForActivityResult(e.b_2 callback, androidx.fragment.app.i0_2 contract) {
+    public ActivityResultLauncher registerForActivityResult(ActivityResultContracts.StartActivityForResult contract,
+            ActivityResultCallback callback) {
         int requestCode = 0xA000 + resultCallbacks.size();
         resultCallbacks.put(requestCode, callback);
-        return new e.f(this, requestCode);
+        return new ActivityResultLauncher(this, requestCode);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        e.b_2 callback = resultCallbacks.get(requestCode);
+        ActivityResultCallback callback = resultCallbacks.get(requestCode);
         if (callback != null) {
-            callback.onActivityResult(new e.a_2(resultCode, data));
+            callback.onActivityResult(new ActivityResult(resultCode, data));
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);

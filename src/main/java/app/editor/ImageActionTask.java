@@ -166,7 +166,7 @@ public final class ImageActionTask implements Runnable {
                         editorIntent.putExtra("IMAGE_URI", Uri.fromFile(imageSquareActivity.c_tempOutputFile).toString());
                         editorIntent.putExtra("FROM_SQUARE_ACTIVITY", true);
 
-                        imageSquareActivity.g_permissionLauncher.R0(editorIntent);
+                        imageSquareActivity.g_permissionLauncher.launch(editorIntent);
                     } else {
                         Toast.makeText(imageSquareActivity, imageSquareActivity.getString(R.string.strSomethingWentWrong), Toast.LENGTH_SHORT).show();
                     }

@@ -27,14 +27,15 @@ import java.io.File;
 import java.util.List;
 
 import tasks.UiRunnable;
-import e.a_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import app.image.ActivityUtils;
 
 /**
  * Single callback object for the editor screen covering billing, native ads and activity results;
  * mode selects dialog versus inline ad handling.
  */
-public final class ImageEditorCallbacks implements b4.b_2, w2.k_2, w2.i, w2.a_2, w2.j_2, e.b_2 {
+public final class ImageEditorCallbacks implements b4.b_2, w2.k_2, w2.i, w2.a_2, w2.j_2, ActivityResultCallback {
     public final int mode;
     public final ImageEditorActivity activity;
 
@@ -233,7 +234,7 @@ public final class ImageEditorCallbacks implements b4.b_2, w2.k_2, w2.i, w2.a_2,
     @Override
     public void onActivityResult(Object obj) {
         ImageEditorActivity imageEditorActivity = this.activity;
-        a_2 carrierIntentData = (a_2) obj;
+        ActivityResult carrierIntentData = (ActivityResult) obj;
         int i = ImageEditorActivity.DEFAULT_VALUE;
         // -1 is Activity.RESULT_OK; on every path, success or not, tempFile is deleted afterwards.
         if (carrierIntentData.resultCode == -1) {

@@ -11,6 +11,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.fu;
@@ -28,7 +31,7 @@ import java.util.concurrent.ExecutorService;
  * One callback object serves billing, native ad and result callbacks. kind picks which ad path e()
  * uses.
  */
-public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2, e.b_2, w2.k_2 {
+public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2, ActivityResultCallback, w2.k_2 {
     public final int kind;
     public final ImageSquareActivity activity;
 
@@ -198,7 +201,7 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
 
     @Override
     public void onActivityResult(Object something) {
-        e.a_2 result = (e.a_2) something;
+        ActivityResult result = (ActivityResult) something;
         // -1 is Activity.RESULT_OK; when the editor was left without saving, the photo stays as it is.
         if (result.resultCode != -1) {
             return;

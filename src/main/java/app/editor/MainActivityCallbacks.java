@@ -22,13 +22,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tasks.UiRunnable;
-import e.a_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Single callback object for the main screen covering billing, the inline native ad and several
  * activity results, with mode choosing which result is handled.
  */
-public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2, e.b_2, w2.k_2 {
+public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2, ActivityResultCallback, w2.k_2 {
     public final MainActivity activity;
     public final int mode;
 
@@ -134,7 +135,7 @@ public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2
         int i = this.mode;
         int i2 = 0;
         MainActivity mainActivity = this.activity;
-        a_2 carrierIntentData = (a_2) obj;
+        ActivityResult carrierIntentData = (ActivityResult) obj;
         // Modes: 4 opens a picked image in the editor, 5 a camera capture, 6 a picked image in the
         // square screen, and any other mode sends a multi-selection to the collage screen. -1 is
         // Activity.RESULT_OK, and every other result is ignored.

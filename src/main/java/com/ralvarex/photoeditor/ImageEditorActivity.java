@@ -28,7 +28,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.fragment.app.e0_2;
-import androidx.fragment.app.i0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -116,11 +117,11 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     public FrameLayout adContainer;
     public w2.c_2 billingClient;
     public final ImageEditorCallbacks activityResultCallback;
-    public final e.f editorLauncher;
+    public final ActivityResultLauncher editorLauncher;
 
     public ImageEditorActivity() {
         // The advanced editor's result comes back to ImageEditorCallbacks.onActivityResult.
-        editorLauncher = registerForActivityResult(new ImageEditorCallbacks(this, 1), new i0_2(2));
+        editorLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageEditorCallbacks(this, 1));
         activityResultCallback = new ImageEditorCallbacks(this, 1);
     }
 
@@ -573,7 +574,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     public final void onSavedToTempFile() {
         Intent intent = new Intent(this, PhotoEditorActivity.class);
         intent.setData(Uri.fromFile(tempFile));
-        editorLauncher.R0(intent);
+        editorLauncher.launch(intent);
     }
 
     /**

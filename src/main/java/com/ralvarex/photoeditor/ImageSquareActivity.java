@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import androidx.emoji2.text.s_2;
 import androidx.fragment.app.e0_2;
-import androidx.fragment.app.i0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +43,7 @@ import com.ralvarex.photoeditor.utils.VerticalSeekBar;
 
 import purchases.ParamsBuilder;
 
-import e.f;
+import androidx.activity.result.ActivityResultLauncher;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
@@ -163,7 +163,7 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
     public int c_fitMode = 0;
     public int c_resolution = 0;
     public boolean c_interstitialLoading = false;
-    public final f g_permissionLauncher;
+    public final ActivityResultLauncher g_permissionLauncher;
     public boolean g_initialized;
     public boolean g_interstitialPending;
     public final ImageSquareCallbacks g_activityCallback;
@@ -177,8 +177,8 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
      * has to happen before the activity is started.
      */
     public ImageSquareActivity() {
-        i0_2 resultContract = new i0_2(2);
-        this.g_permissionLauncher = registerForActivityResult(new ImageSquareCallbacks(this, 5), resultContract);
+        this.g_permissionLauncher =
+                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageSquareCallbacks(this, 5));
         this.g_initialized = true;
         this.g_interstitialPending = false;
         this.g_activityCallback = new ImageSquareCallbacks(this, 6);

@@ -12,7 +12,8 @@ import android.view.Window;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.i0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.ads.cr;
@@ -50,20 +51,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public cr interstitialAd;
     public w2.c_2 billingClient;
     public final MainActivityCallbacks purchaseCallback;
-    public final e.f galleryLauncher;
-    public final e.f cameraLauncher;
-    public final e.f squareLauncher;
-    public final e.f collageLauncher;
+    public final ActivityResultLauncher galleryLauncher;
+    public final ActivityResultLauncher cameraLauncher;
+    public final ActivityResultLauncher squareLauncher;
+    public final ActivityResultLauncher collageLauncher;
 
     /**
      * The launchers are registered in the constructor, before the activity is started. Their
      * callback modes: 4 editor, 5 camera, 6 square, 7 collage.
      */
     public MainActivity() {
-        galleryLauncher = registerForActivityResult(new MainActivityCallbacks(this, 4), new i0_2(2));
-        cameraLauncher = registerForActivityResult(new MainActivityCallbacks(this, 5), new i0_2(2));
-        squareLauncher = registerForActivityResult(new MainActivityCallbacks(this, 6), new i0_2(2));
-        collageLauncher = registerForActivityResult(new MainActivityCallbacks(this, 7), new i0_2(2));
+        galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityCallbacks(this, 4));
+        cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityCallbacks(this, 5));
+        squareLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityCallbacks(this, 6));
+        collageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainActivityCallbacks(this, 7));
         purchaseCallback = new MainActivityCallbacks(this, 0);
     }
 
@@ -93,16 +94,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.buttonGallery) {
-            galleryLauncher.R0(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+            galleryLauncher.launch(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
         } else if (id == R.id.buttonCamera) {
             openCamera();
         } else if (id == R.id.buttonSquare) {
-            squareLauncher.R0(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+            squareLauncher.launch(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
         } else if (id == R.id.buttonCollage) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-            collageLauncher.R0(intent);
+            collageLauncher.launch(intent);
         } else if (id == R.id.buttonPro) {
             showUpgradeDialog();
         }
@@ -128,7 +129,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        cameraLauncher.R0(intent);
+        cameraLauncher.launch(intent);
     }
 
     public final void showUpgradeDialog() {

@@ -35,7 +35,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.e0_2;
-import androidx.fragment.app.i0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +49,7 @@ import com.google.android.renderscript.Toolkit;
 import com.ralvarex.photoeditor.utils.sticker.PhotoEditorStickerView;
 import com.yalantis.ucrop.UCropActivity;
 
-import e.f;
+import androidx.activity.result.ActivityResultLauncher;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
@@ -119,15 +119,12 @@ public class PhotoEditorActivity extends AppCompatActivity {
     public fu nativeAd;
     public FrameLayout adContainer;
 
-    public final f cropLauncher;
+    public final ActivityResultLauncher cropLauncher;
 
     public PhotoEditorActivity() {
         // The launcher is created in the constructor, so it already exists before any crop is
         // started.
-        i0_2 contract = new i0_2(2);
-        EditorCallback callback = new EditorCallback(this);
-
-        this.cropLauncher = registerForActivityResult(callback, contract);
+        this.cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EditorCallback(this));
     }
 
     /**
@@ -1052,7 +1049,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
         args.putAll(UCropBundle);
         cropIntent.setClass(this, UCropActivity.class);
         cropIntent.putExtras(args);
-        cropLauncher.R0(cropIntent);
+        cropLauncher.launch(cropIntent);
     }
 
     public final void updateLayouts() {

@@ -1,19 +1,19 @@
 // Stand-in for AndroidX ActivityResultLauncher: starts the intent for the result its host registered.
-package e;
+package androidx.activity.result;
 
 import android.app.Activity;
 import android.content.Intent;
 
-public class f {
+public class ActivityResultLauncher {
     private final Activity host;
     private final int requestCode;
 
-    public f(Activity host, int requestCode) {
+    public ActivityResultLauncher(Activity host, int requestCode) {
         this.host = host;
         this.requestCode = requestCode;
     }
 
-    public void R0(Intent input) {
+    public void launch(Intent input) {
         host.startActivityForResult(input, requestCode);
     }
 }

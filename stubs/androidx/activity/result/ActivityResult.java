@@ -1,13 +1,13 @@
 // Stand-in for AndroidX ActivityResult: the result code and data an activity returned.
-package e;
+package androidx.activity.result;
 
 import android.content.Intent;
 
-public class a_2 {
+public class ActivityResult {
     public final int resultCode;
     public final Intent data;
 
-    public a_2(int resultCode, Intent data) {
+    public ActivityResult(int resultCode, Intent data) {
         this.resultCode = resultCode;
         this.data = data;
     }
