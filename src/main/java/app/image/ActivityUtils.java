@@ -46,6 +46,8 @@ import com.ralvarex.photoeditor.R;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -375,7 +377,7 @@ public abstract class ActivityUtils {
         // A non-zero resource id is looked up first. When there is none, or the lookup gives null,
         // the value stored in the TypedArray is used instead.
         if (a.hasValue(index) && (resId = a.getResourceId(index, 0)) != 0) {
-            result = d0.d_2.b(context, resId);
+            result = AppCompatResources.getColorStateList(context, resId);
         }
         if (result == null) {
             result = a.getColorStateList(index);
@@ -384,16 +386,15 @@ public abstract class ActivityUtils {
     }
 
     /** 从包装的 TypedArray 中解析 ColorStateList */
-    public static ColorStateList resolveWrappedColorStateList(Context context, y4.e_2 holder, int index) {
+    public static ColorStateList resolveWrappedColorStateList(Context context, TintTypedArray holder, int index) {
         ColorStateList result = null;
-        // holder.p must hold a TypedArray for this cast to succeed.
-        TypedArray a = (TypedArray) holder.p;
+        TypedArray a = holder.getWrappedTypeArray();
         int resId;
         if (a.hasValue(index) && (resId = a.getResourceId(index, 0)) != 0) {
-            result = d0.d_2.b(context, resId);
+            result = AppCompatResources.getColorStateList(context, resId);
         }
         if (result == null) {
-            result = holder.o(index);
+            result = holder.getColorStateList(index);
         }
         return result;
     }
@@ -403,7 +404,7 @@ public abstract class ActivityUtils {
         Drawable result = null;
         int resId;
         if (a.hasValue(index) && (resId = a.getResourceId(index, 0)) != 0) {
-            result = v8.b_2.L(context, resId);
+            result = AppCompatResources.getDrawable(context, resId);
         }
         if (result == null) {
             result = a.getDrawable(index);
