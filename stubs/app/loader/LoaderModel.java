@@ -1,5 +1,7 @@
 // Stand-in for AndroidX LoaderManager's LoaderViewModel.
 package app.loader;
 
-public class LoaderModel extends androidx.lifecycle.o0_2 {
+import androidx.lifecycle.ViewModel;
+
+public class LoaderModel extends ViewModel {
 }

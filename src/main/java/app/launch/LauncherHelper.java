@@ -14,8 +14,9 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
 
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.q0_2;
+import androidx.fragment.app.FragmentManagerViewModel;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.common.ModuleVersions;
 import app.common.VersionSource;
@@ -53,9 +54,9 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-public class LauncherHelper implements q0_2, TaskSource, Clock, DiagnosticsCallback, VersionSource, OpenHelperFactory, Provider {
+public class LauncherHelper implements ViewModelProvider.Factory, TaskSource, Clock, DiagnosticsCallback, VersionSource, OpenHelperFactory, Provider {
     /**
-     * Selects behaviour in c(); the constructors shown set 13 or 22, and c() treats 4 differently
+     * Selects behaviour in create(); the constructors shown set 13 or 22, and create() treats 4 differently
      * from all other values.
      */
     public final int variant;
@@ -235,10 +236,10 @@ public class LauncherHelper implements q0_2, TaskSource, Clock, DiagnosticsCallb
     }
 
     @Override
-    public o0_2 c(Class cls) {
+    public ViewModel create(Class cls) {
         switch (this.variant) {
             case 4:
-                return new androidx.fragment.app.o0_2(true);
+                return new FragmentManagerViewModel(true);
             default:
                 return new LoaderModel();
         }
@@ -312,12 +313,12 @@ public class LauncherHelper implements q0_2, TaskSource, Clock, DiagnosticsCallb
     }
 
     @Override
-    public o0_2 j(Class cls, ModelExtras extras) {
+    public ViewModel create(Class cls, ModelExtras extras) {
         switch (this.variant) {
             case 4:
-                return c(cls);
+                return create(cls);
             default:
-                return c(cls);
+                return create(cls);
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX lifecycle ViewModel (base type).
 package androidx.lifecycle;
 
-public class o0_2 {
+public class ViewModel {
 }

@@ -1,10 +1,12 @@
 // Stand-in for AndroidX FragmentManagerViewModel: a ViewModel that says whether it keeps fragment state.
 package androidx.fragment.app;
 
-public class o0_2 extends androidx.lifecycle.o0_2 {
+import androidx.lifecycle.ViewModel;
+
+public class FragmentManagerViewModel extends ViewModel {
     public final boolean stateAutomaticallySaved;
 
-    public o0_2(boolean stateAutomaticallySaved) {
+    public FragmentManagerViewModel(boolean stateAutomaticallySaved) {
         this.stateAutomaticallySaved = stateAutomaticallySaved;
     }
 }

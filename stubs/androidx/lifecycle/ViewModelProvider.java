@@ -1,0 +1,12 @@
+// Stand-in for AndroidX lifecycle ViewModelProvider, holding only its Factory.
+package androidx.lifecycle;
+
+import app.viewmodel.ModelExtras;
+
+public class ViewModelProvider {
+    public interface Factory {
+        ViewModel create(Class cls);
+
+        ViewModel create(Class cls, ModelExtras extras);
+    }
+}
