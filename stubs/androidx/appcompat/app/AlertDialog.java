@@ -36,7 +36,7 @@ public class AlertDialog extends android.app.AlertDialog {
         }
 
         // CallbackToFutureAdapter.Resolver's attach, merged in here; nothing resolves through it.
-        public Object i(com.google.android.gms.internal.play_billing.b4_2 completer) {
+        public Object i(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
             return null;
         }
     }

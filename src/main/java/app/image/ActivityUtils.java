@@ -41,6 +41,7 @@ import com.google.android.gms.internal.ads.vf;
 import com.google.android.gms.internal.ads.wl;
 import com.google.android.gms.internal.ads.zl;
 import com.google.android.gms.internal.ads.zx;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.ralvarex.photoeditor.R;
 
 import androidx.appcompat.app.AlertController;
@@ -752,7 +753,7 @@ public abstract class ActivityUtils {
                 return;
             }
         }
-        k6.a_2 future = new zx(context).x();
+        ListenableFuture future = new zx(context).x();
         i.e("Updating ad debug logging enablement.");
         pz.l(future, "AdDebugLogUpdater.updateEnablement",
                 iy.h);

@@ -39,11 +39,9 @@ import com.google.android.gms.internal.ads.ar0;
 import com.google.android.gms.internal.ads.iy;
 import com.google.android.gms.internal.ads.ze0;
 import com.google.android.gms.internal.ads.zl;
-import com.google.android.gms.internal.play_billing.a4_2;
-import com.google.android.gms.internal.play_billing.f2_2;
+import androidx.concurrent.futures.AbstractResolvableFuture;
 import com.google.android.gms.internal.play_billing.h1_2;
 import com.google.android.gms.internal.play_billing.h2_2;
-import com.google.android.gms.internal.play_billing.z3_2;
 
 import coroutine.CoroutineFailure;
 import coroutine.CoroutineSuspendState;
@@ -979,25 +977,27 @@ public abstract class CompatUtils {
 
     public abstract int getStartBound();
 
-    public abstract void putNextWaiter(z3_2 waiter, z3_2 next);
+    public abstract void putNextWaiter(AbstractResolvableFuture.Waiter waiter, AbstractResolvableFuture.Waiter next);
 
     public abstract int getEndBound();
 
-    public abstract void putWaiterThread(z3_2 waiter, Thread thread);
+    public abstract void putWaiterThread(AbstractResolvableFuture.Waiter waiter, Thread thread);
 
     public abstract int getMinBound();
 
     public abstract int getMaxBound();
 
-    public abstract boolean casListeners(a4_2 future, f2_2 expect, f2_2 update);
+    public abstract boolean casListeners(AbstractResolvableFuture future, AbstractResolvableFuture.Listener expect,
+            AbstractResolvableFuture.Listener update);
 
     public abstract int getViewDimension(View view);
 
-    public abstract boolean casValue(a4_2 future, Object expect, Object update);
+    public abstract boolean casValue(AbstractResolvableFuture future, Object expect, Object update);
 
     public abstract int getParentDimension(CoordinatorLayout parent);
 
-    public abstract boolean casWaiters(a4_2 future, z3_2 expect, z3_2 update);
+    public abstract boolean casWaiters(AbstractResolvableFuture future, AbstractResolvableFuture.Waiter expect,
+            AbstractResolvableFuture.Waiter update);
 
     public abstract int getRestBound();
 

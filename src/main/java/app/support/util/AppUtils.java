@@ -42,14 +42,11 @@ import android.widget.TextView;
 import app.view.LayoutSuppression;
 
 import androidx.appcompat.app.AlertDialog;
-import com.google.android.gms.internal.play_billing.a4_2;
-import com.google.android.gms.internal.play_billing.b4_2;
-import com.google.android.gms.internal.play_billing.c4_2;
-import com.google.android.gms.internal.play_billing.d4_2;
-import com.google.android.gms.internal.play_billing.e4_2;
+import androidx.concurrent.futures.AbstractResolvableFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.ResolvableFuture;
 import com.google.android.gms.internal.play_billing.h2_2;
 import com.google.android.gms.internal.play_billing.k0_2;
-import com.google.android.gms.internal.play_billing.v1_2;
 
 import app.webfeature.BaseFeature;
 import app.webfeature.Feature;
@@ -725,24 +722,24 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
 
     /**
      * Completer and holder are linked both ways before source.i runs, so it receives a completer
-     * already tied to holder. If source.i throws, the wrapped exception goes into holder.o only
-     * while that is still null. a4_2.d runs only after that swap succeeds. The holder is returned
+     * already tied to holder. If source.i throws, the wrapped exception goes into holder.delegate only
+     * while that is still null. AbstractResolvableFuture.complete runs only after that swap succeeds. The holder is returned
      * in either case.
      */
-    public static d4_2 createResultHolder(AlertDialog.Builder source) {
-        b4_2 completer = new b4_2();
-        completer.c = new e4_2();
-        d4_2 holder = new d4_2(completer);
-        completer.b = holder;
-        completer.a = source.getClass();
+    public static CallbackToFutureAdapter.SafeFuture createResultHolder(AlertDialog.Builder source) {
+        CallbackToFutureAdapter.Completer completer = new CallbackToFutureAdapter.Completer();
+        completer.cancellationFuture = new ResolvableFuture();
+        CallbackToFutureAdapter.SafeFuture holder = new CallbackToFutureAdapter.SafeFuture(completer);
+        completer.future = holder;
+        completer.tag = source.getClass();
         try {
-            completer.a = source.i(completer);
+            completer.tag = source.i(completer);
         } catch (Exception e) {
-            v1_2 failure = new v1_2(e);
-            FutureAtomics atomics = a4_2.s;
-            c4_2 future = holder.o;
+            AbstractResolvableFuture.Failure failure = new AbstractResolvableFuture.Failure(e);
+            FutureAtomics atomics = AbstractResolvableFuture.ATOMIC_HELPER;
+            AbstractResolvableFuture future = holder.delegate;
             if (atomics.compareAndSwapValue(future, null, failure)) {
-                a4_2.d(future);
+                AbstractResolvableFuture.complete(future);
             }
         }
         return holder;

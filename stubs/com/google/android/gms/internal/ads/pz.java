@@ -3,9 +3,9 @@ package com.google.android.gms.internal.ads;
 
 import java.util.concurrent.Executor;
 
-import k6.a_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class pz {
-    public static void l(a_2 future, String name, Executor executor) {
+    public static void l(ListenableFuture future, String name, Executor executor) {
     }
 }

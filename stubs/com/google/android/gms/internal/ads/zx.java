@@ -3,14 +3,14 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-import k6.a_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public class zx {
     public zx(Context context) {
     }
 
-    public a_2 x() {
-        return new a_2() {
+    public ListenableFuture x() {
+        return new ListenableFuture() {
         };
     }
 }
