@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.net.Uri;
 
 import com.google.android.gms.ads.nativead.NativeAd;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import com.ralvarex.photoeditor.PhotoEditorActivity;
 
 import tasks.NativeAdLoadedListener;
 
 // PhotoEditor callbacks: the crop screen's result (the cropped file becomes the photo being edited)
 // and the inline native ad.
-public class EditorCallback implements e.b_2, NativeAd.OnNativeAdLoadedListener {
+public class EditorCallback implements ActivityResultCallback, NativeAd.OnNativeAdLoadedListener {
     public final PhotoEditorActivity activity;
 
     public EditorCallback(PhotoEditorActivity activity) {
@@ -19,7 +21,7 @@ public class EditorCallback implements e.b_2, NativeAd.OnNativeAdLoadedListener 
 
     @Override
     public void onActivityResult(Object result) {
-        e.a_2 activityResult = (e.a_2) result;
+        ActivityResult activityResult = (ActivityResult) result;
         if (activityResult.resultCode != Activity.RESULT_OK || activity.croppedFile == null || !activity.croppedFile.exists()) {
             return;
         }

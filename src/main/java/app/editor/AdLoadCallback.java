@@ -7,7 +7,7 @@ import com.ralvarex.photoeditor.ImageSquareActivity;
 
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.LoadAdError;
-import h.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Routes ad load results into the interstitialAd field of one of three editor activities, chosen
@@ -16,7 +16,7 @@ import h.h_2;
 public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     // delegationMarker: 0 = CollageActivity, 1 = ImageEditorActivity, otherwise ImageSquareActivity
-    public AdLoadCallback(final h_2 activity2, final int delegationMarker) {
+    public AdLoadCallback(final AppCompatActivity activity2, final int delegationMarker) {
         super();
         this.delegationMarker = delegationMarker;
         this.activity = activity2;
@@ -64,5 +64,5 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
      */
     public final int delegationMarker;
 
-    public final h_2 activity;
+    public final AppCompatActivity activity;
 }

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import androidx.appcompat.app.AppCompatActivity;
 import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.ImageSquareActivity;
 import com.ralvarex.photoeditor.R;
@@ -29,7 +30,7 @@ public final class ImageActionTask implements Runnable {
     // other = open the result of ImageSquareActivity in the editor
 
 
-    public final h.h_2 host;
+    public final AppCompatActivity host;
     public final Dialog dialog;
     public final boolean saveAsPng;
     public final int mode;
@@ -48,7 +49,7 @@ public final class ImageActionTask implements Runnable {
      * Modes 0 and 1 need an ImageEditorActivity host. Any other mode needs an ImageSquareActivity
      * host.
      */
-    public ImageActionTask(h.h_2 host, Dialog dialog, boolean saveAsPng, int mode) {
+    public ImageActionTask(AppCompatActivity host, Dialog dialog, boolean saveAsPng, int mode) {
         this.mode = mode;
         this.host = host;
         this.dialog = dialog;
@@ -164,7 +165,7 @@ public final class ImageActionTask implements Runnable {
                         editorIntent.putExtra("IMAGE_URI", Uri.fromFile(imageSquareActivity.c_tempOutputFile).toString());
                         editorIntent.putExtra("FROM_SQUARE_ACTIVITY", true);
 
-                        imageSquareActivity.g_permissionLauncher.R0(editorIntent);
+                        imageSquareActivity.g_permissionLauncher.launch(editorIntent);
                     } else {
                         Toast.makeText(imageSquareActivity, imageSquareActivity.getString(R.string.strSomethingWentWrong), Toast.LENGTH_SHORT).show();
                     }

@@ -37,15 +37,18 @@ import com.google.android.gms.internal.ads.jy0;
 import com.google.android.gms.internal.ads.ky0;
 import com.google.android.gms.internal.ads.ly0;
 import com.google.android.gms.internal.ads.pz;
-import com.google.android.gms.internal.ads.u5_2;
 import com.google.android.gms.internal.ads.vf;
 import com.google.android.gms.internal.ads.wl;
 import com.google.android.gms.internal.ads.zl;
 import com.google.android.gms.internal.ads.zx;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.ralvarex.photoeditor.R;
 
-import h.e_2;
-import h.h_2;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -72,13 +75,13 @@ public abstract class ActivityUtils {
 
     /** 显示样式化的 AlertDialog（蓝色确定按钮） */
     public static void showAlertDialog(Context context, String text) {
-        u5_2 builder = new u5_2(context, R.style.alertDialog);
-        h.b_2 params = (h.b_2) builder.p;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.alertDialog);
+        AlertController.AlertParams params = builder.params;
         params.message = text;
         DismissClickListener listener = new DismissClickListener(4);
         params.positiveButtonText = params.context.getText(android.R.string.ok);
         params.positiveButtonListener = listener;
-        e_2 dialog = builder.g();
+        AlertDialog dialog = builder.create();
         dialog.show();
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).setTextColor(context.getColor(R.color.dialogBlue));
         dialog.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).setTextColor(context.getColor(R.color.dialogTextSecondary));
@@ -375,7 +378,7 @@ public abstract class ActivityUtils {
         // A non-zero resource id is looked up first. When there is none, or the lookup gives null,
         // the value stored in the TypedArray is used instead.
         if (a.hasValue(index) && (resId = a.getResourceId(index, 0)) != 0) {
-            result = d0.d_2.b(context, resId);
+            result = AppCompatResources.getColorStateList(context, resId);
         }
         if (result == null) {
             result = a.getColorStateList(index);
@@ -384,16 +387,15 @@ public abstract class ActivityUtils {
     }
 
     /** 从包装的 TypedArray 中解析 ColorStateList */
-    public static ColorStateList resolveWrappedColorStateList(Context context, y4.e_2 holder, int index) {
+    public static ColorStateList resolveWrappedColorStateList(Context context, TintTypedArray holder, int index) {
         ColorStateList result = null;
-        // holder.p must hold a TypedArray for this cast to succeed.
-        TypedArray a = (TypedArray) holder.p;
+        TypedArray a = holder.getWrappedTypeArray();
         int resId;
         if (a.hasValue(index) && (resId = a.getResourceId(index, 0)) != 0) {
-            result = d0.d_2.b(context, resId);
+            result = AppCompatResources.getColorStateList(context, resId);
         }
         if (result == null) {
-            result = holder.o(index);
+            result = holder.getColorStateList(index);
         }
         return result;
     }
@@ -403,7 +405,7 @@ public abstract class ActivityUtils {
         Drawable result = null;
         int resId;
         if (a.hasValue(index) && (resId = a.getResourceId(index, 0)) != 0) {
-            result = v8.b_2.L(context, resId);
+            result = AppCompatResources.getDrawable(context, resId);
         }
         if (result == null) {
             result = a.getDrawable(index);
@@ -625,7 +627,7 @@ public abstract class ActivityUtils {
         return sharedPref.getBoolean("pref_pencilsketch_pro_app_purchased", false);
     }
 
-    public static int readIntPref(h_2 activity, String key, int defValue) {
+    public static int readIntPref(AppCompatActivity activity, String key, int defValue) {
         SharedPreferences sharedPref = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
         return  sharedPref.getInt(key, defValue);
     }
@@ -751,7 +753,7 @@ public abstract class ActivityUtils {
                 return;
             }
         }
-        k6.a_2 future = new zx(context).x();
+        ListenableFuture future = new zx(context).x();
         i.e("Updating ad debug logging enablement.");
         pz.l(future, "AdDebugLogUpdater.updateEnablement",
                 iy.h);

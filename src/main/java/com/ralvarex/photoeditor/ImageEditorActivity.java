@@ -22,10 +22,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.fragment.app.e0_2;
-import androidx.fragment.app.i0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +39,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import app.editor.NativeAdListener;
-import com.google.android.gms.internal.ads.u5_2;
 import com.google.android.gms.internal.play_billing.h2_2;
 
 import keyframe.ScaleKeyframe;
@@ -75,7 +78,7 @@ import java.util.concurrent.ExecutorService;
  * is previewed on resizedBitmap, Apply bakes it into editedBitmap, Save writes editedBitmap at
  * targetResolution and opens the share screen, or writes it back to the square screen's file.
  */
-public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
+public class ImageEditorActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
     public Uri imageUri;
     public File tempFile;
@@ -115,11 +118,11 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
     public FrameLayout adContainer;
     public w2.c_2 billingClient;
     public final ImageEditorCallbacks activityResultCallback;
-    public final e.f editorLauncher;
+    public final ActivityResultLauncher editorLauncher;
 
     public ImageEditorActivity() {
         // The advanced editor's result comes back to ImageEditorCallbacks.onActivityResult.
-        editorLauncher = registerForActivityResult(new ImageEditorCallbacks(this, 1), new i0_2(2));
+        editorLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageEditorCallbacks(this, 1));
         activityResultCallback = new ImageEditorCallbacks(this, 1);
     }
 
@@ -552,15 +555,15 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
             controlsLayout.setVisibility(View.VISIBLE);
             return;
         }
-        u5_2 builder = new u5_2(this, R.style.alertDialog);
-        h.b_2 params = (h.b_2) builder.p;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.alertDialog);
+        AlertController.AlertParams params = builder.params;
         params.title = getString(R.string.strExit);
         params.message = getString(R.string.strAreYouSureYouWantToExit);
         params.negativeButtonText = params.context.getText(android.R.string.no);
         params.negativeButtonListener = new DismissClickListener(1);
         params.positiveButtonText = getString(R.string.strExit);
         params.positiveButtonListener = new ActivityFinishClickListener(this, 1);
-        h.e_2 dialog = builder.g();
+        AlertDialog dialog = builder.create();
         dialog.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getColor(R.color.dialogBlue));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getColor(R.color.dialogTextSecondary));
@@ -572,7 +575,7 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
     public final void onSavedToTempFile() {
         Intent intent = new Intent(this, PhotoEditorActivity.class);
         intent.setData(Uri.fromFile(tempFile));
-        editorLauncher.R0(intent);
+        editorLauncher.launch(intent);
     }
 
     /**

@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import androidx.emoji2.text.s_2;
 import androidx.fragment.app.e0_2;
-import androidx.fragment.app.i0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +36,6 @@ import com.google.android.gms.internal.ads.cn_2;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.NativeAdLoadTask;
-import com.google.android.gms.internal.ads.u5_2;
 import com.google.android.gms.internal.ads.wl;
 import com.google.android.gms.internal.ads.zl;
 import com.google.android.gms.internal.play_billing.h2_2;
@@ -45,11 +44,11 @@ import com.ralvarex.photoeditor.utils.VerticalSeekBar;
 
 import purchases.ParamsBuilder;
 
-import e.f;
+import androidx.activity.result.ActivityResultLauncher;
 
-import h.h_2;
-import h.e_2;
-import h.b_2;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,7 +93,7 @@ import tasks.UiRunnable;
  * itself, with a background color list, and saves the framed view to a file. Ads load only for
  * users who are not premium.
  */
-public class ImageSquareActivity extends h_2 implements View.OnClickListener {
+public class ImageSquareActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static final int REQUEST_NONE = 0;
     public Uri c_sourceUri;
@@ -164,7 +163,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
     public int c_fitMode = 0;
     public int c_resolution = 0;
     public boolean c_interstitialLoading = false;
-    public final f g_permissionLauncher;
+    public final ActivityResultLauncher g_permissionLauncher;
     public boolean g_initialized;
     public boolean g_interstitialPending;
     public final ImageSquareCallbacks g_activityCallback;
@@ -178,8 +177,8 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
      * has to happen before the activity is started.
      */
     public ImageSquareActivity() {
-        i0_2 resultContract = new i0_2(2);
-        this.g_permissionLauncher = registerForActivityResult(new ImageSquareCallbacks(this, 5), resultContract);
+        this.g_permissionLauncher =
+                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageSquareCallbacks(this, 5));
         this.g_initialized = true;
         this.g_interstitialPending = false;
         this.g_activityCallback = new ImageSquareCallbacks(this, 6);
@@ -190,10 +189,10 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
      * negative one only closes the dialog.
      */
     public final void showExitDialog() {
-        u5_2 alertDialogBuilder = new u5_2(this, R.style.alertDialog);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.alertDialog);
 
         String title = this.getString(R.string.strExit);
-        b_2 params = (b_2) alertDialogBuilder.p;
+        AlertController.AlertParams params = alertDialogBuilder.params;
         params.title = title;
         params.message = this.getString(R.string.strAreYouSureYouWantToExit);
 
@@ -206,13 +205,12 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         params.positiveButtonText = positiveButtonText;
         params.positiveButtonListener = positiveListener;
 
-        e_2 dialog = alertDialogBuilder.g();
+        AlertDialog dialog = alertDialogBuilder.create();
         dialog.show();
 
         // Button colors can only be set after show(), because the dialog creates its buttons then.
-        // -1 is the positive button and -2 the negative one.
-        dialog.getButton(-1).setTextColor(this.getColor(R.color.dialogBlue));
-        dialog.getButton(-2).setTextColor(this.getColor(R.color.dialogTextSecondary));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(this.getColor(R.color.dialogBlue));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(this.getColor(R.color.dialogTextSecondary));
     }
 
     /**
