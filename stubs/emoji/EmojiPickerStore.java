@@ -5,11 +5,13 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class EmojiPickerStore extends t1.x0 {
+public class EmojiPickerStore extends RecyclerView.ViewHolder {
     public final EmojiAdapter adapter;
     public EmojiViewItem emojiViewItem;
     public SelectionListener selectionListener;

@@ -3,7 +3,9 @@ package emoji;
 
 import android.view.View;
 
-public class HeaderViewHolder extends t1.x0 {
+import androidx.recyclerview.widget.RecyclerView;
+
+public class HeaderViewHolder extends RecyclerView.ViewHolder {
     public HeaderViewHolder(View itemView) {
         super(itemView);
     }

@@ -1,9 +1,9 @@
-// Stand-in for AndroidX LinearLayoutManager: one row or column; N0()/O0() give the first/last visible positions.
+// Stand-in for AndroidX LinearLayoutManager: one row or column; finds the first and last visible positions.
 package androidx.recyclerview.widget;
 
 import android.view.View;
 
-public class LinearLayoutManager extends t1.i0_2 {
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
     private final int orientation;
 
     public LinearLayoutManager(int orientation) {
@@ -15,11 +15,11 @@ public class LinearLayoutManager extends t1.i0_2 {
         return orientation;
     }
 
-    public int N0() {
+    public int findFirstVisibleItemPosition() {
         return findVisible(true);
     }
 
-    public int O0() {
+    public int findLastVisibleItemPosition() {
         return findVisible(false);
     }
 

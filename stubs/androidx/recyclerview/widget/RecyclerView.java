@@ -2,6 +2,7 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,10 +16,10 @@ public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
-    private t1.a0_2 adapter;
-    private t1.i0_2 layoutManager;
-    private final ArrayList<t1.x0> holders = new ArrayList<>();
-    private final ArrayList<t1.l0_2> scrollListeners = new ArrayList<>();
+    private Adapter adapter;
+    private LayoutManager layoutManager;
+    private final ArrayList<ViewHolder> holders = new ArrayList<>();
+    private final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
     private final TreeSet<Integer> changed = new TreeSet<>();
     private int offset;
     private int contentLength;
@@ -39,7 +40,7 @@ public class RecyclerView extends ViewGroup {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    public void setAdapter(t1.a0_2 newAdapter) {
+    public void setAdapter(Adapter newAdapter) {
         if (adapter != null) {
             adapter.unregisterObserver(this);
         }
@@ -50,28 +51,28 @@ public class RecyclerView extends ViewGroup {
         rebuild();
     }
 
-    public t1.a0_2 getAdapter() {
+    public Adapter getAdapter() {
         return adapter;
     }
 
-    public void setLayoutManager(t1.i0_2 manager) {
+    public void setLayoutManager(LayoutManager manager) {
         layoutManager = manager;
         manager.attach(this);
         offset = 0;
         rebuild();
     }
 
-    public t1.i0_2 getLayoutManager() {
+    public LayoutManager getLayoutManager() {
         return layoutManager;
     }
 
     /** Scrolls so that the item at position is the first one shown. */
-    public void g0(int position) {
+    public void scrollToPosition(int position) {
         pendingPosition = position;
         requestLayout();
     }
 
-    public void j(t1.l0_2 listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
@@ -103,7 +104,7 @@ public class RecyclerView extends ViewGroup {
         }
         int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            t1.x0 holder = adapter.onCreateViewHolder(this, 0);
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             adapter.bindViewHolder(holder, i);
             holders.add(holder);
             addView(holder.itemView);
@@ -153,7 +154,7 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         if (layoutManager != null) {
-            layoutManager.n = getWidth();
+            layoutManager.width = getWidth();
         }
         if (pendingPosition >= 0) {
             int start = 0;
@@ -253,7 +254,7 @@ public class RecyclerView extends ViewGroup {
             }
         }
         invalidate();
-        for (t1.l0_2 listener : new ArrayList<>(scrollListeners)) {
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
             listener.onScrolled(this, horizontal() ? moved : 0, horizontal() ? 0 : moved);
         }
     }
@@ -263,7 +264,7 @@ public class RecyclerView extends ViewGroup {
             return;
         }
         scrollState = state;
-        for (t1.l0_2 listener : new ArrayList<>(scrollListeners)) {
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
             listener.onScrollStateChanged(this, state);
         }
     }
@@ -289,22 +290,127 @@ public class RecyclerView extends ViewGroup {
     }
 
     @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
     }
 
     @Override
-    protected LayoutParams generateLayoutParams(LayoutParams lp) {
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
         return lp instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) lp) : new MarginLayoutParams(lp);
     }
 
     @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
         return p instanceof MarginLayoutParams;
+    }
+
+    // Adapter: creates and binds holders; notifies the lists it is set on.
+    public abstract static class Adapter {
+        private final ArrayList<RecyclerView> observers = new ArrayList<>();
+
+        public abstract int getItemCount();
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public final void bindViewHolder(ViewHolder holder, int position) {
+            holder.position = position;
+            onBindViewHolder(holder, position);
+        }
+
+        public final void notifyDataSetChanged() {
+            for (RecyclerView view : new ArrayList<>(observers)) {
+                view.onDataSetChanged();
+            }
+        }
+
+        public final void notifyItemChanged(int position) {
+            for (RecyclerView view : new ArrayList<>(observers)) {
+                view.onItemChanged(position);
+            }
+        }
+
+        public final void registerObserver(RecyclerView view) {
+            observers.add(view);
+        }
+
+        public final void unregisterObserver(RecyclerView view) {
+            observers.remove(view);
+        }
+    }
+
+    // ViewHolder: an item view and the position it is bound to.
+    public static class ViewHolder {
+        public final View itemView;
+        int position = -1;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition() {
+            return position;
+        }
+
+        public final int getPosition() {
+            return position;
+        }
+    }
+
+    // LayoutManager: the list it lays out, its paddings and its size.
+    public abstract static class LayoutManager {
+        public RecyclerView recyclerView;
+        public int width;
+        public int height;
+
+        public void attach(RecyclerView view) {
+            recyclerView = view;
+        }
+
+        public abstract int getOrientation();
+
+        public View getChildAt(int index) {
+            return recyclerView == null ? null : recyclerView.getChildAt(index);
+        }
+
+        public int getPaddingLeft() {
+            return recyclerView == null ? 0 : recyclerView.getPaddingLeft();
+        }
+
+        public int getPaddingRight() {
+            return recyclerView == null ? 0 : recyclerView.getPaddingRight();
+        }
+
+        public int getPaddingTop() {
+            return recyclerView == null ? 0 : recyclerView.getPaddingTop();
+        }
+
+        public int getPaddingBottom() {
+            return recyclerView == null ? 0 : recyclerView.getPaddingBottom();
+        }
+    }
+
+    // LayoutParams: margins plus the decoration insets.
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+        public final Rect decorInsets = new Rect();
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+    }
+
+    // OnScrollListener: told when the list scrolls or its scroll state changes.
+    public abstract static class OnScrollListener {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        }
+
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        }
     }
 }

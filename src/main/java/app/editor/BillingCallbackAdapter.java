@@ -6,7 +6,6 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.android.gms.internal.ads.q31;
 import com.google.android.gms.internal.ads.wl;
@@ -23,13 +22,14 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import t1.h1_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ViewBoundsCheck;
 
 /**
  * One adapter serves several unrelated callbacks. Each method casts target to its own type, so
  * calling a method while target holds another type throws ClassCastException.
  */
-public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, h1_2 {
+public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, ViewBoundsCheck.Callback {
 
 
     public Object target;
@@ -165,33 +165,33 @@ public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, h1_2 {
 
     @Override
     public View getChildAt(int i) {
-        return ((t1.i0_2) target).getChildAt(i);
+        return ((RecyclerView.LayoutManager) target).getChildAt(i);
     }
 
     @Override
     public int getParentStart() {
-        t1.i0_2 layoutManager = ((t1.i0_2) target);
-        return layoutManager.D();
+        RecyclerView.LayoutManager layoutManager = ((RecyclerView.LayoutManager) target);
+        return layoutManager.getPaddingLeft();
     }
 
     @Override
     public int getParentEnd() {
-        t1.i0_2 layoutManager = ((t1.i0_2) target);
-        return layoutManager.n - layoutManager.E();
+        RecyclerView.LayoutManager layoutManager = ((RecyclerView.LayoutManager) target);
+        return layoutManager.width - layoutManager.getPaddingRight();
     }
 
     @Override
     public int getChildStart(View view) {
-        ViewGroup.MarginLayoutParams params = (t1.j0) view.getLayoutParams();
-        // Left edge including the decoration inset b.left and the left margin. k() mirrors this on
-        // the right.
-        return view.getLeft() - ((t1.j0) view.getLayoutParams()).decorInsets.left - params.leftMargin;
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+        // Left edge including the decoration inset decorInsets.left and the left margin.
+        // getChildEnd mirrors this on the right.
+        return view.getLeft() - params.decorInsets.left - params.leftMargin;
     }
 
     @Override
     public int getChildEnd(View view) {
-        ViewGroup.MarginLayoutParams params = (t1.j0) view.getLayoutParams();
-        return view.getRight() + ((t1.j0) view.getLayoutParams()).decorInsets.right + params.rightMargin;
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return view.getRight() + params.decorInsets.right + params.rightMargin;
     }
 
     public void zoomBy(float val, float xPos, float yPos) {

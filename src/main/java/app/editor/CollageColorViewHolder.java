@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 
 import com.ralvarex.photoeditor.R;
 
-import t1.x0;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds both the portrait and landscape layouts of a background list item; the adapter shows just
  * one of them depending on orientation.
  */
-public final class CollageColorViewHolder extends x0 {
+public final class CollageColorViewHolder extends RecyclerView.ViewHolder {
     public CollageColorViewHolder(EditorItemAdapter adapter, ViewGroup view) {
         super(view);
         this.adapter = adapter;

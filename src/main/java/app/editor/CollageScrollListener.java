@@ -5,13 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvarex.photoeditor.CollageActivity;
 
-import t1.l0_2;
 
 /**
  * Picks the list item in the middle of the visible range while the user scrolls and applies it as
  * the collage background.
  */
-public final class CollageScrollListener extends l0_2 {
+public final class CollageScrollListener extends RecyclerView.OnScrollListener {
 
     // delegationMarker: 0 = colors list, otherwise backgrounds list
     public CollageScrollListener(final CollageActivity activity, final int delegationMarker) {
@@ -41,10 +40,10 @@ public final class CollageScrollListener extends l0_2 {
                 if (!activity.colorPanelShown && !activity.configChanged) {
                     final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager != null) {
-                        final int n_1 = layoutManager.N0();
+                        final int n_1 = layoutManager.findFirstVisibleItemPosition();
                         // Midpoint of the first and last visible positions. With 4 and 9 visible
                         // the center is 4 + 5 / 2 = 6.
-                        final int center = n_1 + (layoutManager.O0() - n_1) / 2;
+                        final int center = n_1 + (layoutManager.findLastVisibleItemPosition() - n_1) / 2;
                         activity.colorsScrollPosition = center;
                         activity.collageView.setBackgroundColor((Integer) activity.colorValues.get(center));
                         activity.colorAdapter.notifyDataSetChanged();
@@ -64,8 +63,8 @@ public final class CollageScrollListener extends l0_2 {
                 if (!activity.adEnabled && !activity.configChanged) {
                     final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager != null) {
-                        final int n_1 = layoutManager.N0();
-                        final int center = n_1 + (layoutManager.O0() - n_1) / 2;
+                        final int n_1 = layoutManager.findFirstVisibleItemPosition();
+                        final int center = n_1 + (layoutManager.findLastVisibleItemPosition() - n_1) / 2;
                         activity.backgroundScrollPosition = center;
                         activity.collageView.setBackgroundResource((int) activity.photoIds.get(center));
                         activity.backgroundAdapter.notifyDataSetChanged();

@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 import com.ralvarex.photoeditor.CollageActivity;
 import com.ralvarex.photoeditor.R;
 
-import t1.x0;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for collage colour swatches; caches both orientation variants and wires each image to
  * a click listener.
  */
-public final class CollageViewHolder extends x0 {
+public final class CollageViewHolder extends RecyclerView.ViewHolder {
     public final CollageActivity activity;
     public final RelativeLayout landscapeLayout;
     public final ImageView landscapeFrame;

@@ -15,14 +15,13 @@ import java.util.ArrayList;
 
 import h.h_2;
 import model.ColorItem;
-import t1.a0_2;
-import t1.x0;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter in two modes: collage background thumbnails (0) or photo editor tool items (1). Fields
  * are reused with a different meaning in each mode.
  */
-public final class EditorItemAdapter extends a0_2 {
+public final class EditorItemAdapter extends RecyclerView.Adapter {
     public EditorItemAdapter(final CollageActivity host, final CollageActivity newOrientation) {
         super();
         this.delegationMarker = 0;
@@ -57,7 +56,7 @@ public final class EditorItemAdapter extends a0_2 {
     }
 
     @Override
-    public void onBindViewHolder(final x0 holder, final int index) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int index) {
         switch (this.delegationMarker) {
             case 0: {
                 CollageColorViewHolder colorHolder = (CollageColorViewHolder) holder;
@@ -115,7 +114,7 @@ public final class EditorItemAdapter extends a0_2 {
     }
 
     @Override
-    public x0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.delegationMarker) {
             case 0: {
                 ViewGroup view = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.image_squarer_activity_colors_list_items, parent, false);

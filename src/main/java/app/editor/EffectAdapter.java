@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.R;
 
@@ -14,7 +16,7 @@ import model.EffectItem;
 
 // The sketch editor's effect list (kind 0) and sketch list (kind 1): one thumbnail per named effect,
 // the current one highlighted.
-public final class EffectAdapter extends t1.a0_2 {
+public final class EffectAdapter extends RecyclerView.Adapter {
     public final ImageEditorActivity activity;
     public final Context context;
     public final ArrayList<EffectItem> items;
@@ -33,7 +35,7 @@ public final class EffectAdapter extends t1.a0_2 {
     }
 
     @Override
-    public void onBindViewHolder(t1.x0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EffectItemViewHolder row = (EffectItemViewHolder) holder;
         EffectItem item = items.get(position);
         row.image.setImageBitmap(item.thumbnail);
@@ -41,7 +43,7 @@ public final class EffectAdapter extends t1.a0_2 {
     }
 
     @Override
-    public t1.x0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_editor_activity_effects_list_item, parent, false);
         return new EffectItemViewHolder(this, view);
     }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralvarex.photoeditor.PhotoEditorActivity;
 import com.ralvarex.photoeditor.R;
 
@@ -11,7 +13,7 @@ import model.EffectItem;
 
 // A row of the PhotoEditor effects strip. A tap selects the effect (zoomLevel) and previews it;
 // the check mark commits it.
-public final class EffectItemHolder extends t1.x0 implements View.OnClickListener {
+public final class EffectItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final EffectsListAdapter adapter;
     public final View portraitLayout;
     public final View landscapeLayout;

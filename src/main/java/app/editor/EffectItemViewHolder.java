@@ -3,12 +3,14 @@ package app.editor;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralvarex.photoeditor.R;
 
 import app.ui.input.HolderClickListener;
 
 // A row of the sketch editor's effect and sketch lists; a tap picks the effect (HolderClickListener 4).
-public final class EffectItemViewHolder extends t1.x0 {
+public final class EffectItemViewHolder extends RecyclerView.ViewHolder {
     public final EffectAdapter adapter;
     public final ImageView image;
     public final View selection;

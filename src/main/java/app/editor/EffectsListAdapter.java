@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralvarex.photoeditor.PhotoEditorActivity;
 import com.ralvarex.photoeditor.R;
 
@@ -18,7 +20,7 @@ import java.util.ArrayList;
  * Adapter for the effects strip. Each row holds both a portrait and a landscape layout, and only
  * one of them is shown.
  */
-public final class EffectsListAdapter extends t1.a0_2 {
+public final class EffectsListAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public int lastSelected = 0;
     public final PhotoEditorActivity activity;
@@ -40,7 +42,7 @@ public final class EffectsListAdapter extends t1.a0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(t1.x0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EffectItemHolder effectHolder = (EffectItemHolder) holder;
         View view1 = effectHolder.portraitLayout;
         View view2 = effectHolder.landscapeLayout;
@@ -89,7 +91,7 @@ public final class EffectsListAdapter extends t1.a0_2 {
 
 
     @Override
-    public final t1.x0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         ViewGroup itemView = (ViewGroup) inflater.inflate(R.layout.photo_editor_activity_effects_list_item, parent, false);

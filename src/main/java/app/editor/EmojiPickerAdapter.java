@@ -19,15 +19,14 @@ import emoji.HeaderClickHandler;
 import emoji.HeaderClickListener;
 import emoji.HeaderViewHolder;
 import emoji.PickerItems;
-import t1.a0_2;
-import t1.x0;
+import androidx.recyclerview.widget.RecyclerView;
 import views.ViewLookup;
 
 /**
  * Adapter in two modes: collage solid colours (0) or emoji picker category header icons (1). Field
  * names do not match their use in every mode.
  */
-public final class EmojiPickerAdapter extends a0_2 {
+public final class EmojiPickerAdapter extends RecyclerView.Adapter {
     public EmojiPickerAdapter(final CollageActivity host, final CollageActivity inflater, final ArrayList<Integer> items) {
         super();
         this.delegationMarker = 0;
@@ -62,7 +61,7 @@ public final class EmojiPickerAdapter extends a0_2 {
     }
 
     @Override
-    public void onBindViewHolder(final x0 holder, final int n) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
         switch (this.delegationMarker) {
             case 0: {
                 final CollageViewHolder holderHolder = (CollageViewHolder) holder;
@@ -137,7 +136,7 @@ public final class EmojiPickerAdapter extends a0_2 {
     }
 
     @Override
-    public x0 onCreateViewHolder(final ViewGroup recyclerView, final int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
         switch (this.delegationMarker) {
             case 0: {
                 final ViewGroup view = (ViewGroup) LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.image_squarer_activity_colors_list_items, recyclerView, false);

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.ralvarex.photoeditor.R;
 
-import t1.x0;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds both orientation layouts of an aspect ratio item; both route clicks to
  * FilterItemClickListener.
  */
-public final class FilterViewHolder extends x0 {
+public final class FilterViewHolder extends RecyclerView.ViewHolder {
     public FilterViewHolder(ImageSquareAdapter adapter, ViewGroup view) {
         super(view);
         this.adapter = adapter;

@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 import com.ralvarex.photoeditor.R;
 
 import app.ui.input.HolderClickListener;
-import t1.x0;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one frame tile; a click on the row goes to HolderClickListener kind 8.
  */
-public final class FrameItemViewHolder extends x0 {
+public final class FrameItemViewHolder extends RecyclerView.ViewHolder {
 
     public FrameItemViewHolder(final OrientationsAdapter adapter, final ViewGroup view) {
         super(view);

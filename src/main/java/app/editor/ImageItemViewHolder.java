@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 import com.ralvarex.photoeditor.R;
 
 import app.ui.input.HolderClickListener;
-import t1.x0;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one image tile; a click on the whole row goes to HolderClickListener kind 7.
  */
-public final class ImageItemViewHolder extends x0 {
+public final class ImageItemViewHolder extends RecyclerView.ViewHolder {
     public ImageItemViewHolder(final OrientationsAdapter adapter, final ViewGroup view) {
         super(view);
         this.adapter = adapter;

@@ -13,15 +13,14 @@ import com.ralvarex.photoeditor.R;
 
 import java.util.ArrayList;
 
-import t1.a0_2;
-import t1.x0;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Recycler adapter for the square-image screen, serving either aspect-ratio labels or colour
  * swatches depending on mode. Each row carries both a portrait and a landscape layout, and binding
  * shows only the one matching the orientation captured at construction.
  */
-public final class ImageSquareAdapter extends a0_2 {
+public final class ImageSquareAdapter extends RecyclerView.Adapter {
     public final ImageSquareActivity activity;
     public final ArrayList items;
     public final ImageSquareActivity context;
@@ -64,7 +63,7 @@ public final class ImageSquareAdapter extends a0_2 {
     }
 
     @Override
-    public void onBindViewHolder(x0 recyclerViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int i) {
         switch (this.mode) {
             case 0:
                 FilterViewHolder filterViewHolder = (FilterViewHolder) recyclerViewHolder;
@@ -141,7 +140,7 @@ public final class ImageSquareAdapter extends a0_2 {
     }
 
     @Override
-    public x0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.mode) {
             case 0:
                 // Both modes inflate the same row layout; only the holder class differs.

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralvarex.photoeditor.R;
 
 import app.ui.input.HolderClickListener;
@@ -14,7 +16,7 @@ import app.ui.input.HolderClickListener;
  * Row holder with a portrait and a landscape variant. A click anywhere on the main layout goes to
  * HolderClickListener kind 5.
  */
-public final class LayoutItemHolder extends t1.x0 {
+public final class LayoutItemHolder extends RecyclerView.ViewHolder {
     public final LinearLayout portraitLayout;
     public final LinearLayout landscapeLayout;
     public final ImageView portraitImage;

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralvarex.photoeditor.R;
 
 import app.ui.input.HolderClickListener;
@@ -14,7 +16,7 @@ import app.ui.input.HolderClickListener;
 /**
  * Holder that shows an image and its label, and clicks go to HolderClickListener kind 6.
  */
-public final class OrientationItemHolder extends t1.x0 {
+public final class OrientationItemHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
     public final TextView text;
     public final OrientationsAdapter parent;

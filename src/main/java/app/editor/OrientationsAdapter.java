@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralvarex.photoeditor.PhotoEditorActivity;
 import com.ralvarex.photoeditor.R;
 
@@ -18,7 +20,7 @@ import java.util.ArrayList;
  * Shared adapter. kind 0 shows an image and a label, kind 1 an image only, and any other kind
  * color swatches. All kinds use the same row layout.
  */
-public final class OrientationsAdapter extends t1.a0_2 {
+public final class OrientationsAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final PhotoEditorActivity activity;
     public final int kind;
@@ -42,7 +44,7 @@ public final class OrientationsAdapter extends t1.a0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(t1.x0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (kind){
             case 0:
                 OrientationItemHolder orientationHolder = (OrientationItemHolder) holder;
@@ -74,7 +76,7 @@ public final class OrientationsAdapter extends t1.a0_2 {
     }
 
     @Override
-    public final t1.x0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context;
         LayoutInflater inflater;
         ViewGroup itemView;

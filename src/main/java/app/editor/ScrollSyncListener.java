@@ -2,12 +2,13 @@ package app.editor;
 
 import android.util.Log;
 
+import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvarex.photoeditor.ImageSquareActivity;
 
-public final class ScrollSyncListener extends t1.l0_2 {
+public final class ScrollSyncListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object target;
 
@@ -27,10 +28,10 @@ public final class ScrollSyncListener extends t1.l0_2 {
                 if (!activity.g_initialized && !activity.g_interstitialPending) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager != null) {
-                        int firstVisiblePosition = layoutManager.N0();
+                        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                         // The centre is the midpoint of the first and last visible positions. For
                         // example, 4 to 9 gives (9-4)/2+4, which is 6.
-                        int RV_center = (layoutManager.O0() - firstVisiblePosition) / 2 + firstVisiblePosition;
+                        int RV_center = (layoutManager.findLastVisibleItemPosition() - firstVisiblePosition) / 2 + firstVisiblePosition;
                         activity.c_activeColorIndex = RV_center;
 
                         try {
@@ -50,39 +51,39 @@ public final class ScrollSyncListener extends t1.l0_2 {
                 activity.g_interstitialPending = false;
                 return;
             default:
-                t1.k_2 scrollBarState=(t1.k_2) target;
+                FastScroller scrollBarState=(FastScroller) target;
                 int offsetX = recyclerView.computeHorizontalScrollOffset();
                 int offsetY = recyclerView.computeVerticalScrollOffset();
-                int i = scrollBarState.a;
-                int verticalScrollRange = scrollBarState.s.computeVerticalScrollRange();
-                int rvHeight = scrollBarState.r;
+                int i = scrollBarState.mScrollbarMinimumRange;
+                int verticalScrollRange = scrollBarState.mRecyclerView.computeVerticalScrollRange();
+                int rvHeight = scrollBarState.mRecyclerViewHeight;
                 // A scrollbar is shown only when the content is longer than the view and the view
-                // is at least the minimum size a.
-                scrollBarState.t = verticalScrollRange - rvHeight > 0 && rvHeight >= i;
-                int horizontalScrollRange = scrollBarState.s.computeHorizontalScrollRange();
-                int rvWidth = scrollBarState.q;
-                scrollBarState.u = horizontalScrollRange - rvWidth > 0 && rvWidth >= i;
-                if (!scrollBarState.t && !scrollBarState.u) {
-                    if (scrollBarState.v != 0) {
-                        scrollBarState.f(0);
+                // is at least the minimum size mScrollbarMinimumRange.
+                scrollBarState.mNeedVerticalScrollbar = verticalScrollRange - rvHeight > 0 && rvHeight >= i;
+                int horizontalScrollRange = scrollBarState.mRecyclerView.computeHorizontalScrollRange();
+                int rvWidth = scrollBarState.mRecyclerViewWidth;
+                scrollBarState.mNeedHorizontalScrollbar = horizontalScrollRange - rvWidth > 0 && rvWidth >= i;
+                if (!scrollBarState.mNeedVerticalScrollbar && !scrollBarState.mNeedHorizontalScrollbar) {
+                    if (scrollBarState.mState != 0) {
+                        scrollBarState.setState(0);
                     }
                 } else {
-                    if (scrollBarState.t) {
+                    if (scrollBarState.mNeedVerticalScrollbar) {
                         // The thumb centre is placed in proportion to the offset plus half the
                         // view. Its length is view²/range, capped at the view size. For example,
                         // view 1000 and range 4000 give a thumb of 250.
-                        scrollBarState.l = (int) ((rvHeight * (offsetY + rvHeight / 2.0f)) / verticalScrollRange);
-                        scrollBarState.k = Math.min(rvHeight, (rvHeight * rvHeight) / verticalScrollRange);
+                        scrollBarState.mVerticalThumbCenterY = (int) ((rvHeight * (offsetY + rvHeight / 2.0f)) / verticalScrollRange);
+                        scrollBarState.mVerticalThumbHeight = Math.min(rvHeight, (rvHeight * rvHeight) / verticalScrollRange);
                     }
-                    if (scrollBarState.u) {
-                        scrollBarState.o = (int) ((rvWidth * (offsetX + rvWidth / 2.0f)) / horizontalScrollRange);
-                        scrollBarState.n = Math.min(rvWidth, (rvWidth * rvWidth) / horizontalScrollRange);
+                    if (scrollBarState.mNeedHorizontalScrollbar) {
+                        scrollBarState.mHorizontalThumbCenterX = (int) ((rvWidth * (offsetX + rvWidth / 2.0f)) / horizontalScrollRange);
+                        scrollBarState.mHorizontalThumbWidth = Math.min(rvWidth, (rvWidth * rvWidth) / horizontalScrollRange);
                     }
-                    int i2 = scrollBarState.v;
+                    int i2 = scrollBarState.mState;
                     // Only states 0 and 1 move to the visible state 1, so any other state is left
                     // as it is.
                     if (i2 == 0 || i2 == 1) {
-                        scrollBarState.f(1);
+                        scrollBarState.setState(1);
                     }
                 }
         }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.ralvarex.photoeditor.R;
 
-import t1.x0;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for square-screen colour swatches, built on the shared ratio-list row layout.
  */
-public final class SquareViewHolder extends x0 {
+public final class SquareViewHolder extends RecyclerView.ViewHolder {
     public final ImageSquareAdapter adapter;
     public final RelativeLayout landscapeLayout;
     public final ImageView landscapeFrame;

@@ -6,7 +6,6 @@ import android.util.Base64;
 import android.util.JsonWriter;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -36,9 +35,8 @@ import app.editor.ImageSquareCallbacks;
 import app.editor.PurchaseQueryListener;
 import app.image.ActivityUtils;
 import app.image.AppExecutors;
-import t1.i0_2;
-import t1.j0;
-import t1.h1_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ViewBoundsCheck;
 import app.profiles.DiagnosticsCallback;
 import app.tasks.TaskContinuation;
 import app.tasks.TaskResult;
@@ -56,7 +54,7 @@ public class MultiTargetCallback implements
         DiagnosticsCallback,
         kw0,
         FlingTarget,
-        h1_2,
+        ViewBoundsCheck.Callback,
         q10,
         nb,
         JsonLoggable,
@@ -78,13 +76,13 @@ public class MultiTargetCallback implements
     /**
      * The bottom padding is excluded, so children are measured against the padded area.
      */
-    @Override public int getParentEnd() { i0_2 lm=((i0_2)target);return lm.height-lm.getPaddingBottom(); }
+    @Override public int getParentEnd() { RecyclerView.LayoutManager lm=((RecyclerView.LayoutManager)target);return lm.height-lm.getPaddingBottom(); }
     @Override public void b(ob item) { ((ky)target).d(item); }
     /**
      * The start includes the decoration inset and margin above the child; getChildEnd mirrors this
      * below it.
      */
-    @Override public int getChildStart(View view) { ViewGroup.MarginLayoutParams lp=(j0)view.getLayoutParams();return view.getTop()-((j0)view.getLayoutParams()).decorInsets.top-lp.topMargin; }
+    @Override public int getChildStart(View view) { RecyclerView.LayoutParams lp=(RecyclerView.LayoutParams)view.getLayoutParams();return view.getTop()-lp.decorInsets.top-lp.topMargin; }
     /**
      * target must be a byte array. Bodies under 10000 bytes are written as Base64. Larger ones get
      * an MD5 digest of the Base64 text instead, and no digest entry if it is null. bodylength is
@@ -125,9 +123,9 @@ public class MultiTargetCallback implements
      * timeout messages. Any other failure is returned as is.
      */
     @Override public Object then(TaskResult task) { final PopupController controller = (PopupController) this.target; if (task.isSuccessful() || task.canceled) return task; Exception exception = task.getException(); if (exception instanceof ApiException) { int status = ((ApiException) exception).status.statusCode; if (status == 43001 || status == 43002 || status == 43003 || status == 17) { return ((AppSetIdClient) controller.fallback).getAppSetIdInfo(); } if (status == 43000) { Exception error = new Exception("Failed to get app set ID due to an internal error. Please try again later."); TaskResult failed = new TaskResult(); failed.setException(error); return failed; } if (status == 15) { Exception error = new Exception("The operation to get app set ID timed out. Please try again later."); TaskResult failed = new TaskResult(); failed.setException(error); return failed; } } return task; }
-    @Override public View getChildAt(int i) { return ((i0_2)target).getChildAt(i); }
-    @Override public int getParentStart() { return ((i0_2)target).getPaddingTop(); }
-    @Override public int getChildEnd(View view) { ViewGroup.MarginLayoutParams lp=(j0)view.getLayoutParams();return view.getBottom()+((j0)view.getLayoutParams()).decorInsets.bottom+lp.bottomMargin; }
+    @Override public View getChildAt(int i) { return ((RecyclerView.LayoutManager)target).getChildAt(i); }
+    @Override public int getParentStart() { return ((RecyclerView.LayoutManager)target).getPaddingTop(); }
+    @Override public int getChildEnd(View view) { RecyclerView.LayoutParams lp=(RecyclerView.LayoutParams)view.getLayoutParams();return view.getBottom()+lp.decorInsets.bottom+lp.bottomMargin; }
     @Override
     public void l(String url, int width, String unused, boolean isClickable) {
         v00 adView = ((AdPresenter) target).adView;

@@ -244,12 +244,12 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
     }
 
     public final void setupRecyclerView(RecyclerView recyclerView, int scrollPosition) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            layoutManager = new LinearLayoutManager(1);
+            layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         }
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.g0(scrollPosition);
+        recyclerView.scrollToPosition(scrollPosition);
     }
 
     public final void updateRecyclerLayout(RecyclerView recyclerView, int orientation) {
@@ -626,7 +626,7 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
         colorValues.add(getColor(R.color.blue_grey_900));
         colorAdapter = new EmojiPickerAdapter(this, this, colorValues);
         backgroundColorsRecycler.setAdapter(colorAdapter);
-        backgroundColorsRecycler.j(new CollageScrollListener(this, 0));
+        backgroundColorsRecycler.addOnScrollListener(new CollageScrollListener(this, 0));
 
         backgroundRecycler.setHasFixedSize(true);
 
@@ -699,7 +699,7 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
 
         backgroundAdapter = new EditorItemAdapter(this, this);
         backgroundRecycler.setAdapter(backgroundAdapter);
-        backgroundRecycler.j(new CollageScrollListener(this, 1));
+        backgroundRecycler.addOnScrollListener(new CollageScrollListener(this, 1));
         RelativeLayout rlContainer = findViewById(R.id.collageParent);
         // The posted task runs after the current layout pass, so rlContainer has its measured size
         // by then.

@@ -152,8 +152,8 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
         fxRecyclerView = findViewById(R.id.recyclerViewEffects);
         sketchRecyclerView = findViewById(R.id.recyclerViewSketch);
         commitButton = findViewById(R.id.buttonApply);
-        fxRecyclerView.setLayoutManager(new LinearLayoutManager(0));
-        sketchRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        fxRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        sketchRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
         findViewById(R.id.buttonEffects).setOnClickListener(this);
         findViewById(R.id.buttonSketch).setOnClickListener(this);
         findViewById(R.id.buttonEdit).setOnClickListener(this);

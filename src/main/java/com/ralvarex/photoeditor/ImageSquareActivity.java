@@ -690,21 +690,21 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         LinearLayoutManager currentLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         if (currentLayoutManager != null) {
-            scrollPosition = currentLayoutManager.N0();
+            scrollPosition = currentLayoutManager.findFirstVisibleItemPosition();
         }
 
-        LinearLayoutManager horizontalLayout = new LinearLayoutManager(0);
+        LinearLayoutManager horizontalLayout = new LinearLayoutManager(RecyclerView.HORIZONTAL);
 
         LinearLayoutManager targetLayoutManager;
         if (this.getResources().getConfiguration().orientation == 2) {
-            targetLayoutManager = new LinearLayoutManager(1);
+            targetLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         } else {
             targetLayoutManager = horizontalLayout;
         }
 
         recyclerView.setLayoutManager(targetLayoutManager);
 
-        recyclerView.g0(scrollPosition);
+        recyclerView.scrollToPosition(scrollPosition);
     }
 
     /**
@@ -860,7 +860,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         this.c_colorAdapter = new ImageSquareAdapter(this, this, this.c_bgColors, 1);
         this.c_colorList.setAdapter(this.c_colorAdapter);
 
-        this.c_colorList.j(new ScrollSyncListener(0, this));
+        this.c_colorList.addOnScrollListener(new ScrollSyncListener(0, this));
     }
 
     /**

@@ -1147,11 +1147,11 @@ public class PhotoEditorActivity extends h_2 {
         // The first visible position is read before the layout manager is replaced and then
         // restored. Without this, rotating would jump the list back to the start.
         int scrollPosition = 0;
-        t1.i0_2 mLayoutManager = view.getLayoutManager();
+        RecyclerView.LayoutManager mLayoutManager = view.getLayoutManager();
         if (mLayoutManager != null) {
             // The cast assumes every list uses a LinearLayoutManager, which holds because only
             // this method sets them.
-            scrollPosition = ((LinearLayoutManager) mLayoutManager).N0();
+            scrollPosition = ((LinearLayoutManager) mLayoutManager).findFirstVisibleItemPosition();
         }
         LinearLayoutManager lm = new LinearLayoutManager(RecyclerView.HORIZONTAL);
         // Lists run horizontally below the image in portrait and vertically beside it in
@@ -1160,7 +1160,7 @@ public class PhotoEditorActivity extends h_2 {
             lm = new LinearLayoutManager(RecyclerView.VERTICAL);
         }
         view.setLayoutManager(lm);
-        view.g0(scrollPosition);
+        view.scrollToPosition(scrollPosition);
     }
 
     /**
