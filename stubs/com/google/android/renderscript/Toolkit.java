@@ -1,15 +1,13 @@
-// Stand-in for the RenderScript intrinsics replacement Toolkit: a(radius, bmp) blur, b colour matrix, c 3x3 convolve, d lookup table.
+// Stand-in for the RenderScript intrinsics replacement Toolkit: blur, colour matrix, 3x3 convolve and lookup table.
 package com.google.android.renderscript;
 
 import android.graphics.Bitmap;
 
-import o2.g_2;
-
 public class Toolkit {
-    public static final Toolkit a = new Toolkit();
+    public static final Toolkit INSTANCE = new Toolkit();
 
     /** Gaussian blur of radius 1..25. */
-    public Bitmap a(int radius, Bitmap bitmap) {
+    public Bitmap blur(Bitmap bitmap, int radius) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int[] px = pixels(bitmap);
@@ -49,7 +47,7 @@ public class Toolkit {
     }
 
     /** Colour matrix on normalised channels: out[i] = sum_j in[j] * matrix[j * 4 + i] + add[i], in RGBA order. */
-    public Bitmap b(Bitmap bitmap, float[] matrix, float[] add) {
+    public Bitmap colorMatrix(Bitmap bitmap, float[] matrix, float[] add) {
         int[] px = pixels(bitmap);
         float[] in = new float[4];
         for (int p = 0; p < px.length; p++) {
@@ -72,7 +70,7 @@ public class Toolkit {
     }
 
     /** 3x3 convolution (row-major kernel) of the colour channels, edges clamped; alpha is kept. */
-    public Bitmap c(Bitmap bitmap, float[] kernel) {
+    public Bitmap convolve(Bitmap bitmap, float[] kernel) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int[] src = pixels(bitmap);
@@ -96,10 +94,10 @@ public class Toolkit {
     }
 
     /** Maps red, green and blue through the table's byte arrays; alpha is kept. */
-    public Bitmap d(Bitmap bitmap, g_2 table) {
-        byte[] red = (byte[]) table.n;
-        byte[] green = (byte[]) table.o;
-        byte[] blue = (byte[]) table.p;
+    public Bitmap lut(Bitmap bitmap, LookupTable table) {
+        byte[] red = table.red;
+        byte[] green = table.green;
+        byte[] blue = table.blue;
         int[] px = pixels(bitmap);
         for (int p = 0; p < px.length; p++) {
             int c = px[p];

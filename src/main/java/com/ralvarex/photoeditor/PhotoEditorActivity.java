@@ -46,6 +46,7 @@ import com.google.android.gms.internal.ads.qg0;
 import com.google.android.gms.internal.ads.u5_2;
 import com.google.android.gms.internal.ads.zl;
 import com.google.android.gms.internal.play_billing.h2_2;
+import com.google.android.renderscript.LookupTable;
 import com.google.android.renderscript.Toolkit;
 import com.ralvarex.photoeditor.utils.sticker.PhotoEditorStickerView;
 import com.yalantis.ucrop.UCropActivity;
@@ -63,7 +64,6 @@ import m3.d_2;
 
 import n.t0_2;
 
-import o2.g_2;
 
 import app.editor.ActivityFinishClickListener;
 import app.editor.DismissClickListener;
@@ -139,7 +139,7 @@ public class PhotoEditorActivity extends h_2 {
         // 0.2, while 50 gives -50 / 125 = -0.4.
         float delta = value - 100f;
         float factor = (value > 100) ? (delta / 250.0f) : (delta / 125.0f);
-        g_2 lut = new g_2(8);
+        LookupTable lut = new LookupTable();
         for (int p = 0; p < 256; p++) {
             float n = p / 255.0f;
             // The (1 - n)^2 weight makes the change largest at black and zero at white. With
@@ -148,13 +148,13 @@ public class PhotoEditorActivity extends h_2 {
             // Clamped to 0..255 before the byte cast. Values above 127 are stored as negative
             // bytes but keep the same 8-bit pattern, so the table still reads as unsigned.
             byte v = (byte) Math.max(0, Math.min(255, (int) (n * 255)));
-            ((byte[]) lut.n)[p] = v;
-            ((byte[]) lut.o)[p] = v;
-            ((byte[]) lut.p)[p] = v;
+            lut.red[p] = v;
+            lut.green[p] = v;
+            lut.blue[p] = v;
         }
         // The same table is used for red, green and blue, so hue stays the same and only tone
         // changes.
-        return Toolkit.a.d(bitmap, lut);
+        return Toolkit.INSTANCE.lut(bitmap, lut);
     }
 
     /**
@@ -167,7 +167,7 @@ public class PhotoEditorActivity extends h_2 {
         float val = (value - 100.0f) / 100.0f;
         float[] matrix = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
         float[] offsets = {val, val, val, 0};
-        return Toolkit.a.b(bitmap, matrix, offsets);
+        return Toolkit.INSTANCE.colorMatrix(bitmap, matrix, offsets);
     }
 
     /**
@@ -189,7 +189,7 @@ public class PhotoEditorActivity extends h_2 {
         // 0.5.
         float shift = (1.0f - val) * 0.5f;
         float[] g = {shift, shift, shift, 0};
-        return Toolkit.a.b(bitmap, z, g);
+        return Toolkit.INSTANCE.colorMatrix(bitmap, z, g);
     }
 
     /**
@@ -302,12 +302,12 @@ public class PhotoEditorActivity extends h_2 {
 
         // All three channel fields point to the same array. Writing to one channel's table later
         // would change all three.
-        g_2 lut = new g_2(8);
-        lut.n = exposureLut; // Red channel
-        lut.o = exposureLut; // Green channel
-        lut.p = exposureLut; // Blue channel
+        LookupTable lut = new LookupTable();
+        lut.red = exposureLut;
+        lut.green = exposureLut;
+        lut.blue = exposureLut;
 
-        return Toolkit.a.d(bitmap, lut);
+        return Toolkit.INSTANCE.lut(bitmap, lut);
     }
 
     /**
@@ -325,17 +325,17 @@ public class PhotoEditorActivity extends h_2 {
             gammaValue = 1.0f + ((value - 100.0f) / 100.0f) * 2.0f;
         }
 
-        g_2 lut = new g_2(8);
+        LookupTable lut = new LookupTable();
         for (int p = 0; p < 256; p++) {
             float normalized = p / 255.0f;
             // For example, gamma 3.0 maps input 64 (about 0.25) to about 0.63, which is 160.
             byte v = (byte) Math.min(255, (int) ((float) Math.pow(normalized, 1.0f / gammaValue) * 255.0f));
-            ((byte[]) lut.n)[p] = v;
-            ((byte[]) lut.o)[p] = v;
-            ((byte[]) lut.p)[p] = v;
+            lut.red[p] = v;
+            lut.green[p] = v;
+            lut.blue[p] = v;
         }
 
-        return Toolkit.a.d(bitmap, lut);
+        return Toolkit.INSTANCE.lut(bitmap, lut);
     }
 
     /**
@@ -442,7 +442,7 @@ public class PhotoEditorActivity extends h_2 {
                 0.114f * t, 0.114f * t, 0.114f * t + s, 0,
                 0, 0, 0, 1
         };
-        return Toolkit.a.b(x, u, new float[]{0, 0, 0, 0});
+        return Toolkit.INSTANCE.colorMatrix(x, u, new float[]{0, 0, 0, 0});
     }
 
     /**
@@ -454,12 +454,12 @@ public class PhotoEditorActivity extends h_2 {
         if (val < 100) {
             // The blur radius runs from 1 near 100 up to 25 at value 0. For example, 50 gives 12 +
             // 1 = 13.
-            return Toolkit.a.a((int) ((100 - val) / 100.0f * 24.0f) + 1, x);
+            return Toolkit.INSTANCE.blur(x, (int) ((100 - val) / 100.0f * 24.0f) + 1);
         } else {
             // The kernel always sums to 1 (8 * amt + 1 - 8 * amt), so overall brightness is kept.
             // At 200, amt is -0.5 and the center weight is 5.
             float amt = ((val - 100) / 100.0f) * -0.5f;
-            return Toolkit.a.c(x, new float[]{amt, amt, amt, amt, 1 - 8 * amt, amt, amt, amt, amt});
+            return Toolkit.INSTANCE.convolve(x, new float[]{amt, amt, amt, amt, 1 - 8 * amt, amt, amt, amt, amt});
         }
     }
 
@@ -549,18 +549,18 @@ public class PhotoEditorActivity extends h_2 {
         // The weighting is the reverse of applyBlacks: lifting is stronger than lowering. For
         // example, 150 gives 50 / 125 = 0.4, while 50 gives -0.2.
         float factor = (value < 100) ? (delta / 250.0f) : (delta / 125.0f);
-        g_2 lut = new g_2(8);
+        LookupTable lut = new LookupTable();
         for (int p = 0; p < 256; p++) {
             float n = p / 255.0f;
             // The n^2 weight leaves black fixed and has the most effect near white. At factor 0.4,
             // input 255 would reach 1.4 and is clamped to 255.
             n = n + (float) Math.pow(n, 2) * factor;
             byte v = (byte) Math.max(0, Math.min(255, (int) (n * 255)));
-            ((byte[]) lut.n)[p] = v;
-            ((byte[]) lut.o)[p] = v;
-            ((byte[]) lut.p)[p] = v;
+            lut.red[p] = v;
+            lut.green[p] = v;
+            lut.blue[p] = v;
         }
-        return Toolkit.a.d(bitmap, lut);
+        return Toolkit.INSTANCE.lut(bitmap, lut);
     }
 
     public static Bitmap flip(Bitmap src, boolean horizontal, boolean vertical) {
