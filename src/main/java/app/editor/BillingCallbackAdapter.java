@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 import com.google.android.gms.internal.ads.q31;
 import com.google.android.gms.internal.ads.wl;
 import com.google.android.gms.internal.ads.zl;
@@ -195,14 +196,15 @@ public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, ViewBoundsC
     }
 
     public void zoomBy(float val, float xPos, float yPos) {
-        zoom.ImageViewerController imageViewerController = (zoom.ImageViewerController) target;
-        float scale = imageViewerController.e();
+        PhotoViewAttacher attacher = (PhotoViewAttacher) target;
+        float scale = attacher.getScale();
 
-        // Zooming in only happens while the scale is below r. Zooming out (val < 1) is always
-        // applied. One step can overshoot r: a scale of 2.9 with r of 3 and val of 1.5 gives 4.35.
-        if (scale < imageViewerController.r || val < 1f) {
-            imageViewerController.z.postScale(val, val, xPos, yPos);
-            imageViewerController.a();
+        // Zooming in only happens while the scale is below mMaxScale. Zooming out (val < 1) is
+        // always applied. One step can overshoot mMaxScale: a scale of 2.9 with mMaxScale of 3 and
+        // val of 1.5 gives 4.35.
+        if (scale < attacher.mMaxScale || val < 1f) {
+            attacher.mSuppMatrix.postScale(val, val, xPos, yPos);
+            attacher.checkAndDisplayMatrix();
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for PhotoView: an ImageView that pinch-zooms through its controller while zoomable.
+// Stand-in for PhotoView: an ImageView that pinch-zooms through its attacher while zoomable.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
@@ -7,36 +7,34 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import zoom.ImageViewerController;
-
 public class PhotoView extends ImageView {
-    public final ImageViewerController controller;
+    public final PhotoViewAttacher attacher;
 
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        controller = new ImageViewerController(this);
+        attacher = new PhotoViewAttacher(this);
     }
 
     public void setZoomable(boolean zoomable) {
-        controller.setZoomable(zoomable);
+        attacher.setZoomable(zoomable);
     }
 
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        if (controller != null) {
-            controller.update();
+        if (attacher != null) {
+            attacher.update();
         }
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        controller.update();
+        attacher.update();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return controller.onTouch(event) || super.onTouchEvent(event);
+        return attacher.onTouch(event) || super.onTouchEvent(event);
     }
 }

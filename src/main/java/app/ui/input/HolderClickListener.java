@@ -47,7 +47,7 @@ import model.EffectItem;
 import stickers.StickerItem;
 import tasks.OrientationTask;
 import tasks.UiRunnable;
-import zoom.ImageViewerController;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -475,12 +475,12 @@ public final class HolderClickListener implements View.OnClickListener {
                     // Positions 15 and 16 both switch to the sticker view with tool 14. They
                     // differ only in whether the sticker list or the text list is shown.
                     if (toolPosition == 15) {
-                        ImageViewerController imageViewerController = parent.photoView.controller;
-                        View imageView = imageViewerController.imageView;
+                        PhotoViewAttacher attacher = parent.photoView.attacher;
+                        View imageView = attacher.imageView;
                         // Zoom returns to 1.0 around half the view's right and bottom coordinates
                         // before zooming is disabled, so the photo view is not left locked at a
                         // zoomed scale.
-                        imageViewerController.zoomTo(1.0f, imageView.getRight() / 2, imageView.getBottom() / 2, true);
+                        attacher.setScale(1.0f, imageView.getRight() / 2, imageView.getBottom() / 2, true);
                         parent.photoView.setZoomable(false);
                         parent.stickerView.setVisibility(0);
                         parent.stickerView.clearStickers();
@@ -499,9 +499,9 @@ public final class HolderClickListener implements View.OnClickListener {
                         }
                     }
                     if (toolPosition == 16) {
-                        ImageViewerController imageViewerController2 = parent.photoView.controller;
-                        View imageView2 = imageViewerController2.imageView;
-                        imageViewerController2.zoomTo(1.0f, imageView2.getRight() / 2, imageView2.getBottom() / 2, true);
+                        PhotoViewAttacher attacher2 = parent.photoView.attacher;
+                        View imageView2 = attacher2.imageView;
+                        attacher2.setScale(1.0f, imageView2.getRight() / 2, imageView2.getBottom() / 2, true);
                         parent.photoView.setZoomable(false);
                         parent.stickerView.setVisibility(0);
                         parent.stickerView.clearStickers();

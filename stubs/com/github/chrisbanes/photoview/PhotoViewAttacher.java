@@ -1,5 +1,5 @@
 // Stand-in for PhotoView's PhotoViewAttacher: fits the image in its view and pinch-zooms it through a matrix.
-package zoom;
+package com.github.chrisbanes.photoview;
 
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -8,10 +8,10 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
-public class ImageViewerController {
+public class PhotoViewAttacher {
     public final ImageView imageView;
-    public float r = 3.0f;
-    public final Matrix z = new Matrix();
+    public float mMaxScale = 3.0f;
+    public final Matrix mSuppMatrix = new Matrix();
     private final Matrix base = new Matrix();
     private final Matrix display = new Matrix();
     private final ScaleGestureDetector scaleDetector;
@@ -19,16 +19,16 @@ public class ImageViewerController {
     private float lastX;
     private float lastY;
 
-    public ImageViewerController(ImageView imageView) {
+    public PhotoViewAttacher(ImageView imageView) {
         this.imageView = imageView;
         imageView.setScaleType(ImageView.ScaleType.MATRIX);
         scaleDetector = new ScaleGestureDetector(imageView.getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 float factor = detector.getScaleFactor();
-                if (e() < r || factor < 1f) {
-                    z.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
-                    a();
+                if (getScale() < mMaxScale || factor < 1f) {
+                    mSuppMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                    checkAndDisplayMatrix();
                 }
                 return true;
             }
@@ -40,15 +40,15 @@ public class ImageViewerController {
         update();
     }
 
-    public float e() {
+    public float getScale() {
         float[] v = new float[9];
-        z.getValues(v);
+        mSuppMatrix.getValues(v);
         return (float) Math.sqrt(v[Matrix.MSCALE_X] * v[Matrix.MSCALE_X] + v[Matrix.MSKEW_Y] * v[Matrix.MSKEW_Y]);
     }
 
-    public void zoomTo(float scale, float focalX, float focalY, boolean animate) {
-        z.setScale(scale, scale, focalX, focalY);
-        a();
+    public void setScale(float scale, float focalX, float focalY, boolean animate) {
+        mSuppMatrix.setScale(scale, scale, focalX, focalY);
+        checkAndDisplayMatrix();
     }
 
     /** Recomputes the fit of the drawable in the view and resets the zoom. */
@@ -61,18 +61,18 @@ public class ImageViewerController {
             base.setRectToRect(new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight()),
                     new RectF(0, 0, vw, vh), Matrix.ScaleToFit.CENTER);
         }
-        z.reset();
-        a();
+        mSuppMatrix.reset();
+        checkAndDisplayMatrix();
     }
 
     /** Keeps the zoom at 1 or more and the image over the view, then shows the matrix. */
-    public void a() {
-        float scale = e();
+    public void checkAndDisplayMatrix() {
+        float scale = getScale();
         if (scale < 1f) {
-            z.postScale(1f / scale, 1f / scale, imageView.getWidth() / 2f, imageView.getHeight() / 2f);
+            mSuppMatrix.postScale(1f / scale, 1f / scale, imageView.getWidth() / 2f, imageView.getHeight() / 2f);
         }
         display.set(base);
-        display.postConcat(z);
+        display.postConcat(mSuppMatrix);
         Drawable d = imageView.getDrawable();
         if (d != null) {
             RectF rect = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
@@ -91,7 +91,7 @@ public class ImageViewerController {
             } else {
                 dy = rect.top > 0 ? -rect.top : (rect.bottom < vh ? vh - rect.bottom : 0);
             }
-            z.postTranslate(dx, dy);
+            mSuppMatrix.postTranslate(dx, dy);
             display.postTranslate(dx, dy);
         }
         imageView.setImageMatrix(display);
@@ -107,10 +107,10 @@ public class ImageViewerController {
             lastY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !scaleDetector.isInProgress()
                 && event.getPointerCount() == 1) {
-            z.postTranslate(event.getX() - lastX, event.getY() - lastY);
+            mSuppMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
             lastX = event.getX();
             lastY = event.getY();
-            a();
+            checkAndDisplayMatrix();
         }
         return true;
     }
