@@ -14,8 +14,6 @@ import android.widget.GridView;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
-import emoji.EmojiViewItem;
-
 public class EmojiPickerView extends GridView {
     private Consumer<EmojiViewItem> listener;
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.emoji2.emojipicker.EmojiView
 import w2.b_2 as BillingClientBuilder
 import app.emojipicker.EmojiPickerController
-import emoji.EmojiPickerStore
+import androidx.emoji2.emojipicker.EmojiViewHolder
 import app.insets.MultiTargetCallback
 import m4.i as RequestOptions
 import com.ralvarex.photoeditor.ImageSquareActivity
@@ -50,12 +50,12 @@ class ClickActionRouter(val target: Any, val secondary: KeyEvent.Callback, val a
         btn.announceForAccessibility(a.context.getString(R.string.emoji_bidirectional_switcher_clicked_desc))
       }
       else -> {
-        val a = target as EmojiPickerStore
+        val a = target as EmojiViewHolder
         val s = secondary as View
         val v2 = v as EmojiView
         val emojiStr = v2.emoji.toString()
         a.selectionListener.onSelected(a, emojiStr)
-        a.variantListener.onVariant(a, EmojiPickerStore.normalize(emojiStr))
+        a.variantListener.onVariant(a, EmojiViewHolder.normalize(emojiStr))
         // Remember the picked variant for its base emoji; picking the base emoji itself clears it.
         val store = a.stickyVariants
         val baseEmoji = a.item.variants[0]

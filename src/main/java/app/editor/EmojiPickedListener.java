@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 
 import com.ralvarex.photoeditor.PhotoEditorActivity;
 
-import emoji.EmojiViewItem;
+import androidx.emoji2.emojipicker.EmojiViewItem;
 
 // A picked emoji becomes a sticker, drawn like a text sticker (200 px, 20 px margin); the picker
 // dialog closes.

@@ -14,13 +14,13 @@ import com.ralvarex.photoeditor.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import emoji.CategoryGroup;
+import androidx.emoji2.emojipicker.ItemGroup;
 import emoji.HeaderClickHandler;
 import emoji.HeaderClickListener;
 import emoji.HeaderViewHolder;
-import emoji.PickerItems;
+import androidx.emoji2.emojipicker.EmojiPickerItems;
 import androidx.recyclerview.widget.RecyclerView;
-import views.ViewLookup;
+import androidx.core.view.ViewCompat;
 
 /**
  * Adapter in two modes: collage solid colours (0) or emoji picker category header icons (1). Field
@@ -38,7 +38,7 @@ public final class EmojiPickerAdapter extends RecyclerView.Adapter {
         this.orientation = inflater.getResources().getConfiguration().orientation;
     }
 
-    public EmojiPickerAdapter(final Context context, final PickerItems items, final HeaderClickHandler onHeaderClicked) {
+    public EmojiPickerAdapter(final Context context, final EmojiPickerItems items, final HeaderClickHandler onHeaderClicked) {
         super();
         this.delegationMarker = 1;
         this.items = items;
@@ -55,7 +55,7 @@ public final class EmojiPickerAdapter extends RecyclerView.Adapter {
 
 
             default: {
-                return ((List) ((PickerItems) this.items).groups).size();
+                return ((List) ((EmojiPickerItems) this.items).groups).size();
             }
         }
     }
@@ -103,24 +103,24 @@ public final class EmojiPickerAdapter extends RecyclerView.Adapter {
             }
 
             default: {
-                final PickerItems emojiPickerItems = (PickerItems) this.items;
+                final EmojiPickerItems emojiPickerItems = (EmojiPickerItems) this.items;
                 final View itemView = holder.itemView;
                 // In mode 1 the orientation field holds the selected header index, so only that
                 // header is drawn as selected.
                 final int header = this.orientation;
                 final boolean isSelected = n == header;
-                final View iconView = ViewLookup.requireViewById(itemView, R.id.emoji_picker_header_icon);
+                final View iconView = ViewCompat.requireViewById(itemView, R.id.emoji_picker_header_icon);
                 final ImageView imageView = (ImageView) iconView;
-                imageView.setImageDrawable(imageView.getContext().getDrawable(((CategoryGroup) ((List) emojiPickerItems.groups).get(n)).iconId));
+                imageView.setImageDrawable(imageView.getContext().getDrawable(((ItemGroup) ((List) emojiPickerItems.groups).get(n)).iconId));
                 imageView.setSelected(isSelected);
-                imageView.setContentDescription(((CategoryGroup) ((List) emojiPickerItems.groups).get(n)).header.title);
+                imageView.setContentDescription(((ItemGroup) ((List) emojiPickerItems.groups).get(n)).header.title);
                 final View selectedIcon = (ImageView) iconView;
                 itemView.setOnClickListener(new HeaderClickListener(this, n));
                 // The selected icon gets a posted follow-up action after layout.
                 if (isSelected) {
                     selectedIcon.post(new androidx.emoji2.text.t_2(15, selectedIcon));
                 }
-                final View underline = ViewLookup.requireViewById(itemView, R.id.emoji_picker_header_underline);
+                final View underline = ViewCompat.requireViewById(itemView, R.id.emoji_picker_header_underline);
                 int visibility;
                 // The underline is shown only under the selected header.
                 if (isSelected) {

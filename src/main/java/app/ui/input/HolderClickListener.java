@@ -40,8 +40,8 @@ import app.editor.OrientationsAdapter;
 import app.image.AppExecutors;
 import app.checks.Checks;
 import emoji.EmojiAdapter;
-import emoji.EmojiPickerStore;
-import emoji.EmojiViewItem;
+import androidx.emoji2.emojipicker.EmojiViewHolder;
+import androidx.emoji2.emojipicker.EmojiViewItem;
 import model.ColorItem;
 import model.EffectItem;
 import stickers.StickerItem;
@@ -640,11 +640,11 @@ public final class HolderClickListener implements View.OnClickListener {
             default:
                 // Announces the click for accessibility, then passes the bound emoji item to the
                 // adapter.
-                EmojiPickerStore emojiPickerStore = (EmojiPickerStore) obj;
+                EmojiViewHolder emojiViewHolder = (EmojiViewHolder) obj;
                 // AccessibilityEvent.TYPE_ANNOUNCEMENT
                 view.sendAccessibilityEvent(16384);
-                EmojiAdapter adapter = emojiPickerStore.adapter;
-                EmojiViewItem emojiViewItem = emojiPickerStore.emojiViewItem;
+                EmojiAdapter adapter = emojiViewHolder.adapter;
+                EmojiViewItem emojiViewItem = emojiViewHolder.emojiViewItem;
                 if (emojiViewItem == null) {
                     // the item was never bound
                     Checks.checkNotNullParameter("emojiViewItem");
@@ -652,7 +652,7 @@ public final class HolderClickListener implements View.OnClickListener {
                     // so onEmojiSelected never receives a null item.
                     throw null;
                 }
-                adapter.onEmojiSelected(emojiPickerStore, emojiViewItem);
+                adapter.onEmojiSelected(emojiViewHolder, emojiViewItem);
                 return;
         }
     }

@@ -1,11 +1,11 @@
 // Stand-in for the emoji2 picker's EmojiPickerItems: its category groups.
-package emoji;
+package androidx.emoji2.emojipicker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class PickerItems implements Iterable<Object> {
+public class EmojiPickerItems implements Iterable<Object> {
     public final List<Object> groups = new ArrayList<>();
 
     @Override

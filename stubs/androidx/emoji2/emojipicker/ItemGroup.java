@@ -1,11 +1,11 @@
 // Stand-in for the emoji2 picker's ItemGroup: a category icon and its header title.
-package emoji;
+package androidx.emoji2.emojipicker;
 
-public class CategoryGroup {
+public class ItemGroup {
     public final int iconId;
     public final Header header;
 
-    public CategoryGroup(int iconId, String title) {
+    public ItemGroup(int iconId, String title) {
         this.iconId = iconId;
         this.header = new Header(title);
     }

@@ -1,5 +1,5 @@
 // Stand-in for the emoji2 picker's EmojiViewHolder: an emoji cell, its bound item, its variants and the picked callbacks.
-package emoji;
+package androidx.emoji2.emojipicker;
 
 import android.content.SharedPreferences;
 import android.view.View;
@@ -11,7 +11,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class EmojiPickerStore extends RecyclerView.ViewHolder {
+import emoji.EmojiAdapter;
+
+public class EmojiViewHolder extends RecyclerView.ViewHolder {
     public final EmojiAdapter adapter;
     public EmojiViewItem emojiViewItem;
     public SelectionListener selectionListener;
@@ -20,7 +22,7 @@ public class EmojiPickerStore extends RecyclerView.ViewHolder {
     public Item item;
     public PopupController popupController;
 
-    public EmojiPickerStore(View itemView, EmojiAdapter adapter) {
+    public EmojiViewHolder(View itemView, EmojiAdapter adapter) {
         super(itemView);
         this.adapter = adapter;
     }
@@ -31,9 +33,9 @@ public class EmojiPickerStore extends RecyclerView.ViewHolder {
     }
 
     public interface SelectionListener {
-        void onSelected(EmojiPickerStore holder, String emoji);
+        void onSelected(EmojiViewHolder holder, String emoji);
 
-        default void onVariant(EmojiPickerStore holder, String emoji) {
+        default void onVariant(EmojiViewHolder holder, String emoji) {
         }
     }
 

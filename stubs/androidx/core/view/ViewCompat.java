@@ -1,9 +1,9 @@
 // Stand-in for AndroidX ViewCompat.requireViewById.
-package views;
+package androidx.core.view;
 
 import android.view.View;
 
-public final class ViewLookup {
+public final class ViewCompat {
     public static View requireViewById(View view, int id) {
         View found = view.findViewById(id);
         if (found == null) {

@@ -1,5 +1,5 @@
 // Stand-in for the emoji2 picker's EmojiViewItem: the emoji a picker cell shows.
-package emoji;
+package androidx.emoji2.emojipicker;
 
 public class EmojiViewItem {
     private final String emoji;
