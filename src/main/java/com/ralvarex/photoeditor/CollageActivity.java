@@ -242,12 +242,12 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public final void setupRecyclerView(RecyclerView recyclerView, int scrollPosition) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            layoutManager = new LinearLayoutManager(1);
+            layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         }
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.g0(scrollPosition);
+        recyclerView.scrollToPosition(scrollPosition);
     }
 
     public final void updateRecyclerLayout(RecyclerView recyclerView, int orientation) {
@@ -624,7 +624,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         colorValues.add(getColor(R.color.blue_grey_900));
         colorAdapter = new EmojiPickerAdapter(this, this, colorValues);
         backgroundColorsRecycler.setAdapter(colorAdapter);
-        backgroundColorsRecycler.j(new CollageScrollListener(this, 0));
+        backgroundColorsRecycler.addOnScrollListener(new CollageScrollListener(this, 0));
 
         backgroundRecycler.setHasFixedSize(true);
 
@@ -697,7 +697,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
         backgroundAdapter = new EditorItemAdapter(this, this);
         backgroundRecycler.setAdapter(backgroundAdapter);
-        backgroundRecycler.j(new CollageScrollListener(this, 1));
+        backgroundRecycler.addOnScrollListener(new CollageScrollListener(this, 1));
         RelativeLayout rlContainer = findViewById(R.id.collageParent);
         // The posted task runs after the current layout pass, so rlContainer has its measured size
         // by then.
