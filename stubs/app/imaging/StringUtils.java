@@ -13,7 +13,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 
-import app.filter.ImageEffect;
+import com.zomato.photofilters.imageprocessors.SubFilter;
 
 import function.SuspendFunction;
 
@@ -147,7 +147,7 @@ public final class StringUtils {
     public static Bitmap applySaturation(Bitmap src) {
         ColorMatrix matrix = new ColorMatrix();
         matrix.setSaturation(2.0f);
-        return ImageEffect.drawWithMatrix(src, matrix);
+        return SubFilter.drawWithMatrix(src, matrix);
     }
 
     public static Bitmap applyHue(Bitmap src) {

@@ -13,10 +13,10 @@ import com.google.android.gms.internal.ads.cr;
 import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.R;
 
-import keyframe.ScaleKeyframe;
+import com.zomato.photofilters.imageprocessors.subfilters.ContrastSaturationSubFilter;
 import app.concurrent.MainThreadExecutor;
 import app.support.util.AppUtils;
-import app.filter.ImageEffect;
+import com.zomato.photofilters.imageprocessors.SubFilter;
 import app.imaging.StringUtils;
 import model.EffectItem;
 import app.util.CompatUtils;
@@ -171,25 +171,25 @@ public final class EditorTask implements Runnable {
                     activity.thumbnailBitmap = CompatUtils.createEaseCurves().processFilter(bitmap2);
                     break;
                 case "Adele":
-                    // A single-step effect chain. The loop form lets more ImageEffect steps be
+                    // A single-step effect chain. The loop form lets more SubFilter steps be
                     // appended without changing the apply logic. Each step replaces bitmap2 with
                     // its output, so steps run in list order.
                     arrayList = new ArrayList();
-                    arrayList.add(new ScaleKeyframe(1, -100.0F));
+                    arrayList.add(new ContrastSaturationSubFilter(1, -100.0F));
                     if (bitmap2 != null) {
                         Iterator iterator = arrayList.iterator();
                         while (iterator.hasNext()) {
-                            ImageEffect imageEffect = (ImageEffect) iterator.next();
+                            SubFilter subFilter = (SubFilter) iterator.next();
                             // Retry once after a GC if memory runs out.
                             try {
-                                bitmap2 = imageEffect.apply(bitmap2);
+                                bitmap2 = subFilter.process(bitmap2);
                             } catch (OutOfMemoryError e) {
                                 // On a second OutOfMemoryError, bitmap2 keeps its value from
                                 // before this step, and that unprocessed copy is what becomes the
                                 // thumbnail.
                                 System.gc();
                                 try {
-                                    bitmap2 = imageEffect.apply(bitmap2);
+                                    bitmap2 = subFilter.process(bitmap2);
                                 } catch (OutOfMemoryError ignore) {
                                 }
                             }
@@ -577,18 +577,18 @@ public final class EditorTask implements Runnable {
                     bitmap = bitmap20.copy(bitmap20.getConfig(), true);
                     ArrayList<EffectItem> arrayList = this.activity.effectList;
                     ArrayList arrayList2 = new ArrayList();
-                    arrayList2.add(new ScaleKeyframe(1, -100.0F));
+                    arrayList2.add(new ContrastSaturationSubFilter(1, -100.0F));
                     if (bitmap != null) {
                         Iterator iterator = arrayList2.iterator();
                         while (iterator.hasNext()) {
-                            ImageEffect imageEffect = (ImageEffect) iterator.next();
+                            SubFilter subFilter = (SubFilter) iterator.next();
                             // Retry once after a GC if memory runs out.
                             try {
-                                bitmap = imageEffect.apply(bitmap);
+                                bitmap = subFilter.process(bitmap);
                             } catch (OutOfMemoryError e) {
                                 System.gc();
                                 try {
-                                    bitmap = imageEffect.apply(bitmap);
+                                    bitmap = subFilter.process(bitmap);
                                 } catch (OutOfMemoryError ignore) {
                                 }
                             }

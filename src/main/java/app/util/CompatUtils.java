@@ -7,7 +7,6 @@ import adclient.AdResponseInfo;
 import adsignal.AdSignalTask;
 
 import android.content.Context;
-import android.graphics.Point;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
@@ -29,7 +28,7 @@ import android.widget.EdgeEffect;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import animation.KeyframeSet;
+import com.zomato.photofilters.imageprocessors.Filter;
 
 import behavior.CoordinatorBehavior;
 
@@ -48,7 +47,7 @@ import com.google.android.gms.internal.play_billing.z3_2;
 import coroutine.CoroutineFailure;
 import coroutine.CoroutineSuspendState;
 
-import curve.PointKeyframe;
+import com.zomato.photofilters.geometry.Point;
 
 import debug.CoroutineDebugger;
 
@@ -72,10 +71,10 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import keyframe.DefaultKeyframe;
-import keyframe.DurationKeyframe;
-import keyframe.ScaleKeyframe;
-import keyframe.ShadowKeyframe;
+import com.zomato.photofilters.imageprocessors.subfilters.ColorOverlaySubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ContrastSaturationSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ToneCurveSubFilter;
 
 import parcel.ParcelableClassHolder;
 
@@ -87,7 +86,7 @@ import app.imaging.StringUtils;
 
 import suspend.SuspendMarker;
 
-import timing.ContextTimingCurve;
+import com.zomato.photofilters.imageprocessors.subfilters.VignetteSubFilter;
 
 import tooltip.TooltipApi;
 import tooltip.TooltipHelper;
@@ -435,7 +434,7 @@ public abstract class CompatUtils {
             }
         }
         int radius = roundedCorner.getRadius();
-        Point center = roundedCorner.getCenter();
+        android.graphics.Point center = roundedCorner.getCenter();
         return new RoundedCornerInfo(cornerPosition, radius, center);
     }
 
@@ -575,135 +574,135 @@ public abstract class CompatUtils {
         return builder.toString();
     }
 
-    public static KeyframeSet createBounceCurves(Context context) {
-        // Every set is created with 13, and the keyframes are added in order. Each point table
+    public static Filter createBounceCurves(Context context) {
+        // Every filter gets its sub-filters added in order. Each point table
         // starts at (0, 0) and ends at (255, 255).
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new DurationKeyframe(30));
-        keyframeSet.addKeyframe(new ScaleKeyframe(1, 0.8f));
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.3f));
-        keyframeSet.addKeyframe(new ContextTimingCurve(context, 100));
-        keyframeSet.addKeyframe(new DefaultKeyframe());
-        return keyframeSet;
+        Filter filter = new Filter();
+        filter.addSubFilter(new BrightnessSubFilter(30));
+        filter.addSubFilter(new ContrastSaturationSubFilter(1, 0.8f));
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.3f));
+        filter.addSubFilter(new VignetteSubFilter(context, 100));
+        filter.addSubFilter(new ColorOverlaySubFilter());
+        return filter;
     }
 
-    public static KeyframeSet createTapCurves() {
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ScaleKeyframe(1, -100.0f));
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.3f));
-        keyframeSet.addKeyframe(new DurationKeyframe(20));
-        return keyframeSet;
+    public static Filter createTapCurves() {
+        Filter filter = new Filter();
+        filter.addSubFilter(new ContrastSaturationSubFilter(1, -100.0f));
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.3f));
+        filter.addSubFilter(new BrightnessSubFilter(20));
+        return filter;
     }
 
-    public static KeyframeSet createMinimalCurves() {
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.5f));
-        keyframeSet.addKeyframe(new DurationKeyframe(10));
-        return keyframeSet;
+    public static Filter createMinimalCurves() {
+        Filter filter = new Filter();
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.5f));
+        filter.addSubFilter(new BrightnessSubFilter(10));
+        return filter;
     }
 
-    public static KeyframeSet createShortCurves() {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(11.0f, 40.0f), new PointKeyframe(36.0f, 99.0f), new PointKeyframe(86.0f, 151.0f), new PointKeyframe(167.0f, 209.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.2f));
-        keyframeSet.addKeyframe(new ShadowKeyframe(null, null, null, pointKeyframeArr));
-        return keyframeSet;
+    public static Filter createShortCurves() {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(11.0f, 40.0f), new Point(36.0f, 99.0f), new Point(86.0f, 151.0f), new Point(167.0f, 209.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.2f));
+        filter.addSubFilter(new ToneCurveSubFilter(null, null, null, pointArr));
+        return filter;
     }
 
-    public static KeyframeSet createPulseCurves(Context context) {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(39.0f, 70.0f), new PointKeyframe(150.0f, 200.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr2 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(45.0f, 64.0f), new PointKeyframe(170.0f, 190.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.9f));
-        keyframeSet.addKeyframe(new DurationKeyframe(60));
-        keyframeSet.addKeyframe(new ContextTimingCurve(context, 200));
-        keyframeSet.addKeyframe(new ShadowKeyframe(null, pointKeyframeArr2, null, pointKeyframeArr));
-        return keyframeSet;
+    public static Filter createPulseCurves(Context context) {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(39.0f, 70.0f), new Point(150.0f, 200.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr2 = {new Point(0.0f, 0.0f), new Point(45.0f, 64.0f), new Point(170.0f, 190.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.9f));
+        filter.addSubFilter(new BrightnessSubFilter(60));
+        filter.addSubFilter(new VignetteSubFilter(context, 200));
+        filter.addSubFilter(new ToneCurveSubFilter(null, pointArr2, null, pointArr));
+        return filter;
     }
 
-    public static KeyframeSet createSoftCurves(Context context) {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(39.0f, 70.0f), new PointKeyframe(150.0f, 200.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr2 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(45.0f, 64.0f), new PointKeyframe(170.0f, 190.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.5f));
-        keyframeSet.addKeyframe(new DurationKeyframe(5));
-        keyframeSet.addKeyframe(new ContextTimingCurve(context, 150));
-        keyframeSet.addKeyframe(new ShadowKeyframe(null, pointKeyframeArr2, null, pointKeyframeArr));
-        return keyframeSet;
+    public static Filter createSoftCurves(Context context) {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(39.0f, 70.0f), new Point(150.0f, 200.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr2 = {new Point(0.0f, 0.0f), new Point(45.0f, 64.0f), new Point(170.0f, 190.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.5f));
+        filter.addSubFilter(new BrightnessSubFilter(5));
+        filter.addSubFilter(new VignetteSubFilter(context, 150));
+        filter.addSubFilter(new ToneCurveSubFilter(null, pointArr2, null, pointArr));
+        return filter;
     }
 
-    public static KeyframeSet createFastCurves() {
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ScaleKeyframe(1, -1.0f));
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.7f));
-        keyframeSet.addKeyframe(new DurationKeyframe(70));
-        return keyframeSet;
+    public static Filter createFastCurves() {
+        Filter filter = new Filter();
+        filter.addSubFilter(new ContrastSaturationSubFilter(1, -1.0f));
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.7f));
+        filter.addSubFilter(new BrightnessSubFilter(70));
+        return filter;
     }
 
-    public static KeyframeSet createSlideCurves() {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(165.0f, 114.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ShadowKeyframe(null, null, null, pointKeyframeArr));
-        return keyframeSet;
+    public static Filter createSlideCurves() {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(165.0f, 114.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ToneCurveSubFilter(null, null, null, pointArr));
+        return filter;
     }
 
-    public static KeyframeSet createLongCurves() {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(174.0f, 109.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr2 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(70.0f, 114.0f), new PointKeyframe(157.0f, 145.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr3 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(109.0f, 138.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr4 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(113.0f, 152.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.5f));
-        keyframeSet.addKeyframe(new ShadowKeyframe(pointKeyframeArr, pointKeyframeArr2, pointKeyframeArr3, pointKeyframeArr4));
-        return keyframeSet;
+    public static Filter createLongCurves() {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(174.0f, 109.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr2 = {new Point(0.0f, 0.0f), new Point(70.0f, 114.0f), new Point(157.0f, 145.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr3 = {new Point(0.0f, 0.0f), new Point(109.0f, 138.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr4 = {new Point(0.0f, 0.0f), new Point(113.0f, 152.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.5f));
+        filter.addSubFilter(new ToneCurveSubFilter(pointArr, pointArr2, pointArr3, pointArr4));
+        return filter;
     }
 
-    public static KeyframeSet createRampCurves() {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(34.0f, 6.0f), new PointKeyframe(69.0f, 23.0f), new PointKeyframe(100.0f, 58.0f), new PointKeyframe(150.0f, 154.0f), new PointKeyframe(176.0f, 196.0f), new PointKeyframe(207.0f, 233.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ShadowKeyframe(pointKeyframeArr, null, null, null));
-        return keyframeSet;
+    public static Filter createRampCurves() {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(34.0f, 6.0f), new Point(69.0f, 23.0f), new Point(100.0f, 58.0f), new Point(150.0f, 154.0f), new Point(176.0f, 196.0f), new Point(207.0f, 233.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ToneCurveSubFilter(pointArr, null, null, null));
+        return filter;
     }
 
-    public static KeyframeSet createEaseCurves() {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(86.0f, 34.0f), new PointKeyframe(117.0f, 41.0f), new PointKeyframe(146.0f, 80.0f), new PointKeyframe(170.0f, 151.0f), new PointKeyframe(200.0f, 214.0f), new PointKeyframe(225.0f, 242.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ShadowKeyframe(null, pointKeyframeArr, null, null));
-        keyframeSet.addKeyframe(new DurationKeyframe(30));
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.0f));
-        return keyframeSet;
+    public static Filter createEaseCurves() {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(86.0f, 34.0f), new Point(117.0f, 41.0f), new Point(146.0f, 80.0f), new Point(170.0f, 151.0f), new Point(200.0f, 214.0f), new Point(225.0f, 242.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ToneCurveSubFilter(null, pointArr, null, null));
+        filter.addSubFilter(new BrightnessSubFilter(30));
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.0f));
+        return filter;
     }
 
-    public static KeyframeSet createSharpCurves() {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(56.0f, 68.0f), new PointKeyframe(196.0f, 206.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr2 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(46.0f, 77.0f), new PointKeyframe(160.0f, 200.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr3 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(33.0f, 86.0f), new PointKeyframe(126.0f, 220.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.5f));
-        // This duration is negative, unlike every other set.
-        keyframeSet.addKeyframe(new DurationKeyframe(-10));
-        keyframeSet.addKeyframe(new ShadowKeyframe(null, pointKeyframeArr, pointKeyframeArr2, pointKeyframeArr3));
-        return keyframeSet;
+    public static Filter createSharpCurves() {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(56.0f, 68.0f), new Point(196.0f, 206.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr2 = {new Point(0.0f, 0.0f), new Point(46.0f, 77.0f), new Point(160.0f, 200.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr3 = {new Point(0.0f, 0.0f), new Point(33.0f, 86.0f), new Point(126.0f, 220.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.5f));
+        // This brightness is negative, unlike every other filter.
+        filter.addSubFilter(new BrightnessSubFilter(-10));
+        filter.addSubFilter(new ToneCurveSubFilter(null, pointArr, pointArr2, pointArr3));
+        return filter;
     }
 
-    public static KeyframeSet createWideCurves() {
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(124.0f, 138.0f), new PointKeyframe(255.0f, 255.0f)};
-        keyframeSet.addKeyframe(new ScaleKeyframe(1, -100.0f));
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.3f));
-        keyframeSet.addKeyframe(new DurationKeyframe(20));
-        keyframeSet.addKeyframe(new ShadowKeyframe(null, pointKeyframeArr, null, null));
-        return keyframeSet;
+    public static Filter createWideCurves() {
+        Filter filter = new Filter();
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(124.0f, 138.0f), new Point(255.0f, 255.0f)};
+        filter.addSubFilter(new ContrastSaturationSubFilter(1, -100.0f));
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.3f));
+        filter.addSubFilter(new BrightnessSubFilter(20));
+        filter.addSubFilter(new ToneCurveSubFilter(null, pointArr, null, null));
+        return filter;
     }
 
-    public static KeyframeSet createExpandCurves() {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(80.0f, 43.0f), new PointKeyframe(149.0f, 102.0f), new PointKeyframe(201.0f, 173.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr2 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(125.0f, 147.0f), new PointKeyframe(177.0f, 199.0f), new PointKeyframe(213.0f, 228.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr3 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(57.0f, 76.0f), new PointKeyframe(103.0f, 130.0f), new PointKeyframe(167.0f, 192.0f), new PointKeyframe(211.0f, 229.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr4 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(38.0f, 62.0f), new PointKeyframe(75.0f, 112.0f), new PointKeyframe(116.0f, 158.0f), new PointKeyframe(171.0f, 204.0f), new PointKeyframe(212.0f, 233.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ShadowKeyframe(pointKeyframeArr, pointKeyframeArr2, pointKeyframeArr3, pointKeyframeArr4));
-        return keyframeSet;
+    public static Filter createExpandCurves() {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(80.0f, 43.0f), new Point(149.0f, 102.0f), new Point(201.0f, 173.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr2 = {new Point(0.0f, 0.0f), new Point(125.0f, 147.0f), new Point(177.0f, 199.0f), new Point(213.0f, 228.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr3 = {new Point(0.0f, 0.0f), new Point(57.0f, 76.0f), new Point(103.0f, 130.0f), new Point(167.0f, 192.0f), new Point(211.0f, 229.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr4 = {new Point(0.0f, 0.0f), new Point(38.0f, 62.0f), new Point(75.0f, 112.0f), new Point(116.0f, 158.0f), new Point(171.0f, 204.0f), new Point(212.0f, 233.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ToneCurveSubFilter(pointArr, pointArr2, pointArr3, pointArr4));
+        return filter;
     }
 
     /**
@@ -1037,14 +1036,14 @@ public abstract class CompatUtils {
 
     public abstract void updateMargin(ViewGroup.MarginLayoutParams params, int start, int end);
 
-    public static KeyframeSet createFadeCurves(Context context) {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(113.0f, 142.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.3f));
-        keyframeSet.addKeyframe(new DurationKeyframe(60));
-        keyframeSet.addKeyframe(new ContextTimingCurve(context, 200));
-        keyframeSet.addKeyframe(new ShadowKeyframe(null, null, pointKeyframeArr, null));
-        return keyframeSet;
+    public static Filter createFadeCurves(Context context) {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(113.0f, 142.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.3f));
+        filter.addSubFilter(new BrightnessSubFilter(60));
+        filter.addSubFilter(new VignetteSubFilter(context, 200));
+        filter.addSubFilter(new ToneCurveSubFilter(null, null, pointArr, null));
+        return filter;
     }
 
     /**

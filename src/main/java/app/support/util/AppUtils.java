@@ -101,7 +101,7 @@ import app.imaging.StringUtils;
 
 import app.reflect.ClassRef;
 
-import curve.PointKeyframe;
+import com.zomato.photofilters.geometry.Point;
 
 import app.result.Failure;
 
@@ -825,8 +825,8 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
      * Builds a 256-entry tone table from knots in 0..255 coordinates. Knot x values must increase,
      * because PathInterpolator rejects a path that doubles back in x.
      */
-    public static int[] buildCurveLut(PointKeyframe[] knots) {
-        PointKeyframe[] controls;
+    public static int[] buildCurveLut(Point[] knots) {
+        Point[] controls;
         if (knots == null) {
             throw new NullPointerException("Knots cannot be null");
         }
@@ -834,11 +834,11 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
             throw new IllegalArgumentException("Atleast two points are required");
         }
         int length = knots.length - 1;
-        PointKeyframe[] singleControl = new PointKeyframe[length];
+        Point[] singleControl = new Point[length];
         // With one segment, the control point sits a third of the way from the first knot.
         // Example: knots (0,0) and (255,255) give (85,85).
         if (length == 1) {
-            singleControl[0] = new PointKeyframe(((knots[0].x * 2.0f) + knots[1].x) / 3.0f, ((knots[0].y * 2.0f) + knots[1].y) / 3.0f);
+            singleControl[0] = new Point(((knots[0].x * 2.0f) + knots[1].x) / 3.0f, ((knots[0].y * 2.0f) + knots[1].y) / 3.0f);
             controls = singleControl;
         } else {
             float[] xValues = new float[length];
@@ -858,9 +858,9 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
             yValues[0] = knots[0].y + (knots[1].y * 2.0f);
             yValues[i2] = ((knots[i2].y * 8.0f) + knots[length].y) / 2.0f;
             float[] solvedY = solveSplineControls(yValues);
-            PointKeyframe[] solvedControls = new PointKeyframe[length];
+            Point[] solvedControls = new Point[length];
             for (int i4 = 0; i4 < length; i4++) {
-                solvedControls[i4] = new PointKeyframe(solvedX[i4], solvedY[i4]);
+                solvedControls[i4] = new Point(solvedX[i4], solvedY[i4]);
             }
             controls = solvedControls;
         }

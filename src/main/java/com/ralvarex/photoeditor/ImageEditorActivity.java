@@ -36,7 +36,7 @@ import com.google.android.gms.internal.ads.qg0;
 import com.google.android.gms.internal.ads.u5_2;
 import com.google.android.gms.internal.play_billing.h2_2;
 
-import keyframe.ScaleKeyframe;
+import com.zomato.photofilters.imageprocessors.subfilters.ContrastSaturationSubFilter;
 import app.editor.ActivityFinishClickListener;
 import app.editor.AdLoadCallback;
 import app.editor.DialogActionListener;
@@ -302,7 +302,7 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
                 editedBitmap = CompatUtils.createEaseCurves().processFilter(copyOf(src));
                 break;
             case "Adele":
-                editedBitmap = new ScaleKeyframe(1, -100.0f).apply(copyOf(src));
+                editedBitmap = new ContrastSaturationSubFilter(1, -100.0f).process(copyOf(src));
                 break;
             case "Cruz":
                 editedBitmap = CompatUtils.createTapCurves().processFilter(copyOf(src));

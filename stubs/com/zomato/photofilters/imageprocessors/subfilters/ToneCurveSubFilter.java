@@ -1,27 +1,27 @@
 // Stand-in for the photo-filter pack's tone-curve sub-filter: an RGB curve, then a curve per channel (null keeps a channel as it is).
-package keyframe;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 import android.graphics.Bitmap;
 
-import app.filter.ImageEffect;
+import com.zomato.photofilters.imageprocessors.SubFilter;
 import app.support.util.AppUtils;
 
-import curve.PointKeyframe;
+import com.zomato.photofilters.geometry.Point;
 
-public class ShadowKeyframe implements ImageEffect {
+public class ToneCurveSubFilter implements SubFilter {
     private final int[] rgb;
     private final int[] red;
     private final int[] green;
     private final int[] blue;
 
-    public ShadowKeyframe(PointKeyframe[] rgbKnots, PointKeyframe[] redKnots, PointKeyframe[] greenKnots, PointKeyframe[] blueKnots) {
+    public ToneCurveSubFilter(Point[] rgbKnots, Point[] redKnots, Point[] greenKnots, Point[] blueKnots) {
         rgb = lut(rgbKnots);
         red = lut(redKnots);
         green = lut(greenKnots);
         blue = lut(blueKnots);
     }
 
-    private static int[] lut(PointKeyframe[] knots) {
+    private static int[] lut(Point[] knots) {
         if (knots != null) {
             return AppUtils.buildCurveLut(knots);
         }
@@ -33,7 +33,7 @@ public class ShadowKeyframe implements ImageEffect {
     }
 
     @Override
-    public Bitmap apply(Bitmap bitmap) {
+    public Bitmap process(Bitmap bitmap) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int[] pixels = new int[w * h];

@@ -1,22 +1,22 @@
-// Stand-in for the photo-filter pack's contrast (kind 0) and saturation (kind 1) sub-filters.
-package keyframe;
+// Stand-in for the photo-filter pack's ContrastSubFilter (kind 0) and SaturationSubfilter (kind 1), merged into one class by R8.
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 
-import app.filter.ImageEffect;
+import com.zomato.photofilters.imageprocessors.SubFilter;
 
-public class ScaleKeyframe implements ImageEffect {
+public class ContrastSaturationSubFilter implements SubFilter {
     private final int kind;
     private final float level;
 
-    public ScaleKeyframe(int kind, float level) {
+    public ContrastSaturationSubFilter(int kind, float level) {
         this.kind = kind;
         this.level = level;
     }
 
     @Override
-    public Bitmap apply(Bitmap bitmap) {
+    public Bitmap process(Bitmap bitmap) {
         ColorMatrix matrix = new ColorMatrix();
         if (kind == 0) {
             // Contrast: values move away from (level > 1) or towards (level < 1) mid-grey 128.
@@ -26,6 +26,6 @@ public class ScaleKeyframe implements ImageEffect {
             // Saturation: 1 keeps the colours, 0 or less gives grey.
             matrix.setSaturation(Math.max(0.0f, level));
         }
-        return ImageEffect.drawWithMatrix(bitmap, matrix);
+        return SubFilter.drawWithMatrix(bitmap, matrix);
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the photo-filter pack's Point: one knot of a tone curve, both coordinates in 0..255.
-package curve;
+package com.zomato.photofilters.geometry;
 
-public class PointKeyframe {
+public class Point {
     public float x;
     public float y;
 
-    public PointKeyframe(float x, float y) {
+    public Point(float x, float y) {
         this.x = x;
         this.y = y;
     }

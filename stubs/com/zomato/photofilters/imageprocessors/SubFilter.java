@@ -1,5 +1,5 @@
 // Stand-in for the photo-filter pack's sub-filter: one step of a filter chain that turns a bitmap into its filtered form.
-package app.filter;
+package com.zomato.photofilters.imageprocessors;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -7,8 +7,8 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
-public interface ImageEffect {
-    Bitmap apply(Bitmap bitmap);
+public interface SubFilter {
+    Bitmap process(Bitmap bitmap);
 
     // Draws the bitmap through a colour matrix into a new ARGB_8888 bitmap of the same size.
     static Bitmap drawWithMatrix(Bitmap bitmap, ColorMatrix matrix) {

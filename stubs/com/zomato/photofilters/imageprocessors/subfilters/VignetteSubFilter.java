@@ -1,5 +1,5 @@
 // Stand-in for the photo-filter pack's vignette sub-filter: darkens the edges with the given alpha (0..255).
-package timing;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,17 +9,17 @@ import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
 
-import app.filter.ImageEffect;
+import com.zomato.photofilters.imageprocessors.SubFilter;
 
-public class ContextTimingCurve implements ImageEffect {
+public class VignetteSubFilter implements SubFilter {
     private final int alpha;
 
-    public ContextTimingCurve(Context context, int alpha) {
+    public VignetteSubFilter(Context context, int alpha) {
         this.alpha = alpha;
     }
 
     @Override
-    public Bitmap apply(Bitmap bitmap) {
+    public Bitmap process(Bitmap bitmap) {
         Bitmap out = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         float cx = out.getWidth() / 2.0f;
         float cy = out.getHeight() / 2.0f;

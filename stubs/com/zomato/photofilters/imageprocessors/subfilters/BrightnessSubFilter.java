@@ -1,21 +1,21 @@
 // Stand-in for the photo-filter pack's brightness sub-filter: adds the level to each colour channel.
-package keyframe;
+package com.zomato.photofilters.imageprocessors.subfilters;
 
 import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 
-import app.filter.ImageEffect;
+import com.zomato.photofilters.imageprocessors.SubFilter;
 
-public class DurationKeyframe implements ImageEffect {
+public class BrightnessSubFilter implements SubFilter {
     private final int level;
 
-    public DurationKeyframe(int level) {
+    public BrightnessSubFilter(int level) {
         this.level = level;
     }
 
     @Override
-    public Bitmap apply(Bitmap bitmap) {
+    public Bitmap process(Bitmap bitmap) {
         ColorMatrix matrix = new ColorMatrix(new float[]{1, 0, 0, 0, level, 0, 1, 0, 0, level, 0, 0, 1, 0, level, 0, 0, 0, 1, 0});
-        return ImageEffect.drawWithMatrix(bitmap, matrix);
+        return SubFilter.drawWithMatrix(bitmap, matrix);
     }
 }
