@@ -39,7 +39,7 @@ import app.image.AppExecutors;
 import t1.i0_2;
 import t1.j0;
 import t1.h1_2;
-import app.profiles.DiagnosticsCallback;
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback;
 import app.tasks.TaskContinuation;
 import app.tasks.TaskResult;
 
@@ -118,7 +118,7 @@ public class MultiTargetCallback implements
      * Codes with no case, including 9, log an empty message. Codes 6, 7 and 8 log err as a
      * Throwable, so it must be one or null there. The code reaches the receiver in every case.
      */
-    @Override public void onResult(int code,Object err) { String p=""; switch(code){case 1: p="RESULT_INSTALL_SUCCESS";break; case 2: p="RESULT_ALREADY_INSTALLED";break; case 3: p="RESULT_UNSUPPORTED_ART_VERSION";break; case 4: p="RESULT_NOT_WRITABLE";break; case 5: p="RESULT_DESIRED_FORMAT_UNSUPPORTED";break; case 6: p="RESULT_BASELINE_PROFILE_NOT_FOUND";break; case  7: p="RESULT_IO_EXCEPTION";break; case 8: p="RESULT_PARSE_EXCEPTION";break; case 10: p="RESULT_INSTALL_SKIP_FILE_SUCCESS";break;case 11: p="RESULT_DELETE_SKIP_FILE_SUCCESS";break;} if(code==6||code==7||code==8)Log.e("ProfileInstaller",p,(Throwable)err); else Log.d("ProfileInstaller",p); ((ProfileInstallReceiver)target).setResultCode(code); }
+    @Override public void onResultReceived(int code,Object err) { String p=""; switch(code){case 1: p="RESULT_INSTALL_SUCCESS";break; case 2: p="RESULT_ALREADY_INSTALLED";break; case 3: p="RESULT_UNSUPPORTED_ART_VERSION";break; case 4: p="RESULT_NOT_WRITABLE";break; case 5: p="RESULT_DESIRED_FORMAT_UNSUPPORTED";break; case 6: p="RESULT_BASELINE_PROFILE_NOT_FOUND";break; case  7: p="RESULT_IO_EXCEPTION";break; case 8: p="RESULT_PARSE_EXCEPTION";break; case 10: p="RESULT_INSTALL_SKIP_FILE_SUCCESS";break;case 11: p="RESULT_DELETE_SKIP_FILE_SUCCESS";break;} if(code==6||code==7||code==8)Log.e("ProfileInstaller",p,(Throwable)err); else Log.d("ProfileInstaller",p); ((ProfileInstallReceiver)target).setResultCode(code); }
     /**
      * Successful or canceled tasks pass through unchanged. Statuses 43001 to 43003 and 17 retry
      * through the fallback client. 43000 and 15 become new failed tasks with internal-error and

@@ -32,7 +32,7 @@ import app.logging.Logger;
 import app.overlay.LaunchListener;
 import app.overlay.LaunchResultListener;
 import app.overlay.OverlayIntentData;
-import app.profiles.DiagnosticsCallback;
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback;
 import app.sdk.AdSdkHolder;
 import app.sqlite.FrameworkOpenHelper;
 import app.task.TaskSource;
@@ -260,7 +260,7 @@ public class LauncherHelper implements q0_2, TaskSource, Clock, DiagnosticsCallb
     }
 
     @Override
-    public void onResult(int code, Object data) {
+    public void onResultReceived(int code, Object data) {
         String message;
         switch (code) {
             case 1:

@@ -26,7 +26,7 @@ import app.insets.MultiTargetCallback;
 
 import adloading.LoadCallback;
 import adsbase.LoadError;
-import fileprovider.FileProviderBase;
+import androidx.core.content.FileProvider;
 import interstitial.InterstitialLoader;
 import purchases.ParamsBuilder;
 import tasks.UiRunnable;
@@ -120,7 +120,7 @@ public class MainActivity extends h.h_2 implements View.OnClickListener {
         cameraFile = new File(folder, "IMG_" + stamp + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderBase.getUriForFile(this, getPackageName() + ".provider", cameraFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", cameraFile));
         } catch (Exception e) {
             Log.d("MainActivity", e.toString());
             cameraFile = null;

@@ -27,7 +27,7 @@ import w3.i;
 
 import adsformat.AdFormat;
 
-import multidex.MultiDexHelper;
+import androidx.multidex.MultiDex;
 
 /**
  * Runs multidex setup before any other code and starts the ads SDK on create.
@@ -44,10 +44,10 @@ public class MyApplication extends Application {
     public final void attachBaseContext(Context context) {
         super.attachBaseContext(context);
         // Read here so the helper class loads before the capability check.
-        HashSet installedApks = MultiDexHelper.installedApks;
+        HashSet installedApks = MultiDex.installedApks;
         Log.i("MultiDex", "Installing application");
         // When the runtime loads extra dex files itself, patching would be redundant.
-        if (MultiDexHelper.vmMultidexCapable) {
+        if (MultiDex.vmMultidexCapable) {
             Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
             return;
         }
@@ -67,7 +67,7 @@ public class MyApplication extends Application {
                 return;
             }
             // Source and data dirs locate the extra dex files and where they are extracted.
-            MultiDexHelper.installSecondaryDexes(this, new File(applicationInfo.sourceDir),
+            MultiDex.installSecondaryDexes(this, new File(applicationInfo.sourceDir),
                     new File(applicationInfo.dataDir));
         } catch (Exception e) {
             Log.e("MultiDex", "MultiDex installation failure", e);

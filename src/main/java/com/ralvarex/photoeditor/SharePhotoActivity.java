@@ -26,7 +26,7 @@ import com.google.android.gms.internal.ads.qg0;
 import com.google.android.gms.internal.ads.wl;
 import com.google.android.gms.internal.ads.zl;
 
-import fileprovider.FileProviderBase;
+import androidx.core.content.FileProvider;
 
 import h.h_2;
 
@@ -66,7 +66,7 @@ public class SharePhotoActivity extends h_2 implements View.OnClickListener {
     public final void shareToPackage(String packageName) {
         // The authority is the package name plus ".provider", so it must match the FileProvider
         // declared for this app or the URI cannot be built.
-        Uri uriFromFile = FileProviderBase.getUriForFile(this, getPackageName() + ".provider", this.photoFile);
+        Uri uriFromFile = FileProvider.getUriForFile(this, getPackageName() + ".provider", this.photoFile);
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         intent.setPackage(packageName);
@@ -91,7 +91,7 @@ public class SharePhotoActivity extends h_2 implements View.OnClickListener {
         } else if (id == R.id.layTwitter) {
             shareToPackage("com.twitter.android");
         } else if (id == R.id.layWhatsapp) {
-            Uri uriFromFile = FileProviderBase.getUriForFile(this, getPackageName() + ".provider", this.photoFile);
+            Uri uriFromFile = FileProvider.getUriForFile(this, getPackageName() + ".provider", this.photoFile);
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.setPackage("com.whatsapp");
@@ -112,13 +112,13 @@ public class SharePhotoActivity extends h_2 implements View.OnClickListener {
             Intent intent2 = new Intent("android.intent.action.SEND");
             intent2.setType("image/jpeg");
             intent2.putExtra("android.intent.extra.TEXT", this.shareText);
-            intent2.putExtra("android.intent.extra.STREAM", FileProviderBase.getUriForFile(this, getPackageName() + ".provider", this.photoFile));
+            intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", this.photoFile));
             startActivity(Intent.createChooser(intent2, getString(R.string.strSendEmail)));
         } else if (id == R.id.layMore) {
             // Unlike the other branches, this share carries no text extra, only the image stream.
             Intent intent3 = new Intent("android.intent.action.SEND");
             intent3.setType("image/jpeg");
-            intent3.putExtra("android.intent.extra.STREAM", FileProviderBase.getUriForFile(this, getPackageName() + ".provider", this.photoFile));
+            intent3.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", this.photoFile));
             startActivity(Intent.createChooser(intent3, getString(R.string.strSharePhoto)));
         }
     }

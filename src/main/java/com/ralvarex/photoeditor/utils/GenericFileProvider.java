@@ -1,10 +1,10 @@
 package com.ralvarex.photoeditor.utils;
 
-import fileprovider.FileProviderBase;
+import androidx.core.content.FileProvider;
 
 /**
  * Subclass with its own name so the manifest can declare a distinct provider.
  */
-public class GenericFileProvider extends FileProviderBase {
+public class GenericFileProvider extends FileProvider {
 
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX FileProvider: serves the files under the paths xml (meta-data android.support.FILE_PROVIDER_PATHS) as content uris.
-package fileprovider;
+package androidx.core.content;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class FileProviderBase extends ContentProvider {
+public class FileProvider extends ContentProvider {
     private Map<String, File> roots;
 
     @Override
