@@ -9,4 +9,8 @@ public class CoordinatorLayout extends FrameLayout {
     public CoordinatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    // Stand-in for CoordinatorLayout.Behavior (type only).
+    public static class Behavior {
+    }
 }

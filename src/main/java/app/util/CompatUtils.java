@@ -30,10 +30,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.zomato.photofilters.imageprocessors.Filter;
 
-import behavior.CoordinatorBehavior;
-
-import bundlecompat.BundleApi34;
-
 import com.google.android.gms.internal.ads.ar0;
 import com.google.android.gms.internal.ads.iy;
 import com.google.android.gms.internal.ads.ze0;
@@ -51,9 +47,7 @@ import com.zomato.photofilters.geometry.Point;
 
 import debug.CoroutineDebugger;
 
-import display.RoundedCornerInfo;
-
-import edgeeffect.EdgeEffectApi31;
+import androidx.core.view.RoundedCornerCompat;
 
 import function.SuspendFunction;
 
@@ -88,12 +82,7 @@ import suspend.SuspendMarker;
 
 import com.zomato.photofilters.imageprocessors.subfilters.VignetteSubFilter;
 
-import tooltip.TooltipApi;
-import tooltip.TooltipHelper;
-
-import viewalpha.ViewAlphaCompat;
-
-import window.WindowInsetsHelper;
+import androidx.appcompat.widget.TooltipCompatHandler;
 
 public abstract class CompatUtils {
     public static Class themedCacheClass;
@@ -137,7 +126,7 @@ public abstract class CompatUtils {
     public float getViewAlpha(View view) {
         if (canUseAlphaApi) {
             try {
-                return ViewAlphaCompat.getAlpha(view);
+                return view.getTransitionAlpha();
             } catch (NoSuchMethodError e) {
                 canUseAlphaApi = false;
             }
@@ -148,7 +137,7 @@ public abstract class CompatUtils {
     public void setViewAlpha(View view, float alpha) {
         if (canUseAlphaApi) {
             try {
-                ViewAlphaCompat.setAlpha(view, alpha);
+                view.setTransitionAlpha(alpha);
                 return;
             } catch (NoSuchMethodError e) {
                 canUseAlphaApi = false;
@@ -409,7 +398,7 @@ public abstract class CompatUtils {
         }
     }
 
-    public static RoundedCornerInfo getRoundedCornerInfo(Display display, int position) {
+    public static RoundedCornerCompat getRoundedCornerInfo(Display display, int position) {
         // Returns null below API 31 and when the display reports no corner at the requested
         // position. Any position outside 0 to 3 throws instead of being mapped.
         if (Build.VERSION.SDK_INT < 31) {
@@ -435,14 +424,14 @@ public abstract class CompatUtils {
         }
         int radius = roundedCorner.getRadius();
         android.graphics.Point center = roundedCorner.getCenter();
-        return new RoundedCornerInfo(cornerPosition, radius, center);
+        return new RoundedCornerCompat(cornerPosition, radius, center);
     }
 
     public static Object getParcelableCompat(String str, Bundle bundle) {
         // Below API 34, the value is returned only if it is a ParcelableClassHolder. Any other
         // type gives null rather than a ClassCastException.
         if (Build.VERSION.SDK_INT >= 34) {
-            return BundleApi34.getParcelable(str, bundle);
+            return bundle.getParcelable(str, Parcelable.class);
         }
         Parcelable parcelable = bundle.getParcelable(str);
         if (parcelable instanceof ParcelableClassHolder) {
@@ -458,28 +447,28 @@ public abstract class CompatUtils {
             edgeEffect.onPull(deltaDistance, displacement);
             return deltaDistance;
         }
-        return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
+        return edgeEffect.onPullDistance(deltaDistance, displacement);
     }
 
-    public static float getEdgeVelocity(EdgeEffect edgeEffect) {
+    public static float getEdgeDistance(EdgeEffect edgeEffect) {
         // Always 0 before API 31.
         if (Build.VERSION.SDK_INT < 31) {
             return 0.0f;
         }
-        return EdgeEffectApi31.getDistance(edgeEffect);
+        return edgeEffect.getDistance();
     }
 
-    public static void setLightStatusBars(Window window, boolean enabled) {
+    public static void setDecorFitsSystemWindows(Window window, boolean enabled) {
         int sdkInt = Build.VERSION.SDK_INT;
         // The API 35 path is checked before the API 30 path. Below API 30, bits 0x700 of the decor
         // view's system UI visibility are cleared when enabled is true and set when it is false,
         // and all other bits are left as they were.
         if (sdkInt >= 35) {
-            WindowInsetsHelper.setLightStatusBarsApi35(window, enabled);
+            window.setDecorFitsSystemWindows(enabled);
             return;
         }
         if (sdkInt >= 30) {
-            WindowInsetsHelper.setLightStatusBarsApi30(window, enabled);
+            window.setDecorFitsSystemWindows(enabled);
             return;
         }
         View decorView = window.getDecorView();
@@ -489,30 +478,30 @@ public abstract class CompatUtils {
 
     public static void setTooltipText(View view, CharSequence charSequence) {
         if (Build.VERSION.SDK_INT >= 26) {
-            TooltipApi.setTooltipText(view, charSequence);
+            view.setTooltipText(charSequence);
             return;
         }
         // Before API 26, any pending tooltip for this view is cancelled first, so an old request
         // cannot show after the text has changed.
-        TooltipHelper tooltipHelper = TooltipHelper.pendingTooltip;
-        if (tooltipHelper != null && tooltipHelper.anchor == view) {
-            TooltipHelper.setPendingTooltip(null);
+        TooltipCompatHandler pendingHandler = TooltipCompatHandler.pendingHandler;
+        if (pendingHandler != null && pendingHandler.anchor == view) {
+            TooltipCompatHandler.setPendingHandler(null);
         }
         // Empty or null text hides this view's active tooltip and removes the long-click and hover
         // listeners. This also turns off long-click on the view, even if it was enabled for
         // another reason.
         if (TextUtils.isEmpty(charSequence)) {
-            TooltipHelper tooltipHelper2 = TooltipHelper.activeTooltip;
-            if (tooltipHelper2 != null && tooltipHelper2.anchor == view) {
-                tooltipHelper2.hide();
+            TooltipCompatHandler activeHandler = TooltipCompatHandler.activeHandler;
+            if (activeHandler != null && activeHandler.anchor == view) {
+                activeHandler.hide();
             }
             view.setOnLongClickListener(null);
             view.setLongClickable(false);
             view.setOnHoverListener(null);
             return;
         }
-        // The helper is created only for its side effects on the view. The reference is not kept.
-        new TooltipHelper(view, charSequence);
+        // The handler is created only for its side effects on the view. The reference is not kept.
+        new TooltipCompatHandler(view, charSequence);
     }
 
     // Quotes a byte sequence as a C-style escaped string.
@@ -1012,7 +1001,7 @@ public abstract class CompatUtils {
 
     public abstract boolean isReady();
 
-    public abstract void attachBehavior(CoordinatorBehavior behavior);
+    public abstract void attachBehavior(CoordinatorLayout.Behavior behavior);
 
     public abstract int getMargin(ViewGroup.MarginLayoutParams params);
 

@@ -39,8 +39,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
-import app.view.LayoutSuppression;
-
 import com.google.android.gms.internal.ads.u5_2;
 import com.google.android.gms.internal.play_billing.a4_2;
 import com.google.android.gms.internal.play_billing.b4_2;
@@ -1286,12 +1284,12 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
      */
     public static void setLayoutSuppressed(ViewGroup group, boolean suppress) {
         if (Build.VERSION.SDK_INT >= 29) {
-            LayoutSuppression.suppressLayout(group, suppress);
+            group.suppressLayout(suppress);
             return;
         }
         if (useFallbackLayout) {
             try {
-                LayoutSuppression.suppressLayout(group, suppress);
+                group.suppressLayout(suppress);
             } catch (NoSuchMethodError e) {
                 useFallbackLayout = false;
             }

@@ -1,36 +1,36 @@
 // Stand-in for AppCompat TooltipCompatHandler: long-click and hover show the text as a toast.
-package tooltip;
+package androidx.appcompat.widget;
 
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-public class TooltipHelper implements View.OnLongClickListener, View.OnHoverListener {
-    public static TooltipHelper pendingTooltip;
-    public static TooltipHelper activeTooltip;
+public class TooltipCompatHandler implements View.OnLongClickListener, View.OnHoverListener {
+    public static TooltipCompatHandler pendingHandler;
+    public static TooltipCompatHandler activeHandler;
     public final View anchor;
     private final CharSequence text;
 
-    public TooltipHelper(View anchor, CharSequence text) {
+    public TooltipCompatHandler(View anchor, CharSequence text) {
         this.anchor = anchor;
         this.text = text;
         anchor.setOnLongClickListener(this);
         anchor.setOnHoverListener(this);
     }
 
-    public static void setPendingTooltip(TooltipHelper helper) {
-        pendingTooltip = helper;
+    public static void setPendingHandler(TooltipCompatHandler handler) {
+        pendingHandler = handler;
     }
 
     public void hide() {
-        if (activeTooltip == this) {
-            activeTooltip = null;
+        if (activeHandler == this) {
+            activeHandler = null;
         }
     }
 
     @Override
     public boolean onLongClick(View v) {
-        activeTooltip = this;
+        activeHandler = this;
         Toast.makeText(v.getContext(), text, Toast.LENGTH_SHORT).show();
         return true;
     }

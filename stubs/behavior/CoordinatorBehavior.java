@@ -1,5 +1,0 @@
-// Stand-in for AndroidX CoordinatorLayout.Behavior (type only).
-package behavior;
-
-public class CoordinatorBehavior {
-}
