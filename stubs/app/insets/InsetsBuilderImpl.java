@@ -1,7 +1,7 @@
 // Stand-in for androidx.core WindowInsetsCompat.BuilderImpl: collects insets per type and builds them.
 package app.insets;
 
-import app.graphics.Insets;
+import androidx.core.graphics.Insets;
 
 public class InsetsBuilderImpl {
     private final Insets[] byType = new Insets[10];

@@ -1,7 +1,7 @@
 // Stand-in for androidx.core WindowInsetsCompat (outer class): holds its Impl, the in-tree WindowInsetsCompat.
 package app.insets;
 
-import app.graphics.Insets;
+import androidx.core.graphics.Insets;
 
 public class WindowInsetsImpl {
     public final WindowInsetsCompat compat;

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.animation.PathInterpolator;
 
-import app.graphics.Insets;
+import androidx.core.graphics.Insets;
 
 import java.util.Collections;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
 
-import app.graphics.Insets;
+import androidx.core.graphics.Insets;
 
 import java.util.Collections;
 import java.util.List;

@@ -20,8 +20,7 @@ import androidx.lifecycle.q0_2;
 import app.common.ModuleVersions;
 import app.common.VersionSource;
 import s3.r_2;
-import app.db.OpenHelper;
-import app.db.OpenHelperFactory;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.di.Provider;
 import app.executor.ExecutorWrapper;
 import app.image.AppExecutors;
@@ -34,7 +33,7 @@ import app.overlay.LaunchResultListener;
 import app.overlay.OverlayIntentData;
 import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback;
 import app.sdk.AdSdkHolder;
-import app.sqlite.FrameworkOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import app.task.TaskSource;
 import app.text.ComputedText;
 import app.time.Clock;
@@ -53,7 +52,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-public class LauncherHelper implements q0_2, TaskSource, Clock, DiagnosticsCallback, VersionSource, OpenHelperFactory, Provider {
+public class LauncherHelper implements q0_2, TaskSource, Clock, DiagnosticsCallback, VersionSource, SupportSQLiteOpenHelper.Factory, Provider {
     /**
      * Selects behaviour in c(); the constructors shown set 13 or 22, and c() treats 4 differently
      * from all other values.
@@ -225,8 +224,8 @@ public class LauncherHelper implements q0_2, TaskSource, Clock, DiagnosticsCallb
     }
 
     @Override
-    public OpenHelper create(com.google.android.gms.internal.ads.c_2 configuration) {
-        return new FrameworkOpenHelper((Context) configuration.o, (String) configuration.p, (AppExecutors) configuration.q_3, configuration.n);
+    public SupportSQLiteOpenHelper create(com.google.android.gms.internal.ads.c_2 configuration) {
+        return new FrameworkSQLiteOpenHelper((Context) configuration.o, (String) configuration.p, (AppExecutors) configuration.q_3, configuration.n);
     }
 
     @Override

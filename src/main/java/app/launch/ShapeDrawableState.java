@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import app.elevation.ElevationOverlay;
+import com.google.android.material.elevation.ElevationOverlayProvider;
 
 /**
  * Holds the settings shared by drawables created from it. The defaults are alpha 255, unit scale,
@@ -21,7 +21,7 @@ public class ShapeDrawableState extends Drawable.ConstantState {
     public float scaleY;
     public float elevation;
     public Paint.Style style;
-    public ElevationOverlay shadow;
+    public ElevationOverlayProvider shadow;
     public ShapeAppearance shape;
     public float shadowRadius;
     public ColorStateList strokeTint;

@@ -57,7 +57,7 @@ import app.webfeature.FeatureRegistry;
 import app.work.WorkChain;
 import app.work.WorkScheduler;
 import app.workutils.EnqueueTask;
-import app.workapi.WorkItem;
+import androidx.work.WorkRequest;
 import app.workapi.WorkLog;
 
 import app.image.ActivityUtils;
@@ -105,7 +105,7 @@ import app.result.Failure;
 
 import app.collections.BackedList;
 
-import app.elevation.ElevationOverlay;
+import com.google.android.material.elevation.ElevationOverlayProvider;
 
 import app.shape.CornerStyle;
 
@@ -192,7 +192,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
      * from the stored value.
      */
     public static void syncElevation(View view, final StatefulShapeDrawable drawable) {
-        ElevationOverlay overlay = drawable.state.shadow;
+        ElevationOverlayProvider overlay = drawable.state.shadow;
         if (overlay == null || !overlay.enabled) {
             return;
         }
@@ -1313,7 +1313,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
      * This instance must be a WorkScheduler, or the cast throws. A chain already marked enqueued
      * is only logged and is not executed again.
      */
-    public void enqueue(WorkItem request) {
+    public void enqueue(WorkRequest request) {
         List list = Collections.singletonList(request);
         WorkScheduler scheduler = (WorkScheduler) this;
         if (list.isEmpty()) {

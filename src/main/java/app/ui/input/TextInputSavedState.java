@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import parcel.SavedStateCreator;
-import state.AbsSavedState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state for an input layout: the error text and the end-icon checked flag.

@@ -1,6 +1,6 @@
 // Stand-in for Material ElevationOverlayProvider: whether elevation overlays are on.
-package app.elevation;
+package com.google.android.material.elevation;
 
-public class ElevationOverlay {
+public class ElevationOverlayProvider {
     public boolean enabled;
 }

@@ -1,17 +1,17 @@
 // Stand-in for AndroidX FrameworkSQLiteOpenHelper: keeps the database settings it is opened with.
-package app.sqlite;
+package androidx.sqlite.db.framework;
 
 import android.content.Context;
 
-import app.db.OpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public class FrameworkOpenHelper implements OpenHelper {
+public class FrameworkSQLiteOpenHelper implements SupportSQLiteOpenHelper {
     public final Context context;
     public final String name;
     public final Object callback;
     public final boolean useNoBackupDirectory;
 
-    public FrameworkOpenHelper(Context context, String name, Object callback, boolean useNoBackupDirectory) {
+    public FrameworkSQLiteOpenHelper(Context context, String name, Object callback, boolean useNoBackupDirectory) {
         this.context = context;
         this.name = name;
         this.callback = callback;

@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's WorkRequest (type only).
-package app.workapi;
+package androidx.work;
 
-public class WorkItem {
+public class WorkRequest {
 }

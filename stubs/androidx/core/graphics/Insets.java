@@ -1,5 +1,5 @@
 // Stand-in for androidx.core Insets: four immutable sides.
-package app.graphics;
+package androidx.core.graphics;
 
 public final class Insets {
     public static final Insets NONE = new Insets(0, 0, 0, 0);
