@@ -135,40 +135,40 @@ public final class EditorTask implements Runnable {
                     activity.thumbnailBitmap = bitmap3.copy(bitmap3.getConfig(), true);
                     break;
                 case "Struck":
-                    activity.thumbnailBitmap = CompatUtils.createExpandCurves().processFilter(bitmap2);
+                    activity.thumbnailBitmap = CompatUtils.createStruckFilter().processFilter(bitmap2);
                     break;
                 case "Clarendon":
-                    activity.thumbnailBitmap = CompatUtils.createSharpCurves().processFilter(bitmap2);
+                    activity.thumbnailBitmap = CompatUtils.createClarendonFilter().processFilter(bitmap2);
                     break;
                 case "OldMan":
-                    activity.thumbnailBitmap = CompatUtils.createBounceCurves(activity).processFilter(bitmap2);
+                    activity.thumbnailBitmap = CompatUtils.createOldManFilter(activity).processFilter(bitmap2);
                     break;
                 case "Mars":
-                    activity.thumbnailBitmap = CompatUtils.createMinimalCurves().processFilter(bitmap2);
+                    activity.thumbnailBitmap = CompatUtils.createMarsFilter().processFilter(bitmap2);
                     break;
                 case "Rise":
-                    activity.thumbnailBitmap = CompatUtils.createPulseCurves(activity).processFilter(bitmap2);
+                    activity.thumbnailBitmap = CompatUtils.createRiseFilter(activity).processFilter(bitmap2);
                     break;
                 case "April":
-                    activity.thumbnailBitmap = CompatUtils.createSoftCurves(activity).processFilter(bitmap2);
+                    activity.thumbnailBitmap = CompatUtils.createAprilFilter(activity).processFilter(bitmap2);
                     break;
                 case "Amazon":
-                    activity.thumbnailBitmap = CompatUtils.createShortCurves().processFilter(bitmap2);
+                    activity.thumbnailBitmap = CompatUtils.createAmazonFilter().processFilter(bitmap2);
                     break;
                 case "Starlit":
-                    activity.thumbnailBitmap = CompatUtils.createRampCurves().processFilter(bitmap2);
+                    activity.thumbnailBitmap = CompatUtils.createStarlitFilter().processFilter(bitmap2);
                     break;
                 case "Whisper":
-                    activity.thumbnailBitmap = CompatUtils.createLongCurves().processFilter(bitmap2);
+                    activity.thumbnailBitmap = CompatUtils.createWhisperFilter().processFilter(bitmap2);
                     break;
                 case "Lime":
-                    activity.thumbnailBitmap = CompatUtils.createSlideCurves().processFilter(bitmap2);
+                    activity.thumbnailBitmap = CompatUtils.createLimeFilter().processFilter(bitmap2);
                     break;
                 case "Haan":
-                    activity.thumbnailBitmap = CompatUtils.createFadeCurves(activity).processFilter(bitmap2);
+                    activity.thumbnailBitmap = CompatUtils.createHaanFilter(activity).processFilter(bitmap2);
                     break;
                 case "Bluemess":
-                    activity.thumbnailBitmap = CompatUtils.createEaseCurves().processFilter(bitmap2);
+                    activity.thumbnailBitmap = CompatUtils.createBluemessFilter().processFilter(bitmap2);
                     break;
                 case "Adele":
                     // A single-step effect chain. The loop form lets more SubFilter steps be
@@ -199,13 +199,13 @@ public final class EditorTask implements Runnable {
                     activity.thumbnailBitmap = bitmap2;
                     break;
                 case "Cruz":
-                    activity.thumbnailBitmap = CompatUtils.createTapCurves().processFilter(bitmap2);
+                    activity.thumbnailBitmap = CompatUtils.createCruzFilter().processFilter(bitmap2);
                     break;
                 case "Metropolis":
-                    activity.thumbnailBitmap = CompatUtils.createFastCurves().processFilter(bitmap2);
+                    activity.thumbnailBitmap = CompatUtils.createMetropolisFilter().processFilter(bitmap2);
                     break;
                 case "Audrey":
-                    activity.thumbnailBitmap = CompatUtils.createWideCurves().processFilter(bitmap2);
+                    activity.thumbnailBitmap = CompatUtils.createAudreyFilter().processFilter(bitmap2);
                     break;
                 case "Sepia Effect":
                     activity.thumbnailBitmap = StringUtils.applySepiaToning(activity.resizedBitmap, 1.5d, 0.6d, 0.12d);
@@ -550,29 +550,29 @@ public final class EditorTask implements Runnable {
                     // processFilter receives a fresh mutable copy for each entry, so the shared
                     // 150-pixel sourceBitmap is not changed for the previews after it. The calls
                     // from "Lomo" onward pass sourceBitmap directly.
-                    this.activity.effectList.add(new EffectItem("Struck", CompatUtils.createExpandCurves().processFilter(bitmap8.copy(bitmap8.getConfig(), true))));
+                    this.activity.effectList.add(new EffectItem("Struck", CompatUtils.createStruckFilter().processFilter(bitmap8.copy(bitmap8.getConfig(), true))));
                     Bitmap bitmap9 = this.activity.sourceBitmap;
-                    this.activity.effectList.add(new EffectItem("Clarendon", CompatUtils.createSharpCurves().processFilter(bitmap9.copy(bitmap9.getConfig(), true))));
+                    this.activity.effectList.add(new EffectItem("Clarendon", CompatUtils.createClarendonFilter().processFilter(bitmap9.copy(bitmap9.getConfig(), true))));
                     Bitmap bitmap10 = this.activity.sourceBitmap;
-                    this.activity.effectList.add(new EffectItem("OldMan", CompatUtils.createBounceCurves(this.activity).processFilter(bitmap10.copy(bitmap10.getConfig(), true))));
+                    this.activity.effectList.add(new EffectItem("OldMan", CompatUtils.createOldManFilter(this.activity).processFilter(bitmap10.copy(bitmap10.getConfig(), true))));
                     Bitmap bitmap11 = this.activity.sourceBitmap;
-                    this.activity.effectList.add(new EffectItem("Mars", CompatUtils.createMinimalCurves().processFilter(bitmap11.copy(bitmap11.getConfig(), true))));
+                    this.activity.effectList.add(new EffectItem("Mars", CompatUtils.createMarsFilter().processFilter(bitmap11.copy(bitmap11.getConfig(), true))));
                     Bitmap bitmap12 = this.activity.sourceBitmap;
-                    this.activity.effectList.add(new EffectItem("Rise", CompatUtils.createPulseCurves(this.activity).processFilter(bitmap12.copy(bitmap12.getConfig(), true))));
+                    this.activity.effectList.add(new EffectItem("Rise", CompatUtils.createRiseFilter(this.activity).processFilter(bitmap12.copy(bitmap12.getConfig(), true))));
                     Bitmap bitmap13 = this.activity.sourceBitmap;
-                    this.activity.effectList.add(new EffectItem("April", CompatUtils.createSoftCurves(this.activity).processFilter(bitmap13.copy(bitmap13.getConfig(), true))));
+                    this.activity.effectList.add(new EffectItem("April", CompatUtils.createAprilFilter(this.activity).processFilter(bitmap13.copy(bitmap13.getConfig(), true))));
                     Bitmap bitmap14 = this.activity.sourceBitmap;
-                    this.activity.effectList.add(new EffectItem("Amazon", CompatUtils.createShortCurves().processFilter(bitmap14.copy(bitmap14.getConfig(), true))));
+                    this.activity.effectList.add(new EffectItem("Amazon", CompatUtils.createAmazonFilter().processFilter(bitmap14.copy(bitmap14.getConfig(), true))));
                     Bitmap bitmap15 = this.activity.sourceBitmap;
-                    this.activity.effectList.add(new EffectItem("Starlit", CompatUtils.createRampCurves().processFilter(bitmap15.copy(bitmap15.getConfig(), true))));
+                    this.activity.effectList.add(new EffectItem("Starlit", CompatUtils.createStarlitFilter().processFilter(bitmap15.copy(bitmap15.getConfig(), true))));
                     Bitmap bitmap16 = this.activity.sourceBitmap;
-                    this.activity.effectList.add(new EffectItem("Whisper", CompatUtils.createLongCurves().processFilter(bitmap16.copy(bitmap16.getConfig(), true))));
+                    this.activity.effectList.add(new EffectItem("Whisper", CompatUtils.createWhisperFilter().processFilter(bitmap16.copy(bitmap16.getConfig(), true))));
                     Bitmap bitmap17 = this.activity.sourceBitmap;
-                    this.activity.effectList.add(new EffectItem("Lime", CompatUtils.createSlideCurves().processFilter(bitmap17.copy(bitmap17.getConfig(), true))));
+                    this.activity.effectList.add(new EffectItem("Lime", CompatUtils.createLimeFilter().processFilter(bitmap17.copy(bitmap17.getConfig(), true))));
                     Bitmap bitmap18 = this.activity.sourceBitmap;
-                    this.activity.effectList.add(new EffectItem("Haan", CompatUtils.createFadeCurves(this.activity).processFilter(bitmap18.copy(bitmap18.getConfig(), true))));
+                    this.activity.effectList.add(new EffectItem("Haan", CompatUtils.createHaanFilter(this.activity).processFilter(bitmap18.copy(bitmap18.getConfig(), true))));
                     Bitmap bitmap19 = this.activity.sourceBitmap;
-                    this.activity.effectList.add(new EffectItem("Bluemess", CompatUtils.createEaseCurves().processFilter(bitmap19.copy(bitmap19.getConfig(), true))));
+                    this.activity.effectList.add(new EffectItem("Bluemess", CompatUtils.createBluemessFilter().processFilter(bitmap19.copy(bitmap19.getConfig(), true))));
                     Bitmap bitmap20 = this.activity.sourceBitmap;
                     bitmap = bitmap20.copy(bitmap20.getConfig(), true);
                     ArrayList<EffectItem> arrayList = this.activity.effectList;
@@ -597,11 +597,11 @@ public final class EditorTask implements Runnable {
                     // If the retry also ran out of memory, the preview shows the unfiltered copy.
                     arrayList.add(new EffectItem("Adele", bitmap));
                     Bitmap bitmap21 = this.activity.sourceBitmap;
-                    this.activity.effectList.add(new EffectItem("Cruz", CompatUtils.createTapCurves().processFilter(bitmap21.copy(bitmap21.getConfig(), true))));
+                    this.activity.effectList.add(new EffectItem("Cruz", CompatUtils.createCruzFilter().processFilter(bitmap21.copy(bitmap21.getConfig(), true))));
                     Bitmap bitmap22 = this.activity.sourceBitmap;
-                    this.activity.effectList.add(new EffectItem("Metropolis", CompatUtils.createFastCurves().processFilter(bitmap22.copy(bitmap22.getConfig(), true))));
+                    this.activity.effectList.add(new EffectItem("Metropolis", CompatUtils.createMetropolisFilter().processFilter(bitmap22.copy(bitmap22.getConfig(), true))));
                     Bitmap bitmap23 = this.activity.sourceBitmap;
-                    this.activity.effectList.add(new EffectItem("Audrey", CompatUtils.createWideCurves().processFilter(bitmap23.copy(bitmap23.getConfig(), true))));
+                    this.activity.effectList.add(new EffectItem("Audrey", CompatUtils.createAudreyFilter().processFilter(bitmap23.copy(bitmap23.getConfig(), true))));
                     Bitmap bitmap24 = this.activity.sourceBitmap;
                     this.activity.effectList.add(new EffectItem("Sepia", AppUtils.applySepia(bitmap24.copy(bitmap24.getConfig(), true))));
                     this.activity.effectList.add(new EffectItem("Lomo", BitmapUtils.applyStyle(this.activity.sourceBitmap, 13, Double.valueOf(this.activity.sourceBitmap.getWidth() / 2.0d * 95.0d / 100.0d))));

@@ -563,7 +563,7 @@ public abstract class CompatUtils {
         return builder.toString();
     }
 
-    public static Filter createBounceCurves(Context context) {
+    public static Filter createOldManFilter(Context context) {
         // Every filter gets its sub-filters added in order. Each point table
         // starts at (0, 0) and ends at (255, 255).
         Filter filter = new Filter();
@@ -575,7 +575,7 @@ public abstract class CompatUtils {
         return filter;
     }
 
-    public static Filter createTapCurves() {
+    public static Filter createCruzFilter() {
         Filter filter = new Filter();
         filter.addSubFilter(new ContrastSaturationSubFilter(1, -100.0f));
         filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.3f));
@@ -583,14 +583,14 @@ public abstract class CompatUtils {
         return filter;
     }
 
-    public static Filter createMinimalCurves() {
+    public static Filter createMarsFilter() {
         Filter filter = new Filter();
         filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.5f));
         filter.addSubFilter(new BrightnessSubFilter(10));
         return filter;
     }
 
-    public static Filter createShortCurves() {
+    public static Filter createAmazonFilter() {
         Point[] pointArr = {new Point(0.0f, 0.0f), new Point(11.0f, 40.0f), new Point(36.0f, 99.0f), new Point(86.0f, 151.0f), new Point(167.0f, 209.0f), new Point(255.0f, 255.0f)};
         Filter filter = new Filter();
         filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.2f));
@@ -598,7 +598,7 @@ public abstract class CompatUtils {
         return filter;
     }
 
-    public static Filter createPulseCurves(Context context) {
+    public static Filter createRiseFilter(Context context) {
         Point[] pointArr = {new Point(0.0f, 0.0f), new Point(39.0f, 70.0f), new Point(150.0f, 200.0f), new Point(255.0f, 255.0f)};
         Point[] pointArr2 = {new Point(0.0f, 0.0f), new Point(45.0f, 64.0f), new Point(170.0f, 190.0f), new Point(255.0f, 255.0f)};
         Filter filter = new Filter();
@@ -609,7 +609,7 @@ public abstract class CompatUtils {
         return filter;
     }
 
-    public static Filter createSoftCurves(Context context) {
+    public static Filter createAprilFilter(Context context) {
         Point[] pointArr = {new Point(0.0f, 0.0f), new Point(39.0f, 70.0f), new Point(150.0f, 200.0f), new Point(255.0f, 255.0f)};
         Point[] pointArr2 = {new Point(0.0f, 0.0f), new Point(45.0f, 64.0f), new Point(170.0f, 190.0f), new Point(255.0f, 255.0f)};
         Filter filter = new Filter();
@@ -620,7 +620,7 @@ public abstract class CompatUtils {
         return filter;
     }
 
-    public static Filter createFastCurves() {
+    public static Filter createMetropolisFilter() {
         Filter filter = new Filter();
         filter.addSubFilter(new ContrastSaturationSubFilter(1, -1.0f));
         filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.7f));
@@ -628,14 +628,14 @@ public abstract class CompatUtils {
         return filter;
     }
 
-    public static Filter createSlideCurves() {
+    public static Filter createLimeFilter() {
         Point[] pointArr = {new Point(0.0f, 0.0f), new Point(165.0f, 114.0f), new Point(255.0f, 255.0f)};
         Filter filter = new Filter();
         filter.addSubFilter(new ToneCurveSubFilter(null, null, null, pointArr));
         return filter;
     }
 
-    public static Filter createLongCurves() {
+    public static Filter createWhisperFilter() {
         Point[] pointArr = {new Point(0.0f, 0.0f), new Point(174.0f, 109.0f), new Point(255.0f, 255.0f)};
         Point[] pointArr2 = {new Point(0.0f, 0.0f), new Point(70.0f, 114.0f), new Point(157.0f, 145.0f), new Point(255.0f, 255.0f)};
         Point[] pointArr3 = {new Point(0.0f, 0.0f), new Point(109.0f, 138.0f), new Point(255.0f, 255.0f)};
@@ -646,14 +646,14 @@ public abstract class CompatUtils {
         return filter;
     }
 
-    public static Filter createRampCurves() {
+    public static Filter createStarlitFilter() {
         Point[] pointArr = {new Point(0.0f, 0.0f), new Point(34.0f, 6.0f), new Point(69.0f, 23.0f), new Point(100.0f, 58.0f), new Point(150.0f, 154.0f), new Point(176.0f, 196.0f), new Point(207.0f, 233.0f), new Point(255.0f, 255.0f)};
         Filter filter = new Filter();
         filter.addSubFilter(new ToneCurveSubFilter(pointArr, null, null, null));
         return filter;
     }
 
-    public static Filter createEaseCurves() {
+    public static Filter createBluemessFilter() {
         Point[] pointArr = {new Point(0.0f, 0.0f), new Point(86.0f, 34.0f), new Point(117.0f, 41.0f), new Point(146.0f, 80.0f), new Point(170.0f, 151.0f), new Point(200.0f, 214.0f), new Point(225.0f, 242.0f), new Point(255.0f, 255.0f)};
         Filter filter = new Filter();
         filter.addSubFilter(new ToneCurveSubFilter(null, pointArr, null, null));
@@ -662,7 +662,7 @@ public abstract class CompatUtils {
         return filter;
     }
 
-    public static Filter createSharpCurves() {
+    public static Filter createClarendonFilter() {
         Point[] pointArr = {new Point(0.0f, 0.0f), new Point(56.0f, 68.0f), new Point(196.0f, 206.0f), new Point(255.0f, 255.0f)};
         Point[] pointArr2 = {new Point(0.0f, 0.0f), new Point(46.0f, 77.0f), new Point(160.0f, 200.0f), new Point(255.0f, 255.0f)};
         Point[] pointArr3 = {new Point(0.0f, 0.0f), new Point(33.0f, 86.0f), new Point(126.0f, 220.0f), new Point(255.0f, 255.0f)};
@@ -674,7 +674,7 @@ public abstract class CompatUtils {
         return filter;
     }
 
-    public static Filter createWideCurves() {
+    public static Filter createAudreyFilter() {
         Filter filter = new Filter();
         Point[] pointArr = {new Point(0.0f, 0.0f), new Point(124.0f, 138.0f), new Point(255.0f, 255.0f)};
         filter.addSubFilter(new ContrastSaturationSubFilter(1, -100.0f));
@@ -684,7 +684,7 @@ public abstract class CompatUtils {
         return filter;
     }
 
-    public static Filter createExpandCurves() {
+    public static Filter createStruckFilter() {
         Point[] pointArr = {new Point(0.0f, 0.0f), new Point(80.0f, 43.0f), new Point(149.0f, 102.0f), new Point(201.0f, 173.0f), new Point(255.0f, 255.0f)};
         Point[] pointArr2 = {new Point(0.0f, 0.0f), new Point(125.0f, 147.0f), new Point(177.0f, 199.0f), new Point(213.0f, 228.0f), new Point(255.0f, 255.0f)};
         Point[] pointArr3 = {new Point(0.0f, 0.0f), new Point(57.0f, 76.0f), new Point(103.0f, 130.0f), new Point(167.0f, 192.0f), new Point(211.0f, 229.0f), new Point(255.0f, 255.0f)};
@@ -1025,7 +1025,7 @@ public abstract class CompatUtils {
 
     public abstract void updateMargin(ViewGroup.MarginLayoutParams params, int start, int end);
 
-    public static Filter createFadeCurves(Context context) {
+    public static Filter createHaanFilter(Context context) {
         Point[] pointArr = {new Point(0.0f, 0.0f), new Point(113.0f, 142.0f), new Point(255.0f, 255.0f)};
         Filter filter = new Filter();
         filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.3f));

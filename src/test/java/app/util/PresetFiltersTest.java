@@ -26,7 +26,7 @@ public class PresetFiltersTest {
 
     @Test
     public void limePresetBendsOnlyTheBlueToneCurve() {
-        Bitmap out = CompatUtils.createSlideCurves().processFilter(solid(Color.rgb(100, 150, 200)));
+        Bitmap out = CompatUtils.createLimeFilter().processFilter(solid(Color.rgb(100, 150, 200)));
         int p = out.getPixel(4, 4);
         assertEquals(100, Color.red(p));
         assertEquals(150, Color.green(p));

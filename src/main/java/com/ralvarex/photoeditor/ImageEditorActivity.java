@@ -266,52 +266,52 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
         }
         switch (currentEffect) {
             case "Struck":
-                editedBitmap = CompatUtils.createExpandCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createStruckFilter().processFilter(copyOf(src));
                 break;
             case "Clarendon":
-                editedBitmap = CompatUtils.createSharpCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createClarendonFilter().processFilter(copyOf(src));
                 break;
             case "OldMan":
-                editedBitmap = CompatUtils.createBounceCurves(this).processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createOldManFilter(this).processFilter(copyOf(src));
                 break;
             case "Mars":
-                editedBitmap = CompatUtils.createMinimalCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createMarsFilter().processFilter(copyOf(src));
                 break;
             case "Rise":
-                editedBitmap = CompatUtils.createPulseCurves(this).processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createRiseFilter(this).processFilter(copyOf(src));
                 break;
             case "April":
-                editedBitmap = CompatUtils.createSoftCurves(this).processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createAprilFilter(this).processFilter(copyOf(src));
                 break;
             case "Amazon":
-                editedBitmap = CompatUtils.createShortCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createAmazonFilter().processFilter(copyOf(src));
                 break;
             case "Starlit":
-                editedBitmap = CompatUtils.createRampCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createStarlitFilter().processFilter(copyOf(src));
                 break;
             case "Whisper":
-                editedBitmap = CompatUtils.createLongCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createWhisperFilter().processFilter(copyOf(src));
                 break;
             case "Lime":
-                editedBitmap = CompatUtils.createSlideCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createLimeFilter().processFilter(copyOf(src));
                 break;
             case "Haan":
-                editedBitmap = CompatUtils.createFadeCurves(this).processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createHaanFilter(this).processFilter(copyOf(src));
                 break;
             case "Bluemess":
-                editedBitmap = CompatUtils.createEaseCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createBluemessFilter().processFilter(copyOf(src));
                 break;
             case "Adele":
                 editedBitmap = new ContrastSaturationSubFilter(1, -100.0f).process(copyOf(src));
                 break;
             case "Cruz":
-                editedBitmap = CompatUtils.createTapCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createCruzFilter().processFilter(copyOf(src));
                 break;
             case "Metropolis":
-                editedBitmap = CompatUtils.createFastCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createMetropolisFilter().processFilter(copyOf(src));
                 break;
             case "Audrey":
-                editedBitmap = CompatUtils.createWideCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createAudreyFilter().processFilter(copyOf(src));
                 break;
             case "Sepia":
                 editedBitmap = AppUtils.applySepia(src);
