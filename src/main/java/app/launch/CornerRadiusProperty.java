@@ -4,6 +4,7 @@ import app.callback.CornerSizeCallback;
 import app.image.ActivityUtils;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class CornerRadiusProperty extends ActivityUtils {
     /**
@@ -17,7 +18,7 @@ public final class CornerRadiusProperty extends ActivityUtils {
 
     @Override
     public final float getAmount(DialogButtonListener dialogButtonListener) {
-        float[] cornerSizes = ((StatefulShapeDrawable) dialogButtonListener).cornerSizes;
+        float[] cornerSizes = ((MaterialShapeDrawable) dialogButtonListener).cornerSizes;
         if (cornerSizes != null) {
             return cornerSizes[this.index];
         }
@@ -26,7 +27,7 @@ public final class CornerRadiusProperty extends ActivityUtils {
 
     @Override
     public final void setAmount(DialogButtonListener dialogButtonListener, float value) {
-        StatefulShapeDrawable materialShapeDrawable = (StatefulShapeDrawable) dialogButtonListener;
+        MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) dialogButtonListener;
         float[] cornerSizes = materialShapeDrawable.cornerSizes;
         if (cornerSizes != null) {
             int index = this.index;

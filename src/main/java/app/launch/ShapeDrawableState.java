@@ -7,6 +7,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import com.google.android.material.elevation.ElevationOverlayProvider;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Holds the settings shared by drawables created from it. The defaults are alpha 255, unit scale,
@@ -22,7 +24,7 @@ public class ShapeDrawableState extends Drawable.ConstantState {
     public float elevation;
     public Paint.Style style;
     public ElevationOverlayProvider shadow;
-    public ShapeAppearance shape;
+    public ShapeAppearanceModel shape;
     public float shadowRadius;
     public ColorStateList strokeTint;
     public int strokeWidth;
@@ -30,7 +32,7 @@ public class ShapeDrawableState extends Drawable.ConstantState {
     public ColorStateList rippleTint;
     public PorterDuff.Mode tintMode;
 
-    public ShapeDrawableState(ShapeAppearance shapeAppearanceModel) {
+    public ShapeDrawableState(ShapeAppearanceModel shapeAppearanceModel) {
         this.strokeTint = null;
         this.rippleTint = null;
         this.tintMode = PorterDuff.Mode.SRC_IN;
@@ -93,7 +95,7 @@ public class ShapeDrawableState extends Drawable.ConstantState {
 
     @Override
     public Drawable newDrawable() {
-        StatefulShapeDrawable materialShapeDrawable = new StatefulShapeDrawable(this);
+        MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(this);
         materialShapeDrawable.pathDirty = true;
         materialShapeDrawable.strokePathDirty = true;
         return materialShapeDrawable;

@@ -3,8 +3,8 @@ package app.support.util;
 import app.parcel.ParcelParseException;
 
 import app.launch.ArcMotion;
-import app.launch.RoundedCorner;
-import app.launch.StatefulShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import app.launch.ShapeDrawableState;
 
 import android.content.ContentResolver;
@@ -107,7 +107,7 @@ import app.collections.BackedList;
 
 import com.google.android.material.elevation.ElevationOverlayProvider;
 
-import app.shape.CornerStyle;
+import com.google.android.material.shape.CornerTreatment;
 
 import app.concurrent.FutureAtomics;
 
@@ -191,7 +191,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
      * when the overlay is absent or disabled. onElevationChanged fires only when the sum differs
      * from the stored value.
      */
-    public static void syncElevation(View view, final StatefulShapeDrawable drawable) {
+    public static void syncElevation(View view, final MaterialShapeDrawable drawable) {
         ElevationOverlayProvider overlay = drawable.state.shadow;
         if (overlay == null || !overlay.enabled) {
             return;
@@ -1264,9 +1264,9 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
             int bgG = Color.green(bg1);
             int bgB = Color.blue(bg1);
 
-            int r = CornerStyle.mixChannel(fgR, bgR);
-            int g = CornerStyle.mixChannel(fgG, bgG);
-            int b = CornerStyle.mixChannel(fgB, bgB);
+            int r = CornerTreatment.mixChannel(fgR, bgR);
+            int g = CornerTreatment.mixChannel(fgG, bgG);
+            int b = CornerTreatment.mixChannel(fgB, bgB);
 
             int fgShiftedComp = Color.argb(opacity, r, g, b);
             outBuff.put(fgShiftedComp);
@@ -1297,16 +1297,16 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
     }
 
     /**
-     * Family 1 selects ArcMotion; 0 and every other value select RoundedCorner.
+     * Family 1 selects ArcMotion; 0 and every other value select RoundedCornerTreatment.
      */
-    public static CornerStyle createCorner(int family) {
+    public static CornerTreatment createCorner(int family) {
         if (family != 0) {
             if (family != 1) {
-                return new RoundedCorner();
+                return new RoundedCornerTreatment();
             }
             return new ArcMotion();
         }
-        return new RoundedCorner();
+        return new RoundedCornerTreatment();
     }
 
     /**

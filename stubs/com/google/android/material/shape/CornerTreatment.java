@@ -1,17 +1,15 @@
 // Stand-in for Material CornerTreatment: draws one corner of a shape into a path.
-package app.shape;
+package com.google.android.material.shape;
 
-import app.launch.ProgressDismissTask;
-
-public class CornerStyle {
+public class CornerTreatment {
     public final int kind;
 
-    public CornerStyle(int kind) {
+    public CornerTreatment(int kind) {
         this.kind = kind;
     }
 
     // The base treatment leaves the corner square: nothing is added to the path.
-    public void buildCornerPath(ProgressDismissTask path, float size, float interpolation) {
+    public void buildCornerPath(ShapePath path, float size, float interpolation) {
     }
 
     // Colour dodge: the base lightened by the blend layer; a blend of 255 gives white.

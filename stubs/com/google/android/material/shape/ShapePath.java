@@ -1,9 +1,9 @@
 // Stand-in for Material ShapePath: the path a corner treatment draws into.
-package app.launch;
+package com.google.android.material.shape;
 
 import android.graphics.Path;
 
-public class ProgressDismissTask {
+public class ShapePath {
     public final Path path = new Path();
     public float startAngle;
     public float sweepAngle;

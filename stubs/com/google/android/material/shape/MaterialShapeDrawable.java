@@ -1,5 +1,5 @@
 // Stand-in for Material MaterialShapeDrawable: fills its bounds with rounded corners from its state.
-package app.launch;
+package com.google.android.material.shape;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,8 +10,10 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 import app.callback.CornerSizeCallback;
+import app.launch.DialogButtonListener;
+import app.launch.ShapeDrawableState;
 
-public class StatefulShapeDrawable extends Drawable implements DialogButtonListener {
+public class MaterialShapeDrawable extends Drawable implements DialogButtonListener {
     public final ShapeDrawableState state;
     public boolean pathDirty;
     public boolean strokePathDirty;
@@ -19,7 +21,7 @@ public class StatefulShapeDrawable extends Drawable implements DialogButtonListe
     public CornerSizeCallback cornerCallback;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public StatefulShapeDrawable(ShapeDrawableState state) {
+    public MaterialShapeDrawable(ShapeDrawableState state) {
         this.state = state;
     }
 

@@ -1,5 +1,0 @@
-// Stand-in for Material ShapeAppearanceModel (type only).
-package app.launch;
-
-public class ShapeAppearance {
-}

@@ -1,0 +1,8 @@
+// Stand-in for Material's RoundedCornerTreatment.
+package com.google.android.material.shape;
+
+public class RoundedCornerTreatment extends CornerTreatment {
+    public RoundedCornerTreatment() {
+        super(0);
+    }
+}
