@@ -21,8 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.common.ModuleVersions;
 import app.common.VersionSource;
 import s3.r_2;
-import app.db.OpenHelper;
-import app.db.OpenHelperFactory;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.di.Provider;
 import app.executor.ExecutorWrapper;
 import app.image.AppExecutors;
@@ -33,9 +32,9 @@ import app.logging.Logger;
 import app.overlay.LaunchListener;
 import app.overlay.LaunchResultListener;
 import app.overlay.OverlayIntentData;
-import app.profiles.DiagnosticsCallback;
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback;
 import app.sdk.AdSdkHolder;
-import app.sqlite.FrameworkOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import app.task.TaskSource;
 import app.text.ComputedText;
 import app.time.Clock;
@@ -54,7 +53,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-public class LauncherHelper implements ViewModelProvider.Factory, TaskSource, Clock, DiagnosticsCallback, VersionSource, OpenHelperFactory, Provider {
+public class LauncherHelper implements ViewModelProvider.Factory, TaskSource, Clock, DiagnosticsCallback, VersionSource, SupportSQLiteOpenHelper.Factory, Provider {
     /**
      * Selects behaviour in create(); the constructors shown set 13 or 22, and create() treats 4 differently
      * from all other values.
@@ -226,8 +225,8 @@ public class LauncherHelper implements ViewModelProvider.Factory, TaskSource, Cl
     }
 
     @Override
-    public OpenHelper create(com.google.android.gms.internal.ads.c_2 configuration) {
-        return new FrameworkOpenHelper((Context) configuration.o, (String) configuration.p, (AppExecutors) configuration.q_3, configuration.n);
+    public SupportSQLiteOpenHelper create(com.google.android.gms.internal.ads.c_2 configuration) {
+        return new FrameworkSQLiteOpenHelper((Context) configuration.o, (String) configuration.p, (AppExecutors) configuration.q_3, configuration.n);
     }
 
     @Override
@@ -261,7 +260,7 @@ public class LauncherHelper implements ViewModelProvider.Factory, TaskSource, Cl
     }
 
     @Override
-    public void onResult(int code, Object data) {
+    public void onResultReceived(int code, Object data) {
         String message;
         switch (code) {
             case 1:

@@ -7,7 +7,6 @@ import adclient.AdResponseInfo;
 import adsignal.AdSignalTask;
 
 import android.content.Context;
-import android.graphics.Point;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
@@ -29,11 +28,7 @@ import android.widget.EdgeEffect;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import animation.KeyframeSet;
-
-import behavior.CoordinatorBehavior;
-
-import bundlecompat.BundleApi34;
+import com.zomato.photofilters.imageprocessors.Filter;
 
 import com.google.android.gms.internal.ads.ar0;
 import com.google.android.gms.internal.ads.iy;
@@ -46,13 +41,11 @@ import com.google.android.gms.internal.play_billing.h2_2;
 import coroutine.CoroutineFailure;
 import coroutine.CoroutineSuspendState;
 
-import curve.PointKeyframe;
+import com.zomato.photofilters.geometry.Point;
 
 import debug.CoroutineDebugger;
 
-import display.RoundedCornerInfo;
-
-import edgeeffect.EdgeEffectApi31;
+import androidx.core.view.RoundedCornerCompat;
 
 import function.SuspendFunction;
 
@@ -70,10 +63,10 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import keyframe.DefaultKeyframe;
-import keyframe.DurationKeyframe;
-import keyframe.ScaleKeyframe;
-import keyframe.ShadowKeyframe;
+import com.zomato.photofilters.imageprocessors.subfilters.ColorOverlaySubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ContrastSaturationSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ToneCurveSubFilter;
 
 import parcel.ParcelableClassHolder;
 
@@ -85,14 +78,9 @@ import app.imaging.StringUtils;
 
 import suspend.SuspendMarker;
 
-import timing.ContextTimingCurve;
+import com.zomato.photofilters.imageprocessors.subfilters.VignetteSubFilter;
 
-import tooltip.TooltipApi;
-import tooltip.TooltipHelper;
-
-import viewalpha.ViewAlphaCompat;
-
-import window.WindowInsetsHelper;
+import androidx.appcompat.widget.TooltipCompatHandler;
 
 public abstract class CompatUtils {
     public static Class themedCacheClass;
@@ -136,7 +124,7 @@ public abstract class CompatUtils {
     public float getViewAlpha(View view) {
         if (canUseAlphaApi) {
             try {
-                return ViewAlphaCompat.getAlpha(view);
+                return view.getTransitionAlpha();
             } catch (NoSuchMethodError e) {
                 canUseAlphaApi = false;
             }
@@ -147,7 +135,7 @@ public abstract class CompatUtils {
     public void setViewAlpha(View view, float alpha) {
         if (canUseAlphaApi) {
             try {
-                ViewAlphaCompat.setAlpha(view, alpha);
+                view.setTransitionAlpha(alpha);
                 return;
             } catch (NoSuchMethodError e) {
                 canUseAlphaApi = false;
@@ -408,7 +396,7 @@ public abstract class CompatUtils {
         }
     }
 
-    public static RoundedCornerInfo getRoundedCornerInfo(Display display, int position) {
+    public static RoundedCornerCompat getRoundedCornerInfo(Display display, int position) {
         // Returns null below API 31 and when the display reports no corner at the requested
         // position. Any position outside 0 to 3 throws instead of being mapped.
         if (Build.VERSION.SDK_INT < 31) {
@@ -433,15 +421,15 @@ public abstract class CompatUtils {
             }
         }
         int radius = roundedCorner.getRadius();
-        Point center = roundedCorner.getCenter();
-        return new RoundedCornerInfo(cornerPosition, radius, center);
+        android.graphics.Point center = roundedCorner.getCenter();
+        return new RoundedCornerCompat(cornerPosition, radius, center);
     }
 
     public static Object getParcelableCompat(String str, Bundle bundle) {
         // Below API 34, the value is returned only if it is a ParcelableClassHolder. Any other
         // type gives null rather than a ClassCastException.
         if (Build.VERSION.SDK_INT >= 34) {
-            return BundleApi34.getParcelable(str, bundle);
+            return bundle.getParcelable(str, Parcelable.class);
         }
         Parcelable parcelable = bundle.getParcelable(str);
         if (parcelable instanceof ParcelableClassHolder) {
@@ -457,28 +445,28 @@ public abstract class CompatUtils {
             edgeEffect.onPull(deltaDistance, displacement);
             return deltaDistance;
         }
-        return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
+        return edgeEffect.onPullDistance(deltaDistance, displacement);
     }
 
-    public static float getEdgeVelocity(EdgeEffect edgeEffect) {
+    public static float getEdgeDistance(EdgeEffect edgeEffect) {
         // Always 0 before API 31.
         if (Build.VERSION.SDK_INT < 31) {
             return 0.0f;
         }
-        return EdgeEffectApi31.getDistance(edgeEffect);
+        return edgeEffect.getDistance();
     }
 
-    public static void setLightStatusBars(Window window, boolean enabled) {
+    public static void setDecorFitsSystemWindows(Window window, boolean enabled) {
         int sdkInt = Build.VERSION.SDK_INT;
         // The API 35 path is checked before the API 30 path. Below API 30, bits 0x700 of the decor
         // view's system UI visibility are cleared when enabled is true and set when it is false,
         // and all other bits are left as they were.
         if (sdkInt >= 35) {
-            WindowInsetsHelper.setLightStatusBarsApi35(window, enabled);
+            window.setDecorFitsSystemWindows(enabled);
             return;
         }
         if (sdkInt >= 30) {
-            WindowInsetsHelper.setLightStatusBarsApi30(window, enabled);
+            window.setDecorFitsSystemWindows(enabled);
             return;
         }
         View decorView = window.getDecorView();
@@ -488,30 +476,30 @@ public abstract class CompatUtils {
 
     public static void setTooltipText(View view, CharSequence charSequence) {
         if (Build.VERSION.SDK_INT >= 26) {
-            TooltipApi.setTooltipText(view, charSequence);
+            view.setTooltipText(charSequence);
             return;
         }
         // Before API 26, any pending tooltip for this view is cancelled first, so an old request
         // cannot show after the text has changed.
-        TooltipHelper tooltipHelper = TooltipHelper.pendingTooltip;
-        if (tooltipHelper != null && tooltipHelper.anchor == view) {
-            TooltipHelper.setPendingTooltip(null);
+        TooltipCompatHandler pendingHandler = TooltipCompatHandler.pendingHandler;
+        if (pendingHandler != null && pendingHandler.anchor == view) {
+            TooltipCompatHandler.setPendingHandler(null);
         }
         // Empty or null text hides this view's active tooltip and removes the long-click and hover
         // listeners. This also turns off long-click on the view, even if it was enabled for
         // another reason.
         if (TextUtils.isEmpty(charSequence)) {
-            TooltipHelper tooltipHelper2 = TooltipHelper.activeTooltip;
-            if (tooltipHelper2 != null && tooltipHelper2.anchor == view) {
-                tooltipHelper2.hide();
+            TooltipCompatHandler activeHandler = TooltipCompatHandler.activeHandler;
+            if (activeHandler != null && activeHandler.anchor == view) {
+                activeHandler.hide();
             }
             view.setOnLongClickListener(null);
             view.setLongClickable(false);
             view.setOnHoverListener(null);
             return;
         }
-        // The helper is created only for its side effects on the view. The reference is not kept.
-        new TooltipHelper(view, charSequence);
+        // The handler is created only for its side effects on the view. The reference is not kept.
+        new TooltipCompatHandler(view, charSequence);
     }
 
     // Quotes a byte sequence as a C-style escaped string.
@@ -573,135 +561,135 @@ public abstract class CompatUtils {
         return builder.toString();
     }
 
-    public static KeyframeSet createBounceCurves(Context context) {
-        // Every set is created with 13, and the keyframes are added in order. Each point table
+    public static Filter createOldManFilter(Context context) {
+        // Every filter gets its sub-filters added in order. Each point table
         // starts at (0, 0) and ends at (255, 255).
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new DurationKeyframe(30));
-        keyframeSet.addKeyframe(new ScaleKeyframe(1, 0.8f));
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.3f));
-        keyframeSet.addKeyframe(new ContextTimingCurve(context, 100));
-        keyframeSet.addKeyframe(new DefaultKeyframe());
-        return keyframeSet;
+        Filter filter = new Filter();
+        filter.addSubFilter(new BrightnessSubFilter(30));
+        filter.addSubFilter(new ContrastSaturationSubFilter(1, 0.8f));
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.3f));
+        filter.addSubFilter(new VignetteSubFilter(context, 100));
+        filter.addSubFilter(new ColorOverlaySubFilter());
+        return filter;
     }
 
-    public static KeyframeSet createTapCurves() {
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ScaleKeyframe(1, -100.0f));
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.3f));
-        keyframeSet.addKeyframe(new DurationKeyframe(20));
-        return keyframeSet;
+    public static Filter createCruzFilter() {
+        Filter filter = new Filter();
+        filter.addSubFilter(new ContrastSaturationSubFilter(1, -100.0f));
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.3f));
+        filter.addSubFilter(new BrightnessSubFilter(20));
+        return filter;
     }
 
-    public static KeyframeSet createMinimalCurves() {
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.5f));
-        keyframeSet.addKeyframe(new DurationKeyframe(10));
-        return keyframeSet;
+    public static Filter createMarsFilter() {
+        Filter filter = new Filter();
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.5f));
+        filter.addSubFilter(new BrightnessSubFilter(10));
+        return filter;
     }
 
-    public static KeyframeSet createShortCurves() {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(11.0f, 40.0f), new PointKeyframe(36.0f, 99.0f), new PointKeyframe(86.0f, 151.0f), new PointKeyframe(167.0f, 209.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.2f));
-        keyframeSet.addKeyframe(new ShadowKeyframe(null, null, null, pointKeyframeArr));
-        return keyframeSet;
+    public static Filter createAmazonFilter() {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(11.0f, 40.0f), new Point(36.0f, 99.0f), new Point(86.0f, 151.0f), new Point(167.0f, 209.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.2f));
+        filter.addSubFilter(new ToneCurveSubFilter(null, null, null, pointArr));
+        return filter;
     }
 
-    public static KeyframeSet createPulseCurves(Context context) {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(39.0f, 70.0f), new PointKeyframe(150.0f, 200.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr2 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(45.0f, 64.0f), new PointKeyframe(170.0f, 190.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.9f));
-        keyframeSet.addKeyframe(new DurationKeyframe(60));
-        keyframeSet.addKeyframe(new ContextTimingCurve(context, 200));
-        keyframeSet.addKeyframe(new ShadowKeyframe(null, pointKeyframeArr2, null, pointKeyframeArr));
-        return keyframeSet;
+    public static Filter createRiseFilter(Context context) {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(39.0f, 70.0f), new Point(150.0f, 200.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr2 = {new Point(0.0f, 0.0f), new Point(45.0f, 64.0f), new Point(170.0f, 190.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.9f));
+        filter.addSubFilter(new BrightnessSubFilter(60));
+        filter.addSubFilter(new VignetteSubFilter(context, 200));
+        filter.addSubFilter(new ToneCurveSubFilter(null, pointArr2, null, pointArr));
+        return filter;
     }
 
-    public static KeyframeSet createSoftCurves(Context context) {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(39.0f, 70.0f), new PointKeyframe(150.0f, 200.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr2 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(45.0f, 64.0f), new PointKeyframe(170.0f, 190.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.5f));
-        keyframeSet.addKeyframe(new DurationKeyframe(5));
-        keyframeSet.addKeyframe(new ContextTimingCurve(context, 150));
-        keyframeSet.addKeyframe(new ShadowKeyframe(null, pointKeyframeArr2, null, pointKeyframeArr));
-        return keyframeSet;
+    public static Filter createAprilFilter(Context context) {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(39.0f, 70.0f), new Point(150.0f, 200.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr2 = {new Point(0.0f, 0.0f), new Point(45.0f, 64.0f), new Point(170.0f, 190.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.5f));
+        filter.addSubFilter(new BrightnessSubFilter(5));
+        filter.addSubFilter(new VignetteSubFilter(context, 150));
+        filter.addSubFilter(new ToneCurveSubFilter(null, pointArr2, null, pointArr));
+        return filter;
     }
 
-    public static KeyframeSet createFastCurves() {
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ScaleKeyframe(1, -1.0f));
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.7f));
-        keyframeSet.addKeyframe(new DurationKeyframe(70));
-        return keyframeSet;
+    public static Filter createMetropolisFilter() {
+        Filter filter = new Filter();
+        filter.addSubFilter(new ContrastSaturationSubFilter(1, -1.0f));
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.7f));
+        filter.addSubFilter(new BrightnessSubFilter(70));
+        return filter;
     }
 
-    public static KeyframeSet createSlideCurves() {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(165.0f, 114.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ShadowKeyframe(null, null, null, pointKeyframeArr));
-        return keyframeSet;
+    public static Filter createLimeFilter() {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(165.0f, 114.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ToneCurveSubFilter(null, null, null, pointArr));
+        return filter;
     }
 
-    public static KeyframeSet createLongCurves() {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(174.0f, 109.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr2 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(70.0f, 114.0f), new PointKeyframe(157.0f, 145.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr3 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(109.0f, 138.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr4 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(113.0f, 152.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.5f));
-        keyframeSet.addKeyframe(new ShadowKeyframe(pointKeyframeArr, pointKeyframeArr2, pointKeyframeArr3, pointKeyframeArr4));
-        return keyframeSet;
+    public static Filter createWhisperFilter() {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(174.0f, 109.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr2 = {new Point(0.0f, 0.0f), new Point(70.0f, 114.0f), new Point(157.0f, 145.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr3 = {new Point(0.0f, 0.0f), new Point(109.0f, 138.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr4 = {new Point(0.0f, 0.0f), new Point(113.0f, 152.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.5f));
+        filter.addSubFilter(new ToneCurveSubFilter(pointArr, pointArr2, pointArr3, pointArr4));
+        return filter;
     }
 
-    public static KeyframeSet createRampCurves() {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(34.0f, 6.0f), new PointKeyframe(69.0f, 23.0f), new PointKeyframe(100.0f, 58.0f), new PointKeyframe(150.0f, 154.0f), new PointKeyframe(176.0f, 196.0f), new PointKeyframe(207.0f, 233.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ShadowKeyframe(pointKeyframeArr, null, null, null));
-        return keyframeSet;
+    public static Filter createStarlitFilter() {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(34.0f, 6.0f), new Point(69.0f, 23.0f), new Point(100.0f, 58.0f), new Point(150.0f, 154.0f), new Point(176.0f, 196.0f), new Point(207.0f, 233.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ToneCurveSubFilter(pointArr, null, null, null));
+        return filter;
     }
 
-    public static KeyframeSet createEaseCurves() {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(86.0f, 34.0f), new PointKeyframe(117.0f, 41.0f), new PointKeyframe(146.0f, 80.0f), new PointKeyframe(170.0f, 151.0f), new PointKeyframe(200.0f, 214.0f), new PointKeyframe(225.0f, 242.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ShadowKeyframe(null, pointKeyframeArr, null, null));
-        keyframeSet.addKeyframe(new DurationKeyframe(30));
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.0f));
-        return keyframeSet;
+    public static Filter createBluemessFilter() {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(86.0f, 34.0f), new Point(117.0f, 41.0f), new Point(146.0f, 80.0f), new Point(170.0f, 151.0f), new Point(200.0f, 214.0f), new Point(225.0f, 242.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ToneCurveSubFilter(null, pointArr, null, null));
+        filter.addSubFilter(new BrightnessSubFilter(30));
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.0f));
+        return filter;
     }
 
-    public static KeyframeSet createSharpCurves() {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(56.0f, 68.0f), new PointKeyframe(196.0f, 206.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr2 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(46.0f, 77.0f), new PointKeyframe(160.0f, 200.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr3 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(33.0f, 86.0f), new PointKeyframe(126.0f, 220.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.5f));
-        // This duration is negative, unlike every other set.
-        keyframeSet.addKeyframe(new DurationKeyframe(-10));
-        keyframeSet.addKeyframe(new ShadowKeyframe(null, pointKeyframeArr, pointKeyframeArr2, pointKeyframeArr3));
-        return keyframeSet;
+    public static Filter createClarendonFilter() {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(56.0f, 68.0f), new Point(196.0f, 206.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr2 = {new Point(0.0f, 0.0f), new Point(46.0f, 77.0f), new Point(160.0f, 200.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr3 = {new Point(0.0f, 0.0f), new Point(33.0f, 86.0f), new Point(126.0f, 220.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.5f));
+        // This brightness is negative, unlike every other filter.
+        filter.addSubFilter(new BrightnessSubFilter(-10));
+        filter.addSubFilter(new ToneCurveSubFilter(null, pointArr, pointArr2, pointArr3));
+        return filter;
     }
 
-    public static KeyframeSet createWideCurves() {
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(124.0f, 138.0f), new PointKeyframe(255.0f, 255.0f)};
-        keyframeSet.addKeyframe(new ScaleKeyframe(1, -100.0f));
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.3f));
-        keyframeSet.addKeyframe(new DurationKeyframe(20));
-        keyframeSet.addKeyframe(new ShadowKeyframe(null, pointKeyframeArr, null, null));
-        return keyframeSet;
+    public static Filter createAudreyFilter() {
+        Filter filter = new Filter();
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(124.0f, 138.0f), new Point(255.0f, 255.0f)};
+        filter.addSubFilter(new ContrastSaturationSubFilter(1, -100.0f));
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.3f));
+        filter.addSubFilter(new BrightnessSubFilter(20));
+        filter.addSubFilter(new ToneCurveSubFilter(null, pointArr, null, null));
+        return filter;
     }
 
-    public static KeyframeSet createExpandCurves() {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(80.0f, 43.0f), new PointKeyframe(149.0f, 102.0f), new PointKeyframe(201.0f, 173.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr2 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(125.0f, 147.0f), new PointKeyframe(177.0f, 199.0f), new PointKeyframe(213.0f, 228.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr3 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(57.0f, 76.0f), new PointKeyframe(103.0f, 130.0f), new PointKeyframe(167.0f, 192.0f), new PointKeyframe(211.0f, 229.0f), new PointKeyframe(255.0f, 255.0f)};
-        PointKeyframe[] pointKeyframeArr4 = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(38.0f, 62.0f), new PointKeyframe(75.0f, 112.0f), new PointKeyframe(116.0f, 158.0f), new PointKeyframe(171.0f, 204.0f), new PointKeyframe(212.0f, 233.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ShadowKeyframe(pointKeyframeArr, pointKeyframeArr2, pointKeyframeArr3, pointKeyframeArr4));
-        return keyframeSet;
+    public static Filter createStruckFilter() {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(80.0f, 43.0f), new Point(149.0f, 102.0f), new Point(201.0f, 173.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr2 = {new Point(0.0f, 0.0f), new Point(125.0f, 147.0f), new Point(177.0f, 199.0f), new Point(213.0f, 228.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr3 = {new Point(0.0f, 0.0f), new Point(57.0f, 76.0f), new Point(103.0f, 130.0f), new Point(167.0f, 192.0f), new Point(211.0f, 229.0f), new Point(255.0f, 255.0f)};
+        Point[] pointArr4 = {new Point(0.0f, 0.0f), new Point(38.0f, 62.0f), new Point(75.0f, 112.0f), new Point(116.0f, 158.0f), new Point(171.0f, 204.0f), new Point(212.0f, 233.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ToneCurveSubFilter(pointArr, pointArr2, pointArr3, pointArr4));
+        return filter;
     }
 
     /**
@@ -1013,7 +1001,7 @@ public abstract class CompatUtils {
 
     public abstract boolean isReady();
 
-    public abstract void attachBehavior(CoordinatorBehavior behavior);
+    public abstract void attachBehavior(CoordinatorLayout.Behavior behavior);
 
     public abstract int getMargin(ViewGroup.MarginLayoutParams params);
 
@@ -1037,14 +1025,14 @@ public abstract class CompatUtils {
 
     public abstract void updateMargin(ViewGroup.MarginLayoutParams params, int start, int end);
 
-    public static KeyframeSet createFadeCurves(Context context) {
-        PointKeyframe[] pointKeyframeArr = {new PointKeyframe(0.0f, 0.0f), new PointKeyframe(113.0f, 142.0f), new PointKeyframe(255.0f, 255.0f)};
-        KeyframeSet keyframeSet = new KeyframeSet(13);
-        keyframeSet.addKeyframe(new ScaleKeyframe(0, 1.3f));
-        keyframeSet.addKeyframe(new DurationKeyframe(60));
-        keyframeSet.addKeyframe(new ContextTimingCurve(context, 200));
-        keyframeSet.addKeyframe(new ShadowKeyframe(null, null, pointKeyframeArr, null));
-        return keyframeSet;
+    public static Filter createHaanFilter(Context context) {
+        Point[] pointArr = {new Point(0.0f, 0.0f), new Point(113.0f, 142.0f), new Point(255.0f, 255.0f)};
+        Filter filter = new Filter();
+        filter.addSubFilter(new ContrastSaturationSubFilter(0, 1.3f));
+        filter.addSubFilter(new BrightnessSubFilter(60));
+        filter.addSubFilter(new VignetteSubFilter(context, 200));
+        filter.addSubFilter(new ToneCurveSubFilter(null, null, pointArr, null));
+        return filter;
     }
 
     /**

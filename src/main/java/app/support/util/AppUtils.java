@@ -3,8 +3,8 @@ package app.support.util;
 import app.parcel.ParcelParseException;
 
 import app.launch.ArcMotion;
-import app.launch.RoundedCorner;
-import app.launch.StatefulShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import app.launch.ShapeDrawableState;
 
 import android.content.ContentResolver;
@@ -39,7 +39,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
-import app.view.LayoutSuppression;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.concurrent.futures.AbstractResolvableFuture;
@@ -56,7 +55,7 @@ import app.webfeature.FeatureRegistry;
 import app.work.WorkChain;
 import app.work.WorkScheduler;
 import app.workutils.EnqueueTask;
-import app.workapi.WorkItem;
+import androidx.work.WorkRequest;
 import app.workapi.WorkLog;
 
 import app.image.ActivityUtils;
@@ -98,15 +97,15 @@ import app.imaging.StringUtils;
 
 import app.reflect.ClassRef;
 
-import curve.PointKeyframe;
+import com.zomato.photofilters.geometry.Point;
 
 import app.result.Failure;
 
 import app.collections.BackedList;
 
-import app.elevation.ElevationOverlay;
+import com.google.android.material.elevation.ElevationOverlayProvider;
 
-import app.shape.CornerStyle;
+import com.google.android.material.shape.CornerTreatment;
 
 import app.concurrent.FutureAtomics;
 
@@ -190,8 +189,8 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
      * when the overlay is absent or disabled. onElevationChanged fires only when the sum differs
      * from the stored value.
      */
-    public static void syncElevation(View view, final StatefulShapeDrawable drawable) {
-        ElevationOverlay overlay = drawable.state.shadow;
+    public static void syncElevation(View view, final MaterialShapeDrawable drawable) {
+        ElevationOverlayProvider overlay = drawable.state.shadow;
         if (overlay == null || !overlay.enabled) {
             return;
         }
@@ -822,8 +821,8 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
      * Builds a 256-entry tone table from knots in 0..255 coordinates. Knot x values must increase,
      * because PathInterpolator rejects a path that doubles back in x.
      */
-    public static int[] buildCurveLut(PointKeyframe[] knots) {
-        PointKeyframe[] controls;
+    public static int[] buildCurveLut(Point[] knots) {
+        Point[] controls;
         if (knots == null) {
             throw new NullPointerException("Knots cannot be null");
         }
@@ -831,11 +830,11 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
             throw new IllegalArgumentException("Atleast two points are required");
         }
         int length = knots.length - 1;
-        PointKeyframe[] singleControl = new PointKeyframe[length];
+        Point[] singleControl = new Point[length];
         // With one segment, the control point sits a third of the way from the first knot.
         // Example: knots (0,0) and (255,255) give (85,85).
         if (length == 1) {
-            singleControl[0] = new PointKeyframe(((knots[0].x * 2.0f) + knots[1].x) / 3.0f, ((knots[0].y * 2.0f) + knots[1].y) / 3.0f);
+            singleControl[0] = new Point(((knots[0].x * 2.0f) + knots[1].x) / 3.0f, ((knots[0].y * 2.0f) + knots[1].y) / 3.0f);
             controls = singleControl;
         } else {
             float[] xValues = new float[length];
@@ -855,9 +854,9 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
             yValues[0] = knots[0].y + (knots[1].y * 2.0f);
             yValues[i2] = ((knots[i2].y * 8.0f) + knots[length].y) / 2.0f;
             float[] solvedY = solveSplineControls(yValues);
-            PointKeyframe[] solvedControls = new PointKeyframe[length];
+            Point[] solvedControls = new Point[length];
             for (int i4 = 0; i4 < length; i4++) {
-                solvedControls[i4] = new PointKeyframe(solvedX[i4], solvedY[i4]);
+                solvedControls[i4] = new Point(solvedX[i4], solvedY[i4]);
             }
             controls = solvedControls;
         }
@@ -1263,9 +1262,9 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
             int bgG = Color.green(bg1);
             int bgB = Color.blue(bg1);
 
-            int r = CornerStyle.mixChannel(fgR, bgR);
-            int g = CornerStyle.mixChannel(fgG, bgG);
-            int b = CornerStyle.mixChannel(fgB, bgB);
+            int r = CornerTreatment.mixChannel(fgR, bgR);
+            int g = CornerTreatment.mixChannel(fgG, bgG);
+            int b = CornerTreatment.mixChannel(fgB, bgB);
 
             int fgShiftedComp = Color.argb(opacity, r, g, b);
             outBuff.put(fgShiftedComp);
@@ -1283,12 +1282,12 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
      */
     public static void setLayoutSuppressed(ViewGroup group, boolean suppress) {
         if (Build.VERSION.SDK_INT >= 29) {
-            LayoutSuppression.suppressLayout(group, suppress);
+            group.suppressLayout(suppress);
             return;
         }
         if (useFallbackLayout) {
             try {
-                LayoutSuppression.suppressLayout(group, suppress);
+                group.suppressLayout(suppress);
             } catch (NoSuchMethodError e) {
                 useFallbackLayout = false;
             }
@@ -1296,23 +1295,23 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
     }
 
     /**
-     * Family 1 selects ArcMotion; 0 and every other value select RoundedCorner.
+     * Family 1 selects ArcMotion; 0 and every other value select RoundedCornerTreatment.
      */
-    public static CornerStyle createCorner(int family) {
+    public static CornerTreatment createCorner(int family) {
         if (family != 0) {
             if (family != 1) {
-                return new RoundedCorner();
+                return new RoundedCornerTreatment();
             }
             return new ArcMotion();
         }
-        return new RoundedCorner();
+        return new RoundedCornerTreatment();
     }
 
     /**
      * This instance must be a WorkScheduler, or the cast throws. A chain already marked enqueued
      * is only logged and is not executed again.
      */
-    public void enqueue(WorkItem request) {
+    public void enqueue(WorkRequest request) {
         List list = Collections.singletonList(request);
         WorkScheduler scheduler = (WorkScheduler) this;
         if (list.isEmpty()) {

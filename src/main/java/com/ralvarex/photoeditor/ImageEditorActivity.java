@@ -41,7 +41,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import app.editor.NativeAdListener;
 import com.google.android.gms.internal.play_billing.h2_2;
 
-import keyframe.ScaleKeyframe;
+import com.zomato.photofilters.imageprocessors.subfilters.ContrastSaturationSubFilter;
 import app.editor.ActivityFinishClickListener;
 import app.editor.AdLoadCallback;
 import app.editor.DialogActionListener;
@@ -270,52 +270,52 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         }
         switch (currentEffect) {
             case "Struck":
-                editedBitmap = CompatUtils.createExpandCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createStruckFilter().processFilter(copyOf(src));
                 break;
             case "Clarendon":
-                editedBitmap = CompatUtils.createSharpCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createClarendonFilter().processFilter(copyOf(src));
                 break;
             case "OldMan":
-                editedBitmap = CompatUtils.createBounceCurves(this).processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createOldManFilter(this).processFilter(copyOf(src));
                 break;
             case "Mars":
-                editedBitmap = CompatUtils.createMinimalCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createMarsFilter().processFilter(copyOf(src));
                 break;
             case "Rise":
-                editedBitmap = CompatUtils.createPulseCurves(this).processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createRiseFilter(this).processFilter(copyOf(src));
                 break;
             case "April":
-                editedBitmap = CompatUtils.createSoftCurves(this).processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createAprilFilter(this).processFilter(copyOf(src));
                 break;
             case "Amazon":
-                editedBitmap = CompatUtils.createShortCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createAmazonFilter().processFilter(copyOf(src));
                 break;
             case "Starlit":
-                editedBitmap = CompatUtils.createRampCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createStarlitFilter().processFilter(copyOf(src));
                 break;
             case "Whisper":
-                editedBitmap = CompatUtils.createLongCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createWhisperFilter().processFilter(copyOf(src));
                 break;
             case "Lime":
-                editedBitmap = CompatUtils.createSlideCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createLimeFilter().processFilter(copyOf(src));
                 break;
             case "Haan":
-                editedBitmap = CompatUtils.createFadeCurves(this).processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createHaanFilter(this).processFilter(copyOf(src));
                 break;
             case "Bluemess":
-                editedBitmap = CompatUtils.createEaseCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createBluemessFilter().processFilter(copyOf(src));
                 break;
             case "Adele":
-                editedBitmap = new ScaleKeyframe(1, -100.0f).apply(copyOf(src));
+                editedBitmap = new ContrastSaturationSubFilter(1, -100.0f).process(copyOf(src));
                 break;
             case "Cruz":
-                editedBitmap = CompatUtils.createTapCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createCruzFilter().processFilter(copyOf(src));
                 break;
             case "Metropolis":
-                editedBitmap = CompatUtils.createFastCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createMetropolisFilter().processFilter(copyOf(src));
                 break;
             case "Audrey":
-                editedBitmap = CompatUtils.createWideCurves().processFilter(copyOf(src));
+                editedBitmap = CompatUtils.createAudreyFilter().processFilter(copyOf(src));
                 break;
             case "Sepia":
                 editedBitmap = AppUtils.applySepia(src);

@@ -30,7 +30,7 @@ import app.insets.MultiTargetCallback;
 
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.LoadAdError;
-import fileprovider.FileProviderBase;
+import androidx.core.content.FileProvider;
 import purchases.ParamsBuilder;
 import tasks.UiRunnable;
 
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         cameraFile = new File(folder, "IMG_" + stamp + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProviderBase.getUriForFile(this, getPackageName() + ".provider", cameraFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider", cameraFile));
         } catch (Exception e) {
             Log.d("MainActivity", e.toString());
             cameraFile = null;

@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's WorkRequest (type only).
+package androidx.work;
+
+public class WorkRequest {
+}

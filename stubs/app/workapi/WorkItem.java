@@ -1,5 +1,0 @@
-// Stand-in for WorkManager's WorkRequest (type only).
-package app.workapi;
-
-public class WorkItem {
-}
