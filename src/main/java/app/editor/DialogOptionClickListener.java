@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.pg0;
 import com.google.android.gms.internal.ads.qw;
-import com.google.android.gms.internal.play_billing.h2_2;
+import app.util.AppHelpers;
 import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.R;
 
@@ -73,7 +73,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                 dialog1.setContentView(R.layout.dialog_progress_bar_normal);
 
                 if (dialog1.getWindow() != null) {
-                    WindowManager.LayoutParams lp = h2_2.h(0, dialog1.getWindow(), dialog1);
+                    WindowManager.LayoutParams lp = AppHelpers.copyWindowAttributes(dialog1.getWindow());
 
                     // The width is 90% of the screen, capped at 360dp. For a 1080 px screen at
                     // density 3: min(972, 1080) = 972 px.

@@ -159,8 +159,8 @@ public final class ImageEditorCallbacks implements b4.b_2, w2.k_2, w2.i, w2.a_2,
 
                     // Listener mode 0 is attached to the remove-ads button and mode 1 to the close
                     // button.
-                    imageEditorActivity.progressDialog.findViewById(R.id.btn_remove_ads).setOnClickListener(new DismissClickListener3(imageEditorActivity,0));
-                    imageEditorActivity.progressDialog.findViewById(R.id.btn_close_dialog).setOnClickListener(new DismissClickListener3(imageEditorActivity,1));
+                    imageEditorActivity.progressDialog.findViewById(R.id.btn_remove_ads).setOnClickListener(new EditorAdDialogButtonListener(imageEditorActivity,0));
+                    imageEditorActivity.progressDialog.findViewById(R.id.btn_close_dialog).setOnClickListener(new EditorAdDialogButtonListener(imageEditorActivity,1));
 
                     imageEditorActivity.progressDialog.show();
                     return;

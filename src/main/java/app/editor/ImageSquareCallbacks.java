@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.fu;
-import com.google.android.gms.internal.play_billing.h2_2;
+import app.util.AppHelpers;
 import com.ralvarex.photoeditor.ImageSquareActivity;
 import com.ralvarex.photoeditor.R;
 
@@ -208,7 +208,7 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_progress_bar_normal);
         if (dialog.getWindow() != null) {
-            WindowManager.LayoutParams layoutParams = h2_2.h(0, dialog.getWindow(), dialog);
+            WindowManager.LayoutParams layoutParams = AppHelpers.copyWindowAttributes(dialog.getWindow());
             int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
             int dialogWidth = (int) (screenWidth * 0.9f);
             // Same rule with a 360dp cap. For example, a 1440px screen at density 3.5 gives

@@ -40,7 +40,7 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
                     // Each change gets a new id, so results from older, slower blur tasks can be
                     // told apart.
                     final int taskId = ++activity.defaultIndex;
-                    ((ExecutorService) AppExecutors.getInstance().executor).execute(new ThumbnailTask(this, progress, taskId, 0));
+                    ((ExecutorService) AppExecutors.getInstance().executor).execute(new SquareBlurTask(this, progress, taskId, 0));
                 }
                 return;
             }
@@ -56,7 +56,7 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
                     }
                     activity.c_blurValue = progress;
                     final int taskId = ++activity.defaultIndex;
-                    ((ExecutorService) AppExecutors.getInstance().executor).execute(new ThumbnailTask(this, progress, taskId, 1));
+                    ((ExecutorService) AppExecutors.getInstance().executor).execute(new SquareBlurTask(this, progress, taskId, 1));
                 }
                 return;
             }

@@ -42,7 +42,6 @@ import com.google.android.gms.internal.ads.zl;
 import com.google.android.gms.internal.play_billing.a4_2;
 import com.google.android.gms.internal.play_billing.f2_2;
 import com.google.android.gms.internal.play_billing.h1_2;
-import com.google.android.gms.internal.play_billing.h2_2;
 import com.google.android.gms.internal.play_billing.z3_2;
 
 import coroutine.CoroutineFailure;
@@ -428,7 +427,7 @@ public abstract class CompatUtils {
                 cornerPosition = 2;
                 if (position2 != 2) {
                     if (position2 != 3) {
-                        throw new IllegalArgumentException(h2_2.l("Invalid position: ", position2));
+                        throw new IllegalArgumentException("Invalid position: " + position2);
                     }
                     cornerPosition = 3;
                 }
@@ -768,8 +767,7 @@ public abstract class CompatUtils {
         String message;
         if (index >= 0) {
             if (size < 0) {
-                int capacity = String.valueOf(size).length() + 15;
-                throw new IllegalArgumentException(h2_2.p(new StringBuilder(capacity), "negative size: ", size));
+                throw new IllegalArgumentException("negative size: " + size);
             }
             message = StringUtils.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
         } else {
@@ -795,8 +793,7 @@ public abstract class CompatUtils {
             return StringUtils.lenientFormat("%s (%s) must not be negative", str, index);
         }
         if (size < 0) {
-            int capacity = String.valueOf(size).length() + 15;
-            throw new IllegalArgumentException(h2_2.p(new StringBuilder(capacity), "negative size: ", size));
+            throw new IllegalArgumentException("negative size: " + size);
         }
         return StringUtils.lenientFormat("%s (%s) must not be greater than size (%s)", str, index, size);
     }

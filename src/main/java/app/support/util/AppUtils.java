@@ -47,7 +47,6 @@ import com.google.android.gms.internal.play_billing.b4_2;
 import com.google.android.gms.internal.play_billing.c4_2;
 import com.google.android.gms.internal.play_billing.d4_2;
 import com.google.android.gms.internal.play_billing.e4_2;
-import com.google.android.gms.internal.play_billing.h2_2;
 import com.google.android.gms.internal.play_billing.k0_2;
 import com.google.android.gms.internal.play_billing.v1_2;
 
@@ -131,7 +130,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
     public static void checkNonNullElements(Object[] array, int i) {
         for (int i2 = 0; i2 < i; i2++) {
             if (array[i2] == null) {
-                throw new NullPointerException(h2_2.p(new StringBuilder(String.valueOf(i2).length() + 9), "at index ", i2));
+                throw new NullPointerException("at index " + i2);
             }
         }
     }
@@ -142,7 +141,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
      */
     public static void enforceEndPosition(Parcel parcel, int i) {
         if (parcel.dataPosition() != i) {
-            String message = h2_2.p(new StringBuilder(String.valueOf(i).length() + 26), "Overread allowed size end=", i);
+            String message = "Overread allowed size end=" + i;
             throw new ParcelParseException(message, parcel);
         }
     }
@@ -775,8 +774,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
         // i < dataPosition catches int overflow of start + size. i > dataSize rejects a size that
         // runs past the parcel.
         if (i < dataPosition || i > parcel.dataSize()) {
-            int capacity = String.valueOf(dataPosition).length() + 32 + String.valueOf(i).length();
-            String message = h2_2.r(new StringBuilder(capacity), "Size read is invalid start=", dataPosition, " end=", i);
+            String message = "Size read is invalid start=" + dataPosition + " end=" + i;
             throw new ParcelParseException(message, parcel);
         }
         return i;
@@ -808,7 +806,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
         int length = String.valueOf(i2).length();
         int length2 = String.valueOf(readHeaderSize).length();
         StringBuilder builder = new StringBuilder(String.valueOf(hexString).length() + (length + 19 + length2 + 4) + 1);
-        h2_2.y(builder, "Expected size ", i2, " got ", readHeaderSize);
+        builder.append("Expected size ").append(i2).append(" got ").append(readHeaderSize);
         String message = androidx.fragment.app.a_2.q(builder, " (0x", hexString, ")");
         throw new ParcelParseException(message, parcel);
     }
@@ -1326,7 +1324,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
             EnqueueTask task = new EnqueueTask(chain);
             scheduler.taskExecutor.execute(task);
         } else {
-            WorkLog.get().debug(WorkChain.TAG, h2_2.n("Already enqueued work ids (", TextUtils.join(", ", chain.workIds), ")"));
+            WorkLog.get().debug(WorkChain.TAG, "Already enqueued work ids (" + TextUtils.join(", ", chain.workIds) + ")");
         }
     }
 

@@ -19,14 +19,14 @@ import android.widget.TextView;
 
 import androidx.emoji2.emojipicker.EmojiPickerView;
 
-import com.google.android.gms.internal.play_billing.h2_2;
+import app.util.AppHelpers;
 import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.PhotoEditorActivity;
 import com.ralvarex.photoeditor.R;
 import com.ralvarex.photoeditor.utils.sticker.PhotoEditorStickerView;
 
 import app.editor.DialogActionListener;
-import app.editor.DismissClickListener2;
+import app.editor.CloseDialogClickListener;
 import app.editor.EffectItemHolder;
 import app.editor.EffectItemViewHolder;
 import app.editor.EffectAdapter;
@@ -193,7 +193,7 @@ public final class HolderClickListener implements View.OnClickListener {
                         dialog.requestWindowFeature(1);
                         dialog.setContentView(R.layout.dialog_progress_bar_normal);
                         if (dialog.getWindow() != null) {
-                            WindowManager.LayoutParams layoutParams = h2_2.h(0, dialog.getWindow(), dialog);
+                            WindowManager.LayoutParams layoutParams = AppHelpers.copyWindowAttributes(dialog.getWindow());
                             // Width is 90% of the screen, capped at 360 dp. For example, 1080 px
                             // wide at density 3 gives min(972, 1080) = 972 px; 2560 px wide at
                             // density 2 gives min(2304, 720) = 720 px.
@@ -535,7 +535,7 @@ public final class HolderClickListener implements View.OnClickListener {
                     dialog2.requestWindowFeature(1);
                     dialog2.setContentView(R.layout.dialog_progress_bar_normal);
                     if (dialog2.getWindow() != null) {
-                        WindowManager.LayoutParams layoutParams2 = h2_2.h(0, dialog2.getWindow(), dialog2);
+                        WindowManager.LayoutParams layoutParams2 = AppHelpers.copyWindowAttributes(dialog2.getWindow());
                         layoutParams2.width = Math.min((int) (((float) activity.getResources().getDisplayMetrics().widthPixels) * 0.9f), (int) TypedValue.applyDimension(1, 360.0f, activity.getResources().getDisplayMetrics()));
                         dialog2.getWindow().setAttributes(layoutParams2);
                     }
@@ -559,7 +559,7 @@ public final class HolderClickListener implements View.OnClickListener {
                         dialog3.requestWindowFeature(1);
                         dialog3.setContentView(R.layout.dialog_emoji_picker);
                         if (dialog3.getWindow() != null) {
-                            WindowManager.LayoutParams layoutParams3 = h2_2.h(0, dialog3.getWindow(), dialog3);
+                            WindowManager.LayoutParams layoutParams3 = AppHelpers.copyWindowAttributes(dialog3.getWindow());
                             // Width is 90% of the screen, capped at 400 dp; height is 45% of the
                             // screen. For example, on a 1080x2400 px screen at density 3: width
                             // min(972, 1200) = 972 px, height 1080 px.
@@ -593,7 +593,7 @@ public final class HolderClickListener implements View.OnClickListener {
                         dialog4.requestWindowFeature(1);
                         dialog4.setContentView(R.layout.dialog_photo_editor_add_text);
                         if (dialog4.getWindow() != null) {
-                            WindowManager.LayoutParams layoutParams4 = h2_2.h(0, dialog4.getWindow(), dialog4);
+                            WindowManager.LayoutParams layoutParams4 = AppHelpers.copyWindowAttributes(dialog4.getWindow());
                             layoutParams4.width = Math.min((int) (((float) activity3.getResources().getDisplayMetrics().widthPixels) * 0.9f), (int) TypedValue.applyDimension(1, 400.0f, activity3.getResources().getDisplayMetrics()));
                             layoutParams4.height = (int) (((float) activity3.getResources().getDisplayMetrics().heightPixels) * 0.45f);
                             dialog4.getWindow().setAttributes(layoutParams4);
@@ -601,7 +601,7 @@ public final class HolderClickListener implements View.OnClickListener {
                         EditText editText2 = (EditText) dialog4.findViewById(R.id.editText1);
                         TextView textView3 = (TextView) dialog4.findViewById(R.id.textViewCancel);
                         TextView textView4 = (TextView) dialog4.findViewById(R.id.textViewAdd);
-                        textView3.setOnClickListener(new DismissClickListener2(dialog4, 4));
+                        textView3.setOnClickListener(new CloseDialogClickListener(dialog4, 4));
                         textView4.setOnClickListener(new DialogActionListener(activity3, editText2, dialog4, 3));
                         // Posted with a 100 ms delay, so it runs on the UI thread after this
                         // handler returns and dialog4.show() below has run.

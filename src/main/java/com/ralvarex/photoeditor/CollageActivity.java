@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.e0_2;
+import app.editor.BackPressedCallback;
 import androidx.fragment.app.f;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +41,7 @@ import com.google.android.gms.internal.ads.qg0;
 import com.google.android.gms.internal.ads.u5_2;
 import com.google.android.gms.internal.ads.wl;
 import com.google.android.gms.internal.ads.zl;
-import com.google.android.gms.internal.play_billing.h2_2;
+import app.util.AppHelpers;
 import com.ralvarex.photoeditor.libs.collage.CollageView;
 
 import app.editor.ActivityFinishClickListener;
@@ -324,7 +324,7 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(getString(R.string.collage));
         }
-        getOnBackPressedDispatcher().addCallback(new e0_2(this, 1), this);
+        getOnBackPressedDispatcher().addCallback(new BackPressedCallback(this, 1), this);
         collageView = findViewById(R.id.collage);
         collageView.setFixedCollage(false);
         collageView.setBackgroundColor(getColor(R.color.colorWhite));
@@ -361,7 +361,7 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
         dialogLoading.setContentView(R.layout.dialog_progress_bar_normal);
 
         if (dialogLoading.getWindow() != null) {
-            WindowManager.LayoutParams params = h2_2.h(0, dialogLoading.getWindow(), dialogLoading);
+            WindowManager.LayoutParams params = AppHelpers.copyWindowAttributes(dialogLoading.getWindow());
             int maxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 360, getResources().getDisplayMetrics());
             // The dialog is 90% of the screen width, capped at 360dp. For example, a 1080px-wide
             // screen at density 3 gives 972px from the 90% rule and 1080px from the cap, so 972px

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.fragment.app.e0_2;
+import app.editor.BackPressedCallback;
 import androidx.fragment.app.i0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +34,7 @@ import com.google.android.gms.internal.ads.cr;
 import com.google.android.gms.internal.ads.fu;
 import com.google.android.gms.internal.ads.qg0;
 import com.google.android.gms.internal.ads.u5_2;
-import com.google.android.gms.internal.play_billing.h2_2;
+import app.util.AppHelpers;
 
 import keyframe.ScaleKeyframe;
 import app.editor.ActivityFinishClickListener;
@@ -42,7 +42,7 @@ import app.editor.AdLoadCallback;
 import app.editor.DialogActionListener;
 import app.editor.DialogOptionClickListener;
 import app.editor.DismissClickListener;
-import app.editor.DismissClickListener2;
+import app.editor.CloseDialogClickListener;
 import app.editor.EditorTask;
 import app.editor.EffectAdapter;
 import app.editor.ImageActionTask;
@@ -145,7 +145,7 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(getString(R.string.editor));
         }
-        getOnBackPressedDispatcher().addCallback(new e0_2(this, 2), this);
+        getOnBackPressedDispatcher().addCallback(new BackPressedCallback(this, 2), this);
         imageView = findViewById(R.id.imageViewPreview);
         controlsLayout = findViewById(R.id.layControls);
         effectsPanel = findViewById(R.id.layEffectsPanel);
@@ -209,7 +209,7 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_progress_bar_normal);
         if (dialog.getWindow() != null) {
-            WindowManager.LayoutParams lp = h2_2.h(0, dialog.getWindow(), dialog);
+            WindowManager.LayoutParams lp = AppHelpers.copyWindowAttributes(dialog.getWindow());
             int maxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 360, getResources().getDisplayMetrics());
             lp.width = Math.min(maxWidth, (int) (getResources().getDisplayMetrics().widthPixels * 0.9f));
             dialog.getWindow().setAttributes(lp);
@@ -513,7 +513,7 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
         View video = dialog.findViewById(R.id.buttonWatchVideo);
         video.setVisibility(offerVideo ? View.VISIBLE : View.GONE);
         video.setOnClickListener(new DialogOptionClickListener(this, dialog, 1));
-        dialog.findViewById(R.id.buttonLater).setOnClickListener(new DismissClickListener2(dialog, 0));
+        dialog.findViewById(R.id.buttonLater).setOnClickListener(new CloseDialogClickListener(dialog, 0));
         dialog.show();
     }
 
@@ -535,7 +535,7 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
         }
         AppCompatCheckBox keep = dialog.findViewById(R.id.checkBoxKeep);
         dialog.findViewById(R.id.buttonOk).setOnClickListener(new ResolutionClickListener(this, keep, radios[0], radios[1], radios[2], radios[3], radios[4], dialog));
-        dialog.findViewById(R.id.buttonCancel).setOnClickListener(new DismissClickListener2(dialog, 1));
+        dialog.findViewById(R.id.buttonCancel).setOnClickListener(new CloseDialogClickListener(dialog, 1));
         dialog.show();
     }
 

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.ads.fu;
 import com.google.android.gms.internal.ads.qg0;
 
 import app.editor.ClickActionRouter;
-import app.editor.DismissClickListener2;
+import app.editor.CloseDialogClickListener;
 import app.editor.MainActivityCallbacks;
 import app.image.ActivityUtils;
 import app.insets.MultiTargetCallback;
@@ -136,7 +136,7 @@ public class MainActivity extends h.h_2 implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_upgrade);
         dialog.findViewById(R.id.buttonUpgrade).setOnClickListener(new ClickActionRouter(this, dialog, 1));
         dialog.findViewById(R.id.buttonWatchVideo).setVisibility(View.GONE);
-        dialog.findViewById(R.id.buttonLater).setOnClickListener(new DismissClickListener2(dialog, 3));
+        dialog.findViewById(R.id.buttonLater).setOnClickListener(new CloseDialogClickListener(dialog, 3));
         dialog.show();
     }
 

@@ -34,7 +34,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.e0_2;
+import app.editor.BackPressedCallback;
 import androidx.fragment.app.i0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +45,7 @@ import com.google.android.gms.internal.ads.fu;
 import com.google.android.gms.internal.ads.qg0;
 import com.google.android.gms.internal.ads.u5_2;
 import com.google.android.gms.internal.ads.zl;
-import com.google.android.gms.internal.play_billing.h2_2;
+import app.util.AppHelpers;
 import com.google.android.renderscript.Toolkit;
 import com.ralvarex.photoeditor.utils.sticker.PhotoEditorStickerView;
 import com.yalantis.ucrop.UCropActivity;
@@ -74,7 +74,7 @@ import app.editor.ImageLoadSaveTask;
 import app.editor.OrientationsAdapter;
 import app.editor.PhotoEditorTask;
 import editor.SeekBarListener;
-import app.editor.ThumbnailTask2;
+import app.editor.EffectThumbnailsTask;
 
 import model.ColorItem;
 
@@ -82,7 +82,7 @@ import s3.c2_2;
 import s3.r_2;
 import s3.z2_2;
 
-import u.e_2;
+import app.editor.EffectPosition;
 
 import app.image.ActivityUtils;
 import app.image.AppExecutors;
@@ -198,7 +198,7 @@ public class PhotoEditorActivity extends h_2 {
     public static Bitmap applyFilter(int filter, Bitmap src) {
         // Calls are nested, so the innermost adjustment runs first. Order matters; for example, in
         // case 3 saturation is removed before contrast is applied.
-        switch (e_2.b(filter)) {
+        switch (EffectPosition.of(filter)) {
             case 1:
                 return applyWhites(110, applySaturation(115, applyContrast(120, applyExposure(115, src))));
             case 2:
@@ -599,7 +599,7 @@ public class PhotoEditorActivity extends h_2 {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(getString(R.string.editor));
         }
-        getOnBackPressedDispatcher().addCallback(new e0_2(this, 5), this);
+        getOnBackPressedDispatcher().addCallback(new BackPressedCallback(this, 5), this);
         stickerView = findViewById(R.id.photoEditorStickerView);
         stickerView.setVisibility(View.GONE);
         photoView = findViewById(R.id.imageViewMainImage);
@@ -933,7 +933,7 @@ public class PhotoEditorActivity extends h_2 {
                     progressBar.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     progressBar.setContentView(R.layout.dialog_progress_bar_normal);
                     if (progressBar.getWindow() != null) {
-                        WindowManager.LayoutParams lp = h2_2.h(0, progressBar.getWindow(), progressBar);
+                        WindowManager.LayoutParams lp = AppHelpers.copyWindowAttributes(progressBar.getWindow());
                         int maxWidth = (int) TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP, 360, getResources().getDisplayMetrics()
                         );
@@ -956,7 +956,7 @@ public class PhotoEditorActivity extends h_2 {
                     progressBar.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     progressBar.setContentView(R.layout.dialog_progress_bar_normal);
                     if (progressBar.getWindow() != null) {
-                        WindowManager.LayoutParams lp = h2_2.h(0, progressBar.getWindow(), progressBar);
+                        WindowManager.LayoutParams lp = AppHelpers.copyWindowAttributes(progressBar.getWindow());
                         int maxWidth = (int) TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP, 360, getResources().getDisplayMetrics()
                         );
@@ -975,7 +975,7 @@ public class PhotoEditorActivity extends h_2 {
                 progressBar.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 progressBar.setContentView(R.layout.dialog_progress_bar_normal);
                 if (progressBar.getWindow() != null) {
-                    WindowManager.LayoutParams lp = h2_2.h(0, progressBar.getWindow(), progressBar);
+                    WindowManager.LayoutParams lp = AppHelpers.copyWindowAttributes(progressBar.getWindow());
                     int maxWidth = (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 360, getResources().getDisplayMetrics()
                     );
@@ -1106,7 +1106,7 @@ public class PhotoEditorActivity extends h_2 {
         progressBar.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressBar.setContentView(R.layout.dialog_progress_bar_normal);
         if (progressBar.getWindow() != null) {
-            WindowManager.LayoutParams lp = h2_2.h(0, progressBar.getWindow(), progressBar);
+            WindowManager.LayoutParams lp = AppHelpers.copyWindowAttributes(progressBar.getWindow());
             int maxWidth = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 360, getResources().getDisplayMetrics()
             );
@@ -1171,7 +1171,7 @@ public class PhotoEditorActivity extends h_2 {
         progressBar.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressBar.setContentView(R.layout.dialog_progress_bar_normal);
         if (progressBar.getWindow() != null) {
-            WindowManager.LayoutParams lp = h2_2.h(0, progressBar.getWindow(), progressBar);
+            WindowManager.LayoutParams lp = AppHelpers.copyWindowAttributes(progressBar.getWindow());
             int maxWidth = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 360, getResources().getDisplayMetrics()
             );
@@ -1185,6 +1185,6 @@ public class PhotoEditorActivity extends h_2 {
         // The list starts empty; the background task fills it and closes the dialog.
         ArrayList<Bitmap> thumbs = new ArrayList<>();
         ExecutorService executor = ((ExecutorService) AppExecutors.getInstance().executor);
-        executor.execute(new ThumbnailTask2(this, thumbs, progressBar, 0));
+        executor.execute(new EffectThumbnailsTask(this, thumbs, progressBar, 0));
     }
 }

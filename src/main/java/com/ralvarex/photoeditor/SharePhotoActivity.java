@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.e0_2;
+import app.editor.BackPressedCallback;
 import androidx.fragment.app.f;
 
 import tasks.NativeAdLoadedListener;
@@ -131,7 +131,7 @@ public class SharePhotoActivity extends h_2 implements View.OnClickListener {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(getString(R.string.strSharePhoto));
         }
-        getOnBackPressedDispatcher().addCallback(new e0_2(this, 6), this);
+        getOnBackPressedDispatcher().addCallback(new BackPressedCallback(this, 6), this);
         ImageView ivCamera= findViewById(R.id.imageView);
         RelativeLayout relFacebook= findViewById(R.id.layFacebook);
         RelativeLayout relInstagram= findViewById(R.id.layInstagram);

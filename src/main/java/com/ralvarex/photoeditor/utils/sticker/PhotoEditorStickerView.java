@@ -13,8 +13,6 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import b7.StickerScaleListener;
-
 import com.ralvarex.photoeditor.R;
 
 import java.util.ArrayList;

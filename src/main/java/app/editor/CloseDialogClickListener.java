@@ -12,11 +12,11 @@ import com.ralvarex.photoeditor.PhotoEditorActivity;
  * Click listener that only dismisses its dialog; mode decides which activity's constant is read,
  * but every branch does the same thing.
  */
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class CloseDialogClickListener implements View.OnClickListener {
     public final int mode;
     public final Dialog dialog;
 
-    public DismissClickListener2(Dialog dialog, int mode) {
+    public CloseDialogClickListener(Dialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }

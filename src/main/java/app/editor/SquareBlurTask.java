@@ -12,9 +12,9 @@ import app.image.AppExecutors;
  * Background job that blurs the square shape bitmap and posts the result back to the main thread,
  * tagged with a task id.
  */
-public final class ThumbnailTask implements Runnable {
+public final class SquareBlurTask implements Runnable {
 
-    public ThumbnailTask(final SeekBar.OnSeekBarChangeListener seekListener, final int progress, final int taskId, final int delegationMarker) {
+    public SquareBlurTask(final SeekBar.OnSeekBarChangeListener seekListener, final int progress, final int taskId, final int delegationMarker) {
         this.delegationMarker = delegationMarker;
         this.seekListener = seekListener;
         this.progress = progress;

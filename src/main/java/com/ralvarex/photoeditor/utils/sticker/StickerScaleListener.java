@@ -1,8 +1,6 @@
-package b7;
+package com.ralvarex.photoeditor.utils.sticker;
 
 import android.view.ScaleGestureDetector;
-
-import com.ralvarex.photoeditor.utils.sticker.PhotoEditorStickerView;
 
 // Pinch on the sticker view scales the selected sticker.
 public class StickerScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {

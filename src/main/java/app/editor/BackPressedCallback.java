@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.editor;
 
 import android.app.Activity;
 import android.widget.Toast;
@@ -6,16 +6,17 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 
 import com.ralvarex.photoeditor.CollageActivity;
+import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.ImageSquareActivity;
 import com.ralvarex.photoeditor.PhotoEditorActivity;
 import com.ralvarex.photoeditor.R;
 
 // What the back button does on each screen: 1 collage, 2 sketch editor, 3 square, 5 photo editor, 6 share.
-public class e0_2 extends OnBackPressedCallback {
+public class BackPressedCallback extends OnBackPressedCallback {
     public final Activity activity;
     public final int kind;
 
-    public e0_2(Activity activity, int kind) {
+    public BackPressedCallback(Activity activity, int kind) {
         super(true);
         this.activity = activity;
         this.kind = kind;
@@ -28,7 +29,7 @@ public class e0_2 extends OnBackPressedCallback {
                 ((CollageActivity) activity).handleBackNavigation();
                 return;
             case 2:
-                ((com.ralvarex.photoeditor.ImageEditorActivity) activity).handleBackNavigation();
+                ((ImageEditorActivity) activity).handleBackNavigation();
                 return;
             case 3:
                 ((ImageSquareActivity) activity).showExitDialog();

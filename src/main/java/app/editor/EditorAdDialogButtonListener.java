@@ -5,13 +5,13 @@ import android.view.View;
 import com.ralvarex.photoeditor.ImageEditorActivity;
 
 // Mode 0 drops the native ad and opens the upgrade dialog; other modes only dismiss the dialog
-public final class DismissClickListener3 implements View.OnClickListener {
+public final class EditorAdDialogButtonListener implements View.OnClickListener {
 
     public final ImageEditorActivity imageEditor;
     public final int mode;
 
 
-    public DismissClickListener3(ImageEditorActivity imageEditorActivity, int mode) {
+    public EditorAdDialogButtonListener(ImageEditorActivity imageEditorActivity, int mode) {
         this.mode = mode;
         this.imageEditor = imageEditorActivity;
     }
@@ -20,7 +20,7 @@ public final class DismissClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                // Clearing the field after e() lets a later click skip the release.
+                // Clearing the field after destroy() lets a later click skip the release.
                 if (imageEditor.nativeAd != null) {
                     imageEditor.nativeAd.destroy();
                     imageEditor.nativeAd = null;
