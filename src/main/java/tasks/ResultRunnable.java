@@ -27,7 +27,7 @@ public class ResultRunnable implements Runnable {
         if (taskId != activity.defaultIndex || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        activity.c_blurBitmap = bitmap;
-        activity.c_imageBlur.setImageBitmap(bitmap);
+        activity.blurBitmap = bitmap;
+        activity.imageBlur.setImageBitmap(bitmap);
     }
 }

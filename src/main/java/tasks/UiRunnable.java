@@ -87,7 +87,7 @@ public class UiRunnable implements Runnable {
             editor.isPro = true;
             hide(editor.adContainer);
         } else if (activity instanceof ImageSquareActivity) {
-            hide(((ImageSquareActivity) activity).c_nativeAdContainer);
+            hide(((ImageSquareActivity) activity).nativeAdContainer);
         } else if (activity instanceof MainActivity) {
             hide(((MainActivity) activity).adContainer);
         }

@@ -34,7 +34,7 @@ public final class AdLoadCallback extends LoadCallback {
                 ((ImageEditorActivity) this.activity).interstitialAd = null;
                 return;
             default:
-                ((ImageSquareActivity) this.activity).c_interstitialAd = null;
+                ((ImageSquareActivity) this.activity).interstitialAd = null;
                 return;
         }
     }
@@ -56,7 +56,7 @@ public final class AdLoadCallback extends LoadCallback {
             }
             default: {
                 final cr interstitialAd = (cr) o;
-                ((ImageSquareActivity) this.activity).c_interstitialAd = (cr) interstitialAd;
+                ((ImageSquareActivity) this.activity).interstitialAd = (cr) interstitialAd;
                 return;
             }
         }

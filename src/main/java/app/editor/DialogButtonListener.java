@@ -18,14 +18,14 @@ public final class DialogButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (mode == 0) {
-            if (activity.c_haloAd != null) {
-                activity.c_haloAd.destroy();
-                activity.c_haloAd = null;
+            if (activity.dialogAd != null) {
+                activity.dialogAd.destroy();
+                activity.dialogAd = null;
             }
             // Connects the billing client for the purchase and closes the dialog.
-            new ClickActionRouter(activity, activity.c_loadingDialogInstance, 0).onClick(view);
+            new ClickActionRouter(activity, activity.adDialog, 0).onClick(view);
             return;
         }
-        activity.c_loadingDialogInstance.dismiss();
+        activity.adDialog.dismiss();
     }
 }

@@ -26,10 +26,10 @@ public final class FilterItemClickListener implements View.OnClickListener {
                     final ImageSquareActivity activity = outerAdapter.activity;
                     // Refreshes the old ratio item before ratioIndex changes so its highlight
                     // clears, then resizes the preview and refreshes the new item.
-                    activity.c_aspectRatioAdapter.notifyItemChanged(activity.c_fitMode);
-                    activity.c_fitMode = position;
+                    activity.aspectRatioAdapter.notifyItemChanged(activity.fitMode);
+                    activity.fitMode = position;
                     activity.updatePreviewSize();
-                    activity.c_aspectRatioAdapter.notifyItemChanged(activity.c_fitMode);
+                    activity.aspectRatioAdapter.notifyItemChanged(activity.fitMode);
                 }
                 return;
             }
@@ -40,10 +40,10 @@ public final class FilterItemClickListener implements View.OnClickListener {
                 final int position = holder.getAdapterPosition();
                 if (position != -1) {
                     final ImageSquareActivity activity = outerAdapter.activity;
-                    activity.c_aspectRatioAdapter.notifyItemChanged(activity.c_fitMode);
-                    activity.c_fitMode = position;
+                    activity.aspectRatioAdapter.notifyItemChanged(activity.fitMode);
+                    activity.fitMode = position;
                     activity.updatePreviewSize();
-                    activity.c_aspectRatioAdapter.notifyItemChanged(activity.c_fitMode);
+                    activity.aspectRatioAdapter.notifyItemChanged(activity.fitMode);
                 }
                 return;
             }

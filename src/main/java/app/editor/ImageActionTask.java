@@ -161,10 +161,10 @@ public final class ImageActionTask implements Runnable {
                         Intent editorIntent = new Intent(imageSquareActivity, ImageEditorActivity.class);
                         // The editor receives tempFile as a file Uri string, plus a flag that it
                         // came from the square screen.
-                        editorIntent.putExtra("IMAGE_URI", Uri.fromFile(imageSquareActivity.c_tempOutputFile).toString());
+                        editorIntent.putExtra("IMAGE_URI", Uri.fromFile(imageSquareActivity.tempOutputFile).toString());
                         editorIntent.putExtra("FROM_SQUARE_ACTIVITY", true);
 
-                        imageSquareActivity.g_permissionLauncher.R0(editorIntent);
+                        imageSquareActivity.editorLauncher.R0(editorIntent);
                     } else {
                         Toast.makeText(imageSquareActivity, imageSquareActivity.getString(R.string.strSomethingWentWrong), Toast.LENGTH_SHORT).show();
                     }

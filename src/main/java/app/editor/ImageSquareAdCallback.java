@@ -22,7 +22,7 @@ public final class ImageSquareAdCallback extends AdEventListener {
     public void onAdFailedToLoad(final LoadError error) {
         switch (this.delegationMarker) {
             case 0: {
-                this.activity.c_nativeAdContainer.setVisibility(View.GONE);
+                this.activity.nativeAdContainer.setVisibility(View.GONE);
                 return;
             }
 
@@ -30,8 +30,8 @@ public final class ImageSquareAdCallback extends AdEventListener {
                 final ImageSquareActivity activity = this.activity;
                 // Clears the loading flag and drops the native ad together, so a new load can
                 // start from a clean state.
-                activity.c_interstitialLoading = false;
-                activity.c_haloAd = null;
+                activity.dialogAdLoading = false;
+                activity.dialogAd = null;
                 return;
             }
         }

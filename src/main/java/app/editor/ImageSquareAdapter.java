@@ -87,7 +87,7 @@ public final class ImageSquareAdapter extends a0_2 {
                 // layouts so switching orientation needs no rebind.
                 textView.setText((CharSequence) arrayList.get(i));
                 filterViewHolder.landscapeTextView.setText((CharSequence) arrayList.get(i));
-                int i2 = this.activity.c_fitMode;
+                int i2 = this.activity.fitMode;
                 ImageSquareActivity imageSquareActivity = this.context;
                 // The row whose position equals the activity's ratioIndex gets a blue frame; every
                 // other row is reset to transparent, which matters because holders are recycled.
@@ -125,7 +125,7 @@ public final class ImageSquareAdapter extends a0_2 {
                 } catch (Exception e) {
                     Log.d("ImageSquareActivity", e.toString());
                 }
-                int i3 = this.activity.c_activeColorIndex;
+                int i3 = this.activity.activeColorIndex;
                 ImageSquareActivity imageSquareActivity2 = this.context;
                 // Highlight follows the activity's selectedIndex rather than ratioIndex, so the
                 // two modes track separate selections.

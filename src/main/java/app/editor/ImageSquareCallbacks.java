@@ -72,12 +72,12 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
             return;
         }
         // The previous ad is released before it is replaced, so only one is held at a time.
-        if (activity.c_nativeAdInstance != null) {
-            activity.c_nativeAdInstance.destroy();
+        if (activity.nativeAd != null) {
+            activity.nativeAd.destroy();
         }
-        activity.c_nativeAdInstance = NativeAd;
-        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_native_inline, activity.c_nativeAdContainer, false);
-        fu nativeAd=activity.c_nativeAdInstance;
+        activity.nativeAd = NativeAd;
+        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_native_inline, activity.nativeAdContainer, false);
+        fu nativeAd=activity.nativeAd;
         adView.setHeadlineView(adView.findViewById(R.id.inline_ad_headline));
         adView.setBodyView(adView.findViewById(R.id.inline_ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.inline_ad_cta));
@@ -113,25 +113,25 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
         }
         adView.setNativeAd(nativeAd);
         // The container is cleared first so that reloading never stacks two ads.
-        activity.c_nativeAdContainer.removeAllViews();
-        activity.c_nativeAdContainer.addView(adView);
-        activity.c_nativeAdContainer.setVisibility(View.VISIBLE);
+        activity.nativeAdContainer.removeAllViews();
+        activity.nativeAdContainer.addView(adView);
+        activity.nativeAdContainer.setVisibility(View.VISIBLE);
     }
 
     private void onNativeAdLoadedDialog(fu NativeAd){
         // The loading flag is cleared even when the ad is dropped, so a later load is not blocked.
-        activity.c_interstitialLoading = false;
+        activity.dialogAdLoading = false;
         if (activity.isFinishing() || activity.isDestroyed()) {
             NativeAd.destroy();
             return;
         }
-        activity.c_haloAd = NativeAd;
-        activity.c_loadingDialogInstance = new Dialog(activity);
-        activity.c_loadingDialogInstance.requestWindowFeature(1);
-        activity.c_loadingDialogInstance.setContentView(R.layout.dialog_native_ad);
-        if (activity.c_loadingDialogInstance.getWindow() != null) {
-            activity.c_loadingDialogInstance.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            WindowManager.LayoutParams layoutParams = activity.c_loadingDialogInstance.getWindow().getAttributes();
+        activity.dialogAd = NativeAd;
+        activity.adDialog = new Dialog(activity);
+        activity.adDialog.requestWindowFeature(1);
+        activity.adDialog.setContentView(R.layout.dialog_native_ad);
+        if (activity.adDialog.getWindow() != null) {
+            activity.adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            WindowManager.LayoutParams layoutParams = activity.adDialog.getWindow().getAttributes();
             int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
             // Dialog width is 90% of the screen, capped at 600dp in landscape or 400dp otherwise.
             // Example: a 1080px-wide portrait screen at density 3 gives min(972, 1200), which is
@@ -140,10 +140,10 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
             int maxWidth = activity.getResources().getConfiguration().orientation == 2 ? 600 : 400;
             dialogWidth = Math.min(dialogWidth, (int) TypedValue.applyDimension(1, maxWidth, activity.getResources().getDisplayMetrics()));
             layoutParams.width = dialogWidth;
-            activity.c_loadingDialogInstance.getWindow().setAttributes(layoutParams);
+            activity.adDialog.getWindow().setAttributes(layoutParams);
         }
-        NativeAdView adView = (NativeAdView) activity.c_loadingDialogInstance.findViewById(R.id.native_ad_view);
-        fu NativeAd2 = activity.c_haloAd;
+        NativeAdView adView = (NativeAdView) activity.adDialog.findViewById(R.id.native_ad_view);
+        fu NativeAd2 = activity.dialogAd;
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -179,9 +179,9 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(NativeAd2);
-        ((Button) activity.c_loadingDialogInstance.findViewById(R.id.btn_remove_ads)).setOnClickListener(new DialogButtonListener(activity, 0));
-        ((Button) activity.c_loadingDialogInstance.findViewById(R.id.btn_close_dialog)).setOnClickListener(new DialogButtonListener(activity, 1));
-        activity.c_loadingDialogInstance.show();
+        ((Button) activity.adDialog.findViewById(R.id.btn_remove_ads)).setOnClickListener(new DialogButtonListener(activity, 0));
+        ((Button) activity.adDialog.findViewById(R.id.btn_close_dialog)).setOnClickListener(new DialogButtonListener(activity, 1));
+        activity.adDialog.show();
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
         if (result.resultCode != -1) {
             return;
         }
-        activity.c_sourceUri = Uri.fromFile(activity.c_tempOutputFile);
+        activity.sourceUri = Uri.fromFile(activity.tempOutputFile);
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_progress_bar_normal);

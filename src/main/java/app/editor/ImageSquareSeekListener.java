@@ -30,13 +30,13 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
                 // forever.
                 if (!activity.isRequestingAd) {
                     activity.isRequestingAd = true;
-                    activity.c_blurVerticalSeek.setProgress(progress);
+                    activity.blurVerticalSeek.setProgress(progress);
                     activity.isRequestingAd = false;
                     // Zero is raised to 1 so the blur always gets a strength of at least 1.
                     if (progress == 0) {
                         progress = 1;
                     }
-                    activity.c_blurValue = progress;
+                    activity.blurValue = progress;
                     // Each change gets a new id, so results from older, slower blur tasks can be
                     // told apart.
                     final int taskId = ++activity.defaultIndex;
@@ -49,12 +49,12 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
                 final ImageSquareActivity activity = this.activity;
                 if (!activity.isRequestingAd) {
                     activity.isRequestingAd = true;
-                    activity.c_blurSeek.setProgress(progress);
+                    activity.blurSeek.setProgress(progress);
                     activity.isRequestingAd = false;
                     if (progress == 0) {
                         progress = 1;
                     }
-                    activity.c_blurValue = progress;
+                    activity.blurValue = progress;
                     final int taskId = ++activity.defaultIndex;
                     ((ExecutorService) AppExecutors.getInstance().executor).execute(new SquareBlurTask(this, progress, taskId, 1));
                 }
@@ -67,24 +67,24 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
                 final ImageSquareActivity activity = this.activity;
                 if (!activity.isInitialized) {
                     activity.isInitialized = true;
-                    activity.c_sizeVerticalSeek.setProgress(progress);
+                    activity.sizeVerticalSeek.setProgress(progress);
                     activity.isInitialized = false;
                     if (progress == 0) {
                         progress = 1;
                     }
-                    activity.c_sizeValue = progress;
+                    activity.sizeValue = progress;
                     // Adds 50 so the square is scaled from 51% to 150% of squareSize rather than
                     // shrinking to nothing. With progress 50 and squareSize 800: 800 / (100 / 100)
                     // = 800.
                     progress += 50;
-                    final int newSize = (int) ((double) activity.c_squareDim / (100.0F / progress));
+                    final int newSize = (int) ((double) activity.squareDim / (100.0F / progress));
                     final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(newSize, newSize);
                     // Rule 13 with -1 centres the view in its RelativeLayout parent.
                     layoutParams.addRule(13, -1);
-                    activity.c_resizeToFit.setLayoutParams(layoutParams);
+                    activity.resizeToFit.setLayoutParams(layoutParams);
                     // Both layouts get the same params so the overlay stays exactly over the zoom
                     // area.
-                    activity.c_imageForeground.setLayoutParams(layoutParams);
+                    activity.imageForeground.setLayoutParams(layoutParams);
                 }
                 return;
             }
@@ -93,18 +93,18 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
                 final ImageSquareActivity activity = this.activity;
                 if (!activity.isInitialized) {
                     activity.isInitialized = true;
-                    activity.c_sizeSeek.setProgress(progress);
+                    activity.sizeSeek.setProgress(progress);
                     activity.isInitialized = false;
                     if (progress == 0) {
                         progress = 1;
                     }
-                    activity.c_sizeValue = progress;
+                    activity.sizeValue = progress;
                     progress += 50;
-                    final int newSize = (int) ((double) activity.c_squareDim / (100.0F / progress));
+                    final int newSize = (int) ((double) activity.squareDim / (100.0F / progress));
                     final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(newSize, newSize);
                     layoutParams.addRule(13, -1);
-                    activity.c_resizeToFit.setLayoutParams(layoutParams);
-                    activity.c_imageForeground.setLayoutParams(layoutParams);
+                    activity.resizeToFit.setLayoutParams(layoutParams);
+                    activity.imageForeground.setLayoutParams(layoutParams);
                 }
                 return;
             }

@@ -34,9 +34,9 @@ public final class ProgressDismissTask implements Runnable {
         switch (kind) {
             case 1: {
                 boolean saved = false;
-                activity.c_tempOutputFile.getParentFile().mkdirs();
-                try (FileOutputStream out = new FileOutputStream(activity.c_tempOutputFile)) {
-                    saved = activity.c_sourceBitmap.compress(activity.c_tempOutputFile.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+                activity.tempOutputFile.getParentFile().mkdirs();
+                try (FileOutputStream out = new FileOutputStream(activity.tempOutputFile)) {
+                    saved = activity.sourceBitmap.compress(activity.tempOutputFile.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
                 } catch (Exception e) {
                     Log.d("ImageSquareActivity", e.toString());
                 }
@@ -44,11 +44,11 @@ public final class ProgressDismissTask implements Runnable {
                 return;
             }
             case 6: {
-                Bitmap blurred = activity.c_sourceBitmap == null ? null : ActivityUtils.blurBitmap(activity.c_sourceBitmap, activity.c_blurValue);
+                Bitmap blurred = activity.sourceBitmap == null ? null : ActivityUtils.blurBitmap(activity.sourceBitmap, activity.blurValue);
                 activity.runOnUiThread(() -> {
                     if (blurred != null) {
-                        activity.c_blurBitmap = blurred;
-                        activity.c_imageBlur.setImageBitmap(blurred);
+                        activity.blurBitmap = blurred;
+                        activity.imageBlur.setImageBitmap(blurred);
                     }
                     dismiss();
                 });
@@ -56,16 +56,16 @@ public final class ProgressDismissTask implements Runnable {
             }
             default: {
                 Bitmap source = null;
-                try (InputStream in = activity.getContentResolver().openInputStream(activity.c_sourceUri)) {
+                try (InputStream in = activity.getContentResolver().openInputStream(activity.sourceUri)) {
                     source = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     Log.d("ImageSquareActivity", e.toString());
                 }
                 if (source != null) {
-                    source = ActivityUtils.scaleBitmapToWidth(1080, BitmapUtils.rotateBitmap(ActivityUtils.getOrientation(activity, activity.c_sourceUri), source));
+                    source = ActivityUtils.scaleBitmapToWidth(1080, BitmapUtils.rotateBitmap(ActivityUtils.getOrientation(activity, activity.sourceUri), source));
                 }
                 Bitmap loaded = source;
-                Bitmap blurred = loaded == null ? null : ActivityUtils.blurBitmap(loaded, activity.c_blurValue);
+                Bitmap blurred = loaded == null ? null : ActivityUtils.blurBitmap(loaded, activity.blurValue);
                 activity.runOnUiThread(() -> {
                     dismiss();
                     if (!ActivityUtils.isActivityAlive(activity)) {
@@ -76,11 +76,11 @@ public final class ProgressDismissTask implements Runnable {
                         activity.finish();
                         return;
                     }
-                    activity.c_sourceBitmap = loaded;
-                    activity.c_blurBitmap = blurred;
-                    activity.c_imageForeground.setImageBitmap(loaded);
-                    activity.c_imageBlur.setImageBitmap(blurred);
-                    activity.c_imageLoaded = true;
+                    activity.sourceBitmap = loaded;
+                    activity.blurBitmap = blurred;
+                    activity.imageForeground.setImageBitmap(loaded);
+                    activity.imageBlur.setImageBitmap(blurred);
+                    activity.imageLoaded = true;
                     if (kind == 5) {
                         activity.setupColorRecycler();
                         activity.setupRatioRecycler();

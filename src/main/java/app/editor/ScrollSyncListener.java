@@ -24,30 +24,30 @@ public final class ScrollSyncListener extends t1.l0_2 {
                 ImageSquareActivity activity=(ImageSquareActivity) target;
                 // The first scroll after a resume or configuration change is ignored, so restoring
                 // the position does not overwrite the chosen color. Both flags are then cleared.
-                if (!activity.g_initialized && !activity.g_interstitialPending) {
+                if (!activity.justCreated && !activity.configurationChanged) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager != null) {
                         int firstVisiblePosition = layoutManager.N0();
                         // The centre is the midpoint of the first and last visible positions. For
                         // example, 4 to 9 gives (9-4)/2+4, which is 6.
                         int RV_center = (layoutManager.O0() - firstVisiblePosition) / 2 + firstVisiblePosition;
-                        activity.c_activeColorIndex = RV_center;
+                        activity.activeColorIndex = RV_center;
 
                         try {
                             // Retrieve the color for the new center item and apply it to the background
-                            int selectedColor = ((Integer) activity.c_bgColors.get(RV_center)).intValue();
-                            activity.c_blurBitmap.eraseColor(selectedColor);  // Apply the color to the background bitmap
+                            int selectedColor = ((Integer) activity.bgColors.get(RV_center)).intValue();
+                            activity.blurBitmap.eraseColor(selectedColor);  // Apply the color to the background bitmap
                         } catch (Exception e) {
                             Log.e("ImageSquareActivity", e.toString());
                         }
                         // Update the background image view
-                        activity.c_imageBlur.setImageBitmap(activity.c_blurBitmap);
-                        activity.c_colorAdapter.notifyDataSetChanged();
+                        activity.imageBlur.setImageBitmap(activity.blurBitmap);
+                        activity.colorAdapter.notifyDataSetChanged();
                     }
                 }
                 // Reset flags after the scroll event is processed
-                activity.g_initialized = false;
-                activity.g_interstitialPending = false;
+                activity.justCreated = false;
+                activity.configurationChanged = false;
                 return;
             default:
                 t1.k_2 scrollBarState=(t1.k_2) target;

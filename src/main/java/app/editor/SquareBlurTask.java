@@ -31,13 +31,13 @@ public final class SquareBlurTask implements Runnable {
                 final ImageSquareSeekListener listener = (ImageSquareSeekListener) this.seekListener;
                 // progress is the blur strength and is already at least 1 by the time it gets
                 // here.
-                final Bitmap resizedBitmap = ActivityUtils.blurBitmap(listener.activity.c_sourceBitmap, this.progress);
+                final Bitmap resizedBitmap = ActivityUtils.blurBitmap(listener.activity.sourceBitmap, this.progress);
                 ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new ResultRunnable(this.taskId, 2, listener, resizedBitmap));
                 return;
             }
             default: {
                 final ImageSquareSeekListener listener = (ImageSquareSeekListener) this.seekListener;
-                final Bitmap resizedBitmap = ActivityUtils.blurBitmap(listener.activity.c_sourceBitmap, this.progress);
+                final Bitmap resizedBitmap = ActivityUtils.blurBitmap(listener.activity.sourceBitmap, this.progress);
                 ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new ResultRunnable(this.taskId, 3, listener, resizedBitmap));
                 return;
             }

@@ -32,13 +32,13 @@ public final class SquareItemClickListener implements View.OnClickListener {
                         ImageSquareActivity imageSquareActivity = imageSquareAdapter.activity;
                         // The old selectedIndex is redrawn before it is overwritten, so its frame
                         // loses the highlight.
-                        imageSquareActivity.c_colorAdapter.notifyItemChanged(imageSquareActivity.c_activeColorIndex);
-                        imageSquareActivity.c_activeColorIndex = position;
+                        imageSquareActivity.colorAdapter.notifyItemChanged(imageSquareActivity.activeColorIndex);
+                        imageSquareActivity.activeColorIndex = position;
                         // eraseColor refills the existing backgroundBitmap in place;
                         // setImageBitmap is called again so the view redraws with the new pixels.
-                        imageSquareActivity.c_blurBitmap.eraseColor(((Integer) imageSquareAdapter.items.get(position)).intValue());
-                        imageSquareActivity.c_imageBlur.setImageBitmap(imageSquareActivity.c_blurBitmap);
-                        imageSquareActivity.c_colorAdapter.notifyItemChanged(imageSquareActivity.c_activeColorIndex);
+                        imageSquareActivity.blurBitmap.eraseColor(((Integer) imageSquareAdapter.items.get(position)).intValue());
+                        imageSquareActivity.imageBlur.setImageBitmap(imageSquareActivity.blurBitmap);
+                        imageSquareActivity.colorAdapter.notifyItemChanged(imageSquareActivity.activeColorIndex);
                         return;
                     } catch (Exception e) {
                         Log.d("ImageSquareActivity", e.toString());
@@ -54,11 +54,11 @@ public final class SquareItemClickListener implements View.OnClickListener {
                 if (position2 != -1) {
                     try {
                         ImageSquareActivity imageSquareActivity2 = imageSquareAdapter2.activity;
-                        imageSquareActivity2.c_colorAdapter.notifyItemChanged(imageSquareActivity2.c_activeColorIndex);
-                        imageSquareActivity2.c_activeColorIndex = position2;
-                        imageSquareActivity2.c_blurBitmap.eraseColor(((Integer) imageSquareAdapter2.items.get(position2)).intValue());
-                        imageSquareActivity2.c_imageBlur.setImageBitmap(imageSquareActivity2.c_blurBitmap);
-                        imageSquareActivity2.c_colorAdapter.notifyItemChanged(imageSquareActivity2.c_activeColorIndex);
+                        imageSquareActivity2.colorAdapter.notifyItemChanged(imageSquareActivity2.activeColorIndex);
+                        imageSquareActivity2.activeColorIndex = position2;
+                        imageSquareActivity2.blurBitmap.eraseColor(((Integer) imageSquareAdapter2.items.get(position2)).intValue());
+                        imageSquareActivity2.imageBlur.setImageBitmap(imageSquareActivity2.blurBitmap);
+                        imageSquareActivity2.colorAdapter.notifyItemChanged(imageSquareActivity2.activeColorIndex);
                         return;
                     } catch (Exception e2) {
                         Log.d("ImageSquareActivity", e2.toString());

@@ -97,76 +97,76 @@ import tasks.UiRunnable;
 public class ImageSquareActivity extends h_2 implements View.OnClickListener {
 
     public static final int REQUEST_NONE = 0;
-    public Uri c_sourceUri;
-    public File c_tempOutputFile;
-    public File c_finalOutputFile;
-    public FrameLayout c_nativeAdContainer;
-    public fu c_nativeAdInstance;
-    public cr c_interstitialAd;
-    public Dialog c_loadingDialogInstance;
-    public fu c_haloAd;
-    public RelativeLayout c_resizeToFit;
+    public Uri sourceUri;
+    public File tempOutputFile;
+    public File finalOutputFile;
+    public FrameLayout nativeAdContainer;
+    public fu nativeAd;
+    public cr interstitialAd;
+    public Dialog adDialog;
+    public fu dialogAd;
+    public RelativeLayout resizeToFit;
     public w2.c_2 c_billingManager;
-    public RelativeLayout c_containerToFit;
-    public TouchImageView c_imageBlur;
-    public TouchImageView c_imageForeground;
-    public RecyclerView c_colorList;
-    public RecyclerView c_menuTypeList;
-    public SeekBar c_blurSeek;
-    public SeekBar c_sizeSeek;
-    public VerticalSeekBar c_blurVerticalSeek;
-    public VerticalSeekBar c_sizeVerticalSeek;
-    public ImageView c_iconBlur;
-    public ImageView c_iconAlphaVal;
-    public ImageView c_iconBg;
-    public ImageView c_iconShapes;
-    public ImageView c_iconEffects;
-    public TextView c_labelBlur;
-    public TextView c_labelFit;
-    public TextView c_labelResolution;
-    public TextView c_labelBg;
-    public TextView c_labelAlphaVal;
-    public TextView c_labelShapes;
-    public TextView c_labelEffects;
-    public Bitmap c_sourceBitmap;
-    public Bitmap c_blurBitmap;
-    public Bitmap c_resultBitmap;
-    public ImageSquareAdapter c_colorAdapter;
-    public ImageSquareAdapter c_aspectRatioAdapter;
-    public int g_accentColor;
-    public int g_primaryTextColor;
-    public boolean c_imageLoaded = false;
-    public boolean c_effectsApplied = false;
+    public RelativeLayout containerToFit;
+    public TouchImageView imageBlur;
+    public TouchImageView imageForeground;
+    public RecyclerView colorList;
+    public RecyclerView menuTypeList;
+    public SeekBar blurSeek;
+    public SeekBar sizeSeek;
+    public VerticalSeekBar blurVerticalSeek;
+    public VerticalSeekBar sizeVerticalSeek;
+    public ImageView iconBlur;
+    public ImageView iconAlphaVal;
+    public ImageView iconBg;
+    public ImageView iconShapes;
+    public ImageView iconEffects;
+    public TextView labelBlur;
+    public TextView labelFit;
+    public TextView labelResolution;
+    public TextView labelBg;
+    public TextView labelAlphaVal;
+    public TextView labelShapes;
+    public TextView labelEffects;
+    public Bitmap sourceBitmap;
+    public Bitmap blurBitmap;
+    public Bitmap resultBitmap;
+    public ImageSquareAdapter colorAdapter;
+    public ImageSquareAdapter aspectRatioAdapter;
+    public int accentColor;
+    public int primaryTextColor;
+    public boolean imageLoaded = false;
+    public boolean effectsApplied = false;
     /**
      * Side of the largest square that fits the preview area. updatePreviewSize later replaces it
      * with the shorter side of the chosen ratio frame.
      */
-    public int c_squareDim = 0;
+    public int squareDim = 0;
     /**
      * Size slider value; updatePreviewSize scales the foreground by (value + 50) / 100, so the
      * default 50 gives exactly the frame size.
      */
-    public int c_sizeValue = 50;
-    public int c_blurValue = 12;
-    public ArrayList c_bgColors = new ArrayList<>();
+    public int sizeValue = 50;
+    public int blurValue = 12;
+    public ArrayList bgColors = new ArrayList<>();
     /**
      * -1 means no background color is selected yet.
      */
-    public int c_activeColorIndex = -1;
+    public int activeColorIndex = -1;
     /**
      * Must match one of the case labels in updateToolColors, or no tool is highlighted.
      */
-    public String c_selectedMenuType = "Blur";
+    public String selectedMenuType = "Blur";
     /**
      * Index into the ratio list built in setupRatioRecycler; 0 is 1:1, and updatePreviewSize maps
      * 1 to 10 to the other entries in the same order.
      */
-    public int c_fitMode = 0;
-    public int c_resolution = 0;
-    public boolean c_interstitialLoading = false;
-    public final f g_permissionLauncher;
-    public boolean g_initialized;
-    public boolean g_interstitialPending;
+    public int fitMode = 0;
+    public int resolution = 0;
+    public boolean dialogAdLoading = false;
+    public final f editorLauncher;
+    public boolean justCreated;
+    public boolean configurationChanged;
     public final ImageSquareCallbacks g_activityCallback;
     // Re-entry guards of the twin blur bars and the twin size bars, and the id of the latest blur.
     public boolean isRequestingAd;
@@ -179,9 +179,9 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
      */
     public ImageSquareActivity() {
         i0_2 resultContract = new i0_2(2);
-        this.g_permissionLauncher = registerForActivityResult(new ImageSquareCallbacks(this, 5), resultContract);
-        this.g_initialized = true;
-        this.g_interstitialPending = false;
+        this.editorLauncher = registerForActivityResult(new ImageSquareCallbacks(this, 5), resultContract);
+        this.justCreated = true;
+        this.configurationChanged = false;
         this.g_activityCallback = new ImageSquareCallbacks(this, 6);
     }
 
@@ -220,8 +220,8 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
      * callbacks show it, so a failed load leaves no empty space.
      */
     public final void loadNativeAd() {
-        this.c_nativeAdContainer = this.findViewById(R.id.adContainerView);
-        this.c_nativeAdContainer.setVisibility(View.GONE);
+        this.nativeAdContainer = this.findViewById(R.id.adContainerView);
+        this.nativeAdContainer.setVisibility(View.GONE);
 
         d_2 adLoaderBuilder = new d_2(this, this.getString(R.string.adsIDNative));
         adLoaderBuilder.forNativeAd(new ImageSquareCallbacks(this, 3));
@@ -260,245 +260,245 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
     /**
      * Rebuilds the color list from scratch on each call, so calling it again never adds
      * duplicates. The order added here is the order shown, and list indexes such as
-     * c_activeColorIndex refer to it.
+     * activeColorIndex refer to it.
      */
     public final void loadColorList() {
-        AppHelpers.addColor(this, R.color.grey_1000, this.c_bgColors = new ArrayList<>());
-        AppHelpers.addColor(this, R.color.red_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.red_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.red_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.red_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.red_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.red_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.red_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.red_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.red_900, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.red_a100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.red_a200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.red_a400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.red_a700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.pink_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.pink_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.pink_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.pink_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.pink_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.pink_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.pink_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.pink_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.pink_900, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.pink_a100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.pink_a200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.pink_a400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.pink_a700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.purple_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.purple_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.purple_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.purple_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.purple_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.purple_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.purple_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.purple_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.purple_900, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.purple_a100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.purple_a200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.purple_a400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.purple_a700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_purple_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_purple_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_purple_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_purple_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_purple_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_purple_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_purple_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_purple_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_purple_900, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_purple_a100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_purple_a200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_purple_a400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_purple_a700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.indigo_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.indigo_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.indigo_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.indigo_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.indigo_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.indigo_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.indigo_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.indigo_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.indigo_900, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.indigo_a100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.indigo_a200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.indigo_a400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.indigo_a700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_900, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_a100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_a200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_a400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_a700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_blue_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_blue_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_blue_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_blue_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_blue_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_blue_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_blue_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_blue_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_blue_900, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_blue_a100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_blue_a200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_blue_a400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_blue_a700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.cyan_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.cyan_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.cyan_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.cyan_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.cyan_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.cyan_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.cyan_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.cyan_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.cyan_900, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.cyan_a100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.cyan_a200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.cyan_a400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.cyan_a700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.teal_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.teal_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.teal_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.teal_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.teal_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.teal_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.teal_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.teal_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.teal_900, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.teal_a100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.teal_a200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.teal_a400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.teal_a700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.green_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.green_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.green_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.green_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.green_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.green_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.green_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.green_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.green_900, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.green_a100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.green_a200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.green_a400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.green_a700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_green_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_green_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_green_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_green_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_green_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_green_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_green_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_green_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_green_900, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_green_a100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_green_a200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_green_a400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.light_green_a700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.lime_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.lime_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.lime_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.lime_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.lime_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.lime_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.lime_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.lime_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.lime_900, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.lime_a100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.lime_a200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.lime_a400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.lime_a700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.yellow_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.yellow_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.yellow_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.yellow_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.yellow_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.yellow_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.yellow_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.yellow_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.yellow_900, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.yellow_a100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.yellow_a200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.yellow_a400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.yellow_a700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.amber_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.amber_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.amber_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.amber_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.amber_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.amber_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.amber_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.amber_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.amber_900, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.amber_a100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.amber_a200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.amber_a400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.amber_a700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.orange_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.orange_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.orange_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.orange_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.orange_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.orange_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.orange_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.orange_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.orange_900, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.orange_a100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.orange_a200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.orange_a400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.orange_a700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_orange_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_orange_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_orange_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_orange_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_orange_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_orange_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_orange_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_orange_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_orange_900, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_orange_a100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_orange_a200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_orange_a400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.deep_orange_a700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.brown_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.brown_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.brown_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.brown_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.brown_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.brown_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.brown_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.brown_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.brown_900, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.grey_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.grey_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.grey_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.grey_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.grey_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.grey_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.grey_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.grey_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.grey_900, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_grey_100, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_grey_200, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_grey_300, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_grey_400, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_grey_500, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_grey_600, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_grey_700, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_grey_800, this.c_bgColors);
-        AppHelpers.addColor(this, R.color.blue_grey_900, this.c_bgColors);
+        AppHelpers.addColor(this, R.color.grey_1000, this.bgColors = new ArrayList<>());
+        AppHelpers.addColor(this, R.color.red_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.red_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.red_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.red_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.red_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.red_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.red_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.red_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.red_900, this.bgColors);
+        AppHelpers.addColor(this, R.color.red_a100, this.bgColors);
+        AppHelpers.addColor(this, R.color.red_a200, this.bgColors);
+        AppHelpers.addColor(this, R.color.red_a400, this.bgColors);
+        AppHelpers.addColor(this, R.color.red_a700, this.bgColors);
+        AppHelpers.addColor(this, R.color.pink_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.pink_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.pink_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.pink_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.pink_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.pink_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.pink_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.pink_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.pink_900, this.bgColors);
+        AppHelpers.addColor(this, R.color.pink_a100, this.bgColors);
+        AppHelpers.addColor(this, R.color.pink_a200, this.bgColors);
+        AppHelpers.addColor(this, R.color.pink_a400, this.bgColors);
+        AppHelpers.addColor(this, R.color.pink_a700, this.bgColors);
+        AppHelpers.addColor(this, R.color.purple_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.purple_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.purple_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.purple_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.purple_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.purple_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.purple_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.purple_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.purple_900, this.bgColors);
+        AppHelpers.addColor(this, R.color.purple_a100, this.bgColors);
+        AppHelpers.addColor(this, R.color.purple_a200, this.bgColors);
+        AppHelpers.addColor(this, R.color.purple_a400, this.bgColors);
+        AppHelpers.addColor(this, R.color.purple_a700, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_purple_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_purple_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_purple_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_purple_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_purple_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_purple_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_purple_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_purple_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_purple_900, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_purple_a100, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_purple_a200, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_purple_a400, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_purple_a700, this.bgColors);
+        AppHelpers.addColor(this, R.color.indigo_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.indigo_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.indigo_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.indigo_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.indigo_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.indigo_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.indigo_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.indigo_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.indigo_900, this.bgColors);
+        AppHelpers.addColor(this, R.color.indigo_a100, this.bgColors);
+        AppHelpers.addColor(this, R.color.indigo_a200, this.bgColors);
+        AppHelpers.addColor(this, R.color.indigo_a400, this.bgColors);
+        AppHelpers.addColor(this, R.color.indigo_a700, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_900, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_a100, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_a200, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_a400, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_a700, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_blue_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_blue_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_blue_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_blue_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_blue_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_blue_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_blue_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_blue_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_blue_900, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_blue_a100, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_blue_a200, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_blue_a400, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_blue_a700, this.bgColors);
+        AppHelpers.addColor(this, R.color.cyan_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.cyan_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.cyan_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.cyan_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.cyan_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.cyan_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.cyan_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.cyan_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.cyan_900, this.bgColors);
+        AppHelpers.addColor(this, R.color.cyan_a100, this.bgColors);
+        AppHelpers.addColor(this, R.color.cyan_a200, this.bgColors);
+        AppHelpers.addColor(this, R.color.cyan_a400, this.bgColors);
+        AppHelpers.addColor(this, R.color.cyan_a700, this.bgColors);
+        AppHelpers.addColor(this, R.color.teal_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.teal_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.teal_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.teal_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.teal_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.teal_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.teal_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.teal_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.teal_900, this.bgColors);
+        AppHelpers.addColor(this, R.color.teal_a100, this.bgColors);
+        AppHelpers.addColor(this, R.color.teal_a200, this.bgColors);
+        AppHelpers.addColor(this, R.color.teal_a400, this.bgColors);
+        AppHelpers.addColor(this, R.color.teal_a700, this.bgColors);
+        AppHelpers.addColor(this, R.color.green_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.green_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.green_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.green_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.green_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.green_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.green_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.green_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.green_900, this.bgColors);
+        AppHelpers.addColor(this, R.color.green_a100, this.bgColors);
+        AppHelpers.addColor(this, R.color.green_a200, this.bgColors);
+        AppHelpers.addColor(this, R.color.green_a400, this.bgColors);
+        AppHelpers.addColor(this, R.color.green_a700, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_green_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_green_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_green_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_green_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_green_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_green_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_green_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_green_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_green_900, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_green_a100, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_green_a200, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_green_a400, this.bgColors);
+        AppHelpers.addColor(this, R.color.light_green_a700, this.bgColors);
+        AppHelpers.addColor(this, R.color.lime_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.lime_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.lime_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.lime_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.lime_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.lime_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.lime_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.lime_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.lime_900, this.bgColors);
+        AppHelpers.addColor(this, R.color.lime_a100, this.bgColors);
+        AppHelpers.addColor(this, R.color.lime_a200, this.bgColors);
+        AppHelpers.addColor(this, R.color.lime_a400, this.bgColors);
+        AppHelpers.addColor(this, R.color.lime_a700, this.bgColors);
+        AppHelpers.addColor(this, R.color.yellow_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.yellow_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.yellow_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.yellow_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.yellow_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.yellow_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.yellow_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.yellow_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.yellow_900, this.bgColors);
+        AppHelpers.addColor(this, R.color.yellow_a100, this.bgColors);
+        AppHelpers.addColor(this, R.color.yellow_a200, this.bgColors);
+        AppHelpers.addColor(this, R.color.yellow_a400, this.bgColors);
+        AppHelpers.addColor(this, R.color.yellow_a700, this.bgColors);
+        AppHelpers.addColor(this, R.color.amber_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.amber_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.amber_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.amber_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.amber_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.amber_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.amber_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.amber_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.amber_900, this.bgColors);
+        AppHelpers.addColor(this, R.color.amber_a100, this.bgColors);
+        AppHelpers.addColor(this, R.color.amber_a200, this.bgColors);
+        AppHelpers.addColor(this, R.color.amber_a400, this.bgColors);
+        AppHelpers.addColor(this, R.color.amber_a700, this.bgColors);
+        AppHelpers.addColor(this, R.color.orange_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.orange_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.orange_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.orange_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.orange_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.orange_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.orange_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.orange_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.orange_900, this.bgColors);
+        AppHelpers.addColor(this, R.color.orange_a100, this.bgColors);
+        AppHelpers.addColor(this, R.color.orange_a200, this.bgColors);
+        AppHelpers.addColor(this, R.color.orange_a400, this.bgColors);
+        AppHelpers.addColor(this, R.color.orange_a700, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_orange_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_orange_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_orange_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_orange_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_orange_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_orange_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_orange_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_orange_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_orange_900, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_orange_a100, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_orange_a200, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_orange_a400, this.bgColors);
+        AppHelpers.addColor(this, R.color.deep_orange_a700, this.bgColors);
+        AppHelpers.addColor(this, R.color.brown_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.brown_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.brown_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.brown_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.brown_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.brown_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.brown_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.brown_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.brown_900, this.bgColors);
+        AppHelpers.addColor(this, R.color.grey_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.grey_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.grey_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.grey_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.grey_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.grey_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.grey_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.grey_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.grey_900, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_grey_100, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_grey_200, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_grey_300, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_grey_400, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_grey_500, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_grey_600, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_grey_700, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_grey_800, this.bgColors);
+        AppHelpers.addColor(this, R.color.blue_grey_900, this.bgColors);
     }
 
     /**
@@ -507,7 +507,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
      */
     public final void openSharePhoto() {
         Intent shareIntent = new Intent(this, SharePhotoActivity.class);
-        shareIntent.putExtra("PATH", this.c_finalOutputFile.getAbsolutePath());
+        shareIntent.putExtra("PATH", this.finalOutputFile.getAbsolutePath());
         this.startActivity(shareIntent);
         this.finish();
     }
@@ -611,10 +611,10 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         layPhotoPreview.setLayoutParams(photoPreviewParams);
 
         int colorListOrientation = this.getResources().getConfiguration().orientation;
-        this.applyRecyclerSize(this.c_colorList, colorListOrientation);
+        this.applyRecyclerSize(this.colorList, colorListOrientation);
 
         int ratioListOrientation = this.getResources().getConfiguration().orientation;
-        this.applyRecyclerSize(this.c_menuTypeList, ratioListOrientation);
+        this.applyRecyclerSize(this.menuTypeList, ratioListOrientation);
 
         int bottomViewsOrientation = this.getResources().getConfiguration().orientation;
         RelativeLayout layBottomViews = this.findViewById(R.id.layBottomViews);
@@ -717,54 +717,54 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         int availableHeight = previewContainer.getHeight();
 
         // Example: a 1000 x 800 preview gives a 800 px square.
-        this.c_squareDim = Math.min(availableWidth, availableHeight);
+        this.squareDim = Math.min(availableWidth, availableHeight);
 
-        int bitmapWidth = this.c_squareDim;
-        int bitmapHeight = this.c_squareDim;
+        int bitmapWidth = this.squareDim;
+        int bitmapHeight = this.squareDim;
 
-        this.c_labelAlphaVal.setText("1:1");
+        this.labelAlphaVal.setText("1:1");
 
         // The background frame takes the selected aspect ratio inside the square area
-        switch (this.c_fitMode) {
+        switch (this.fitMode) {
             case 1:
-                bitmapWidth = this.c_squareDim / 2;
-                this.c_labelAlphaVal.setText("1:2");
+                bitmapWidth = this.squareDim / 2;
+                this.labelAlphaVal.setText("1:2");
                 break;
             case 2:
-                bitmapHeight = this.c_squareDim / 2;
-                this.c_labelAlphaVal.setText("2:1");
+                bitmapHeight = this.squareDim / 2;
+                this.labelAlphaVal.setText("2:1");
                 break;
             case 3:
-                bitmapHeight = (this.c_squareDim * 2) / 3;
-                this.c_labelAlphaVal.setText("3:2");
+                bitmapHeight = (this.squareDim * 2) / 3;
+                this.labelAlphaVal.setText("3:2");
                 break;
             case 4:
-                bitmapWidth = (this.c_squareDim * 2) / 3;
-                this.c_labelAlphaVal.setText("2:3");
+                bitmapWidth = (this.squareDim * 2) / 3;
+                this.labelAlphaVal.setText("2:3");
                 break;
             case 5:
-                bitmapHeight = (this.c_squareDim * 3) / 4;
-                this.c_labelAlphaVal.setText("4:3");
+                bitmapHeight = (this.squareDim * 3) / 4;
+                this.labelAlphaVal.setText("4:3");
                 break;
             case 6:
-                bitmapWidth = (this.c_squareDim * 3) / 4;
-                this.c_labelAlphaVal.setText("3:4");
+                bitmapWidth = (this.squareDim * 3) / 4;
+                this.labelAlphaVal.setText("3:4");
                 break;
             case 7:
-                bitmapWidth = (this.c_squareDim * 4) / 5;
-                this.c_labelAlphaVal.setText("4:5");
+                bitmapWidth = (this.squareDim * 4) / 5;
+                this.labelAlphaVal.setText("4:5");
                 break;
             case 8:
-                bitmapWidth = (this.c_squareDim * 5) / 7;
-                this.c_labelAlphaVal.setText("5:7");
+                bitmapWidth = (this.squareDim * 5) / 7;
+                this.labelAlphaVal.setText("5:7");
                 break;
             case 9:
-                bitmapHeight = (this.c_squareDim * 9) / 16;
-                this.c_labelAlphaVal.setText("16:9");
+                bitmapHeight = (this.squareDim * 9) / 16;
+                this.labelAlphaVal.setText("16:9");
                 break;
             case 10:
-                bitmapWidth = (this.c_squareDim * 9) / 16;
-                this.c_labelAlphaVal.setText("9:16");
+                bitmapWidth = (this.squareDim * 9) / 16;
+                this.labelAlphaVal.setText("9:16");
                 break;
         }
 
@@ -772,25 +772,25 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         // Rule 13 is CENTER_IN_PARENT, so the frame stays centered in the preview.
         layoutParams.addRule(13, -1);
 
-        this.c_imageBlur.setLayoutParams(layoutParams);
+        this.imageBlur.setLayoutParams(layoutParams);
 
-        // From here on, c_squareDim is the shorter side of the frame; the foreground is sized from
+        // From here on, squareDim is the shorter side of the frame; the foreground is sized from
         // it.
-        this.c_squareDim = bitmapHeight > bitmapWidth ? bitmapWidth : bitmapHeight;
+        this.squareDim = bitmapHeight > bitmapWidth ? bitmapWidth : bitmapHeight;
 
         // Example with a 600 px frame: size 50 gives scale 1.0 and 600 px, size 0 gives scale 2.0
         // and 300 px, and size 100 gives about 0.667 and 900 px. Values above 50 make the
         // foreground larger than the frame.
-        double scale = 100.0F / (this.c_sizeValue + 50);
-        int scaledSize = (int) (this.c_squareDim / scale);
+        double scale = 100.0F / (this.sizeValue + 50);
+        int scaledSize = (int) (this.squareDim / scale);
 
         RelativeLayout.LayoutParams scaledLayoutParams = new RelativeLayout.LayoutParams(scaledSize, scaledSize);
         scaledLayoutParams.addRule(13, -1);
 
         // The foreground and the zoom layout use the same params, so they always share one square
         // size.
-        this.c_imageForeground.setLayoutParams(scaledLayoutParams);
-        this.c_resizeToFit.setLayoutParams(scaledLayoutParams);
+        this.imageForeground.setLayoutParams(scaledLayoutParams);
+        this.resizeToFit.setLayoutParams(scaledLayoutParams);
     }
 
     /**
@@ -798,51 +798,51 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
      * color. Without this reset, the previous selection would stay highlighted.
      */
     public final void updateToolColors() {
-        this.c_iconBlur.getDrawable().setColorFilter(this.g_primaryTextColor, PorterDuff.Mode.MULTIPLY);
-        this.c_labelBlur.setTextColor(this.g_primaryTextColor);
+        this.iconBlur.getDrawable().setColorFilter(this.primaryTextColor, PorterDuff.Mode.MULTIPLY);
+        this.labelBlur.setTextColor(this.primaryTextColor);
 
-        this.c_iconAlphaVal.getDrawable().setColorFilter(this.g_primaryTextColor, PorterDuff.Mode.MULTIPLY);
-        this.c_labelAlphaVal.setTextColor(this.g_primaryTextColor);
+        this.iconAlphaVal.getDrawable().setColorFilter(this.primaryTextColor, PorterDuff.Mode.MULTIPLY);
+        this.labelAlphaVal.setTextColor(this.primaryTextColor);
 
-        this.c_labelFit.setTextColor(this.g_primaryTextColor);
-        this.c_labelResolution.setTextColor(this.g_primaryTextColor);
+        this.labelFit.setTextColor(this.primaryTextColor);
+        this.labelResolution.setTextColor(this.primaryTextColor);
 
-        this.c_iconBg.getDrawable().setColorFilter(this.g_primaryTextColor, PorterDuff.Mode.MULTIPLY);
-        this.c_labelBg.setTextColor(this.g_primaryTextColor);
+        this.iconBg.getDrawable().setColorFilter(this.primaryTextColor, PorterDuff.Mode.MULTIPLY);
+        this.labelBg.setTextColor(this.primaryTextColor);
 
-        this.c_iconShapes.getDrawable().setColorFilter(this.g_primaryTextColor, PorterDuff.Mode.MULTIPLY);
-        this.c_labelShapes.setTextColor(this.g_primaryTextColor);
+        this.iconShapes.getDrawable().setColorFilter(this.primaryTextColor, PorterDuff.Mode.MULTIPLY);
+        this.labelShapes.setTextColor(this.primaryTextColor);
 
-        this.c_iconEffects.getDrawable().setColorFilter(this.g_primaryTextColor, PorterDuff.Mode.MULTIPLY);
-        this.c_labelEffects.setTextColor(this.g_primaryTextColor);
+        this.iconEffects.getDrawable().setColorFilter(this.primaryTextColor, PorterDuff.Mode.MULTIPLY);
+        this.labelEffects.setTextColor(this.primaryTextColor);
 
         // An unknown tab name leaves every tool unhighlighted.
-        String selectedTab = this.c_selectedMenuType;
+        String selectedTab = this.selectedMenuType;
 
         switch (selectedTab) {
             case "Shapes":
-                this.c_iconShapes.getDrawable().setColorFilter(this.g_accentColor, PorterDuff.Mode.MULTIPLY);
-                this.c_labelShapes.setTextColor(this.g_accentColor);
+                this.iconShapes.getDrawable().setColorFilter(this.accentColor, PorterDuff.Mode.MULTIPLY);
+                this.labelShapes.setTextColor(this.accentColor);
                 break;
             case "Effects":
-                this.c_iconEffects.getDrawable().setColorFilter(this.g_accentColor, PorterDuff.Mode.MULTIPLY);
-                this.c_labelEffects.setTextColor(this.g_accentColor);
+                this.iconEffects.getDrawable().setColorFilter(this.accentColor, PorterDuff.Mode.MULTIPLY);
+                this.labelEffects.setTextColor(this.accentColor);
                 break;
             case "Blur":
-                this.c_iconBlur.getDrawable().setColorFilter(this.g_accentColor, PorterDuff.Mode.MULTIPLY);
-                this.c_labelBlur.setTextColor(this.g_accentColor);
+                this.iconBlur.getDrawable().setColorFilter(this.accentColor, PorterDuff.Mode.MULTIPLY);
+                this.labelBlur.setTextColor(this.accentColor);
                 break;
             case "Ratio":
-                this.c_labelAlphaVal.setTextColor(this.g_accentColor);
-                this.c_labelResolution.setTextColor(this.g_accentColor);
+                this.labelAlphaVal.setTextColor(this.accentColor);
+                this.labelResolution.setTextColor(this.accentColor);
                 break;
             case "Space":
-                this.c_iconAlphaVal.getDrawable().setColorFilter(this.g_accentColor, PorterDuff.Mode.MULTIPLY);
-                this.c_labelFit.setTextColor(this.g_accentColor);
+                this.iconAlphaVal.getDrawable().setColorFilter(this.accentColor, PorterDuff.Mode.MULTIPLY);
+                this.labelFit.setTextColor(this.accentColor);
                 break;
             case "Background":
-                this.c_iconBg.getDrawable().setColorFilter(this.g_accentColor, PorterDuff.Mode.MULTIPLY);
-                this.c_labelBg.setTextColor(this.g_accentColor);
+                this.iconBg.getDrawable().setColorFilter(this.accentColor, PorterDuff.Mode.MULTIPLY);
+                this.labelBg.setTextColor(this.accentColor);
                 break;
             default:
                 break;
@@ -853,18 +853,18 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
      * Color adapter type 1. The scroll listener is attached after the adapter is set.
      */
     public final void setupColorRecycler() {
-        this.c_colorList.setHasFixedSize(true);
-        this.configureRecyclerLayout(this.c_colorList);
+        this.colorList.setHasFixedSize(true);
+        this.configureRecyclerLayout(this.colorList);
         this.loadColorList();
 
-        this.c_colorAdapter = new ImageSquareAdapter(this, this, this.c_bgColors, 1);
-        this.c_colorList.setAdapter(this.c_colorAdapter);
+        this.colorAdapter = new ImageSquareAdapter(this, this, this.bgColors, 1);
+        this.colorList.setAdapter(this.colorAdapter);
 
-        this.c_colorList.j(new ScrollSyncListener(0, this));
+        this.colorList.j(new ScrollSyncListener(0, this));
     }
 
     /**
-     * The label order must match the c_fitMode cases in updatePreviewSize, because the list index
+     * The label order must match the fitMode cases in updatePreviewSize, because the list index
      * is used as the fit mode.
      */
     public final void setupRatioRecycler() {
@@ -881,12 +881,12 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         ratioLabels.add("16:9");
         ratioLabels.add("9:16");
 
-        this.c_menuTypeList.setHasFixedSize(true);
-        this.configureRecyclerLayout(this.c_menuTypeList);
+        this.menuTypeList.setHasFixedSize(true);
+        this.configureRecyclerLayout(this.menuTypeList);
         this.loadColorList();
 
-        this.c_aspectRatioAdapter = new ImageSquareAdapter(this, this, ratioLabels, 0);
-        this.c_menuTypeList.setAdapter(this.c_aspectRatioAdapter);
+        this.aspectRatioAdapter = new ImageSquareAdapter(this, this, ratioLabels, 0);
+        this.menuTypeList.setAdapter(this.aspectRatioAdapter);
     }
 
     /**
@@ -915,19 +915,19 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
             // The vertical slider is used in landscape and the horizontal one in portrait; only
             // one of the pair is ever visible.
             if (this.getResources().getConfiguration().orientation == 2) {
-                this.c_blurVerticalSeek.setVisibility(View.VISIBLE);
-                this.c_blurSeek.setVisibility(View.GONE);
+                this.blurVerticalSeek.setVisibility(View.VISIBLE);
+                this.blurSeek.setVisibility(View.GONE);
             } else {
-                this.c_blurVerticalSeek.setVisibility(View.GONE);
-                this.c_blurSeek.setVisibility(View.VISIBLE);
+                this.blurVerticalSeek.setVisibility(View.GONE);
+                this.blurSeek.setVisibility(View.VISIBLE);
             }
 
-            this.c_sizeSeek.setVisibility(View.GONE);
-            this.c_sizeVerticalSeek.setVisibility(View.GONE);
-            this.c_colorList.setVisibility(View.GONE);
+            this.sizeSeek.setVisibility(View.GONE);
+            this.sizeVerticalSeek.setVisibility(View.GONE);
+            this.colorList.setVisibility(View.GONE);
 
-            this.c_menuTypeList.setVisibility(View.GONE);
-            this.c_selectedMenuType = "Blur";
+            this.menuTypeList.setVisibility(View.GONE);
+            this.selectedMenuType = "Blur";
             this.updateToolColors();
 
             // A blocking "please wait" dialog covers the blur work, which runs on the background
@@ -967,59 +967,59 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
 
         if (id == R.id.laySpace) {
             if (this.getResources().getConfiguration().orientation == 2) {
-                this.c_sizeVerticalSeek.setVisibility(View.VISIBLE);
-                this.c_sizeSeek.setVisibility(View.GONE);
+                this.sizeVerticalSeek.setVisibility(View.VISIBLE);
+                this.sizeSeek.setVisibility(View.GONE);
             } else {
-                this.c_sizeVerticalSeek.setVisibility(View.GONE);
-                this.c_sizeSeek.setVisibility(View.VISIBLE);
+                this.sizeVerticalSeek.setVisibility(View.GONE);
+                this.sizeSeek.setVisibility(View.VISIBLE);
             }
 
-            this.c_blurSeek.setVisibility(View.GONE);
-            this.c_blurVerticalSeek.setVisibility(View.GONE);
+            this.blurSeek.setVisibility(View.GONE);
+            this.blurVerticalSeek.setVisibility(View.GONE);
 
-            this.c_colorList.setVisibility(View.GONE);
-            this.c_menuTypeList.setVisibility(View.GONE);
+            this.colorList.setVisibility(View.GONE);
+            this.menuTypeList.setVisibility(View.GONE);
 
-            this.c_selectedMenuType = "Space";
+            this.selectedMenuType = "Space";
             this.updateToolColors();
             return;
         }
 
         if (id == R.id.layRatio) {
-            this.c_sizeSeek.setVisibility(View.GONE);
-            this.c_sizeVerticalSeek.setVisibility(View.GONE);
-            this.c_blurSeek.setVisibility(View.GONE);
-            this.c_blurVerticalSeek.setVisibility(View.GONE);
-            this.c_colorList.setVisibility(View.GONE);
-            this.c_menuTypeList.setVisibility(View.VISIBLE);
+            this.sizeSeek.setVisibility(View.GONE);
+            this.sizeVerticalSeek.setVisibility(View.GONE);
+            this.blurSeek.setVisibility(View.GONE);
+            this.blurVerticalSeek.setVisibility(View.GONE);
+            this.colorList.setVisibility(View.GONE);
+            this.menuTypeList.setVisibility(View.VISIBLE);
 
-            this.c_selectedMenuType = "Ratio";
+            this.selectedMenuType = "Ratio";
             this.updateToolColors();
             return;
         }
 
         if (id == R.id.layBackground) {
-            this.c_sizeSeek.setVisibility(View.GONE);
-            this.c_sizeVerticalSeek.setVisibility(View.GONE);
-            this.c_blurSeek.setVisibility(View.GONE);
-            this.c_blurVerticalSeek.setVisibility(View.GONE);
-            this.c_colorList.setVisibility(View.VISIBLE);
-            this.c_menuTypeList.setVisibility(View.GONE);
+            this.sizeSeek.setVisibility(View.GONE);
+            this.sizeVerticalSeek.setVisibility(View.GONE);
+            this.blurSeek.setVisibility(View.GONE);
+            this.blurVerticalSeek.setVisibility(View.GONE);
+            this.colorList.setVisibility(View.VISIBLE);
+            this.menuTypeList.setVisibility(View.GONE);
 
-            this.c_selectedMenuType = "Background";
+            this.selectedMenuType = "Background";
             this.updateToolColors();
             return;
         }
 
         if (id == R.id.layShapes) {
-            this.c_sizeSeek.setVisibility(View.GONE);
-            this.c_sizeVerticalSeek.setVisibility(View.GONE);
-            this.c_blurSeek.setVisibility(View.GONE);
-            this.c_blurVerticalSeek.setVisibility(View.GONE);
-            this.c_colorList.setVisibility(View.GONE);
-            this.c_menuTypeList.setVisibility(View.GONE);
+            this.sizeSeek.setVisibility(View.GONE);
+            this.sizeVerticalSeek.setVisibility(View.GONE);
+            this.blurSeek.setVisibility(View.GONE);
+            this.blurVerticalSeek.setVisibility(View.GONE);
+            this.colorList.setVisibility(View.GONE);
+            this.menuTypeList.setVisibility(View.GONE);
 
-            this.c_selectedMenuType = "Shapes";
+            this.selectedMenuType = "Shapes";
             this.updateToolColors();
             return;
         }
@@ -1063,65 +1063,65 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
 
         // The native ads are released and, for non-premium users, reloaded for the new
         // orientation.
-        if (this.c_nativeAdInstance != null) {
-            this.c_nativeAdInstance.destroy();
-            this.c_nativeAdInstance = null;
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+            this.nativeAd = null;
         }
 
-        if (this.c_nativeAdContainer != null) {
-            this.c_nativeAdContainer.removeAllViews();
+        if (this.nativeAdContainer != null) {
+            this.nativeAdContainer.removeAllViews();
         }
 
         if (!ActivityUtils.isAppPurchased(this)) {
             this.loadNativeAd();
         }
 
-        if (this.c_haloAd != null) {
-            this.c_haloAd.destroy();
-            this.c_haloAd = null;
+        if (this.dialogAd != null) {
+            this.dialogAd.destroy();
+            this.dialogAd = null;
         }
 
         // An open loading dialog is dismissed because it would not survive the layout change.
-        if (this.c_loadingDialogInstance != null && this.c_loadingDialogInstance.isShowing()) {
-            this.c_loadingDialogInstance.dismiss();
+        if (this.adDialog != null && this.adDialog.isShowing()) {
+            this.adDialog.dismiss();
         }
 
-        this.configureRecyclerLayout(this.c_colorList);
-        this.configureRecyclerLayout(this.c_menuTypeList);
+        this.configureRecyclerLayout(this.colorList);
+        this.configureRecyclerLayout(this.menuTypeList);
         this.applyOrientationLayout();
 
-        this.g_interstitialPending = true;
+        this.configurationChanged = true;
 
         // The adapters read the orientation when binding, so they are refreshed after it is
         // updated.
-        if (this.c_colorAdapter != null) {
-            this.c_colorAdapter.orientation = this.getResources().getConfiguration().orientation;
-            this.c_colorAdapter.notifyDataSetChanged();
+        if (this.colorAdapter != null) {
+            this.colorAdapter.orientation = this.getResources().getConfiguration().orientation;
+            this.colorAdapter.notifyDataSetChanged();
         }
 
-        if (this.c_aspectRatioAdapter != null) {
-            this.c_aspectRatioAdapter.orientation = this.getResources().getConfiguration().orientation;
-            this.c_aspectRatioAdapter.notifyDataSetChanged();
+        if (this.aspectRatioAdapter != null) {
+            this.aspectRatioAdapter.orientation = this.getResources().getConfiguration().orientation;
+            this.aspectRatioAdapter.notifyDataSetChanged();
         }
 
         // An open slider moves to the variant for the new orientation. A closed one stays closed.
-        if (this.c_blurSeek.getVisibility() == View.VISIBLE || this.c_blurVerticalSeek.getVisibility() == View.VISIBLE) {
+        if (this.blurSeek.getVisibility() == View.VISIBLE || this.blurVerticalSeek.getVisibility() == View.VISIBLE) {
             if (this.getResources().getConfiguration().orientation == 2) {
-                this.c_blurVerticalSeek.setVisibility(View.VISIBLE);
-                this.c_blurSeek.setVisibility(View.GONE);
+                this.blurVerticalSeek.setVisibility(View.VISIBLE);
+                this.blurSeek.setVisibility(View.GONE);
             } else {
-                this.c_blurVerticalSeek.setVisibility(View.GONE);
-                this.c_blurSeek.setVisibility(View.VISIBLE);
+                this.blurVerticalSeek.setVisibility(View.GONE);
+                this.blurSeek.setVisibility(View.VISIBLE);
             }
         }
 
-        if (this.c_sizeSeek.getVisibility() == View.VISIBLE || this.c_sizeVerticalSeek.getVisibility() == View.VISIBLE) {
+        if (this.sizeSeek.getVisibility() == View.VISIBLE || this.sizeVerticalSeek.getVisibility() == View.VISIBLE) {
             if (this.getResources().getConfiguration().orientation == 2) {
-                this.c_sizeVerticalSeek.setVisibility(View.VISIBLE);
-                this.c_sizeSeek.setVisibility(View.GONE);
+                this.sizeVerticalSeek.setVisibility(View.VISIBLE);
+                this.sizeSeek.setVisibility(View.GONE);
             } else {
-                this.c_sizeVerticalSeek.setVisibility(View.GONE);
-                this.c_sizeSeek.setVisibility(View.VISIBLE);
+                this.sizeVerticalSeek.setVisibility(View.GONE);
+                this.sizeSeek.setVisibility(View.VISIBLE);
             }
         }
 
@@ -1142,40 +1142,40 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
 
         Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
-            // Without an IMAGE_URI extra, c_sourceUri stays null and the file naming below cannot
+            // Without an IMAGE_URI extra, sourceUri stays null and the file naming below cannot
             // run.
-            this.c_sourceUri = Uri.parse(extras.getString("IMAGE_URI"));
+            this.sourceUri = Uri.parse(extras.getString("IMAGE_URI"));
         }
 
         this.getOnBackPressedDispatcher().addCallback(new BackPressedCallback(this, 3), this);
-        this.g_accentColor = this.getColor(R.color.defaultColorImageSquare);
-        this.g_primaryTextColor = this.getColor(R.color.colorWhiteOnly);
+        this.accentColor = this.getColor(R.color.defaultColorImageSquare);
+        this.primaryTextColor = this.getColor(R.color.colorWhiteOnly);
 
-        this.c_colorList = this.findViewById(R.id.recycler_view);
-        this.c_menuTypeList = this.findViewById(R.id.recycler_view_ratio);
+        this.colorList = this.findViewById(R.id.recycler_view);
+        this.menuTypeList = this.findViewById(R.id.recycler_view_ratio);
 
-        this.c_colorList.setVisibility(View.GONE);
-        this.c_menuTypeList.setVisibility(View.GONE);
-        this.c_imageBlur = this.findViewById(R.id.imageViewBackImage);
-        this.c_imageForeground = this.findViewById(R.id.imageViewMainImage);
-        this.c_blurSeek = this.findViewById(R.id.seekBarBlurPortrait);
-        this.c_blurVerticalSeek = this.findViewById(R.id.seekBarBlurLandscape);
-        this.c_sizeSeek = this.findViewById(R.id.seekBarSizePortrait);
-        this.c_sizeVerticalSeek = this.findViewById(R.id.seekBarSizeLandscape);
-        this.c_blurSeek.setVisibility(View.GONE);
-        this.c_blurVerticalSeek.setVisibility(View.GONE);
-        this.c_sizeSeek.setVisibility(View.GONE);
-        this.c_sizeVerticalSeek.setVisibility(View.GONE);
+        this.colorList.setVisibility(View.GONE);
+        this.menuTypeList.setVisibility(View.GONE);
+        this.imageBlur = this.findViewById(R.id.imageViewBackImage);
+        this.imageForeground = this.findViewById(R.id.imageViewMainImage);
+        this.blurSeek = this.findViewById(R.id.seekBarBlurPortrait);
+        this.blurVerticalSeek = this.findViewById(R.id.seekBarBlurLandscape);
+        this.sizeSeek = this.findViewById(R.id.seekBarSizePortrait);
+        this.sizeVerticalSeek = this.findViewById(R.id.seekBarSizeLandscape);
+        this.blurSeek.setVisibility(View.GONE);
+        this.blurVerticalSeek.setVisibility(View.GONE);
+        this.sizeSeek.setVisibility(View.GONE);
+        this.sizeVerticalSeek.setVisibility(View.GONE);
 
         // The blur tool starts selected, so its slider for the current orientation is shown.
         if (this.getResources().getConfiguration().orientation == 2) {
-            this.c_blurVerticalSeek.setVisibility(View.VISIBLE);
+            this.blurVerticalSeek.setVisibility(View.VISIBLE);
         } else {
-            this.c_blurSeek.setVisibility(View.VISIBLE);
+            this.blurSeek.setVisibility(View.VISIBLE);
         }
 
-        this.c_resizeToFit = this.findViewById(R.id.ZoomLayout);
-        this.c_containerToFit = this.findViewById(R.id.layToSave);
+        this.resizeToFit = this.findViewById(R.id.ZoomLayout);
+        this.containerToFit = this.findViewById(R.id.layToSave);
         LinearLayout layBlur = this.findViewById(R.id.layBlur);
         LinearLayout laySpace = this.findViewById(R.id.laySpace);
         LinearLayout layRatio = this.findViewById(R.id.layRatio);
@@ -1184,18 +1184,18 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         LinearLayout layEffects = this.findViewById(R.id.layEffects);
         // The Shapes tool is hidden, but it keeps its click listener.
         layShapes.setVisibility(View.GONE);
-        this.c_iconBlur = this.findViewById(R.id.imageViewBlur);
-        this.c_iconAlphaVal = this.findViewById(R.id.imageViewSpace);
-        this.c_labelAlphaVal = this.findViewById(R.id.imageViewRatio);
-        this.c_iconBg = this.findViewById(R.id.imageViewBackground);
-        this.c_iconShapes = this.findViewById(R.id.imageViewShapes);
-        this.c_iconEffects = this.findViewById(R.id.imageViewEffects);
-        this.c_labelBlur = this.findViewById(R.id.textViewBlur);
-        this.c_labelFit = this.findViewById(R.id.textViewSpace);
-        this.c_labelResolution = this.findViewById(R.id.textViewRatio);
-        this.c_labelBg = this.findViewById(R.id.textViewBackground);
-        this.c_labelShapes = this.findViewById(R.id.textViewShapes);
-        this.c_labelEffects = this.findViewById(R.id.textViewEffects);
+        this.iconBlur = this.findViewById(R.id.imageViewBlur);
+        this.iconAlphaVal = this.findViewById(R.id.imageViewSpace);
+        this.labelAlphaVal = this.findViewById(R.id.imageViewRatio);
+        this.iconBg = this.findViewById(R.id.imageViewBackground);
+        this.iconShapes = this.findViewById(R.id.imageViewShapes);
+        this.iconEffects = this.findViewById(R.id.imageViewEffects);
+        this.labelBlur = this.findViewById(R.id.textViewBlur);
+        this.labelFit = this.findViewById(R.id.textViewSpace);
+        this.labelResolution = this.findViewById(R.id.textViewRatio);
+        this.labelBg = this.findViewById(R.id.textViewBackground);
+        this.labelShapes = this.findViewById(R.id.textViewShapes);
+        this.labelEffects = this.findViewById(R.id.textViewEffects);
         layBlur.setOnClickListener(this);
         laySpace.setOnClickListener(this);
         layRatio.setOnClickListener(this);
@@ -1228,8 +1228,8 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
                         ActivityUtils.saveIntPref(0, this, "pref_native_ad_image_editor_save");
                         // Skipped if this ad already exists or is still loading, so two requests
                         // never overlap.
-                        if (this.c_haloAd == null && !this.c_interstitialLoading) {
-                            this.c_interstitialLoading = true;
+                        if (this.dialogAd == null && !this.dialogAdLoading) {
+                            this.dialogAdLoading = true;
                             d_2 adLoaderBuilder = new d_2(this,
                                     this.getString(R.string.adsIDNative));
 
@@ -1277,14 +1277,14 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
 
         // The foreground can shrink to a quarter of its size. The background cannot zoom below its
         // frame, so it never leaves empty edges.
-        this.c_imageForeground.setMinZoom(0.25F);
-        this.c_imageForeground.setMaxZoom(10.0F);
-        this.c_imageBlur.setMinZoom(1.0F);
-        this.c_imageBlur.setMaxZoom(10.0F);
-        this.c_blurSeek.setOnSeekBarChangeListener(new ImageSquareSeekListener(this, 0));
-        this.c_blurVerticalSeek.setOnSeekBarChangeListener(new ImageSquareSeekListener(this, 1));
-        this.c_sizeSeek.setOnSeekBarChangeListener(new ImageSquareSeekListener(this, 2));
-        this.c_sizeVerticalSeek.setOnSeekBarChangeListener(new ImageSquareSeekListener(this, 3));
+        this.imageForeground.setMinZoom(0.25F);
+        this.imageForeground.setMaxZoom(10.0F);
+        this.imageBlur.setMinZoom(1.0F);
+        this.imageBlur.setMaxZoom(10.0F);
+        this.blurSeek.setOnSeekBarChangeListener(new ImageSquareSeekListener(this, 0));
+        this.blurVerticalSeek.setOnSeekBarChangeListener(new ImageSquareSeekListener(this, 1));
+        this.sizeSeek.setOnSeekBarChangeListener(new ImageSquareSeekListener(this, 2));
+        this.sizeVerticalSeek.setOnSeekBarChangeListener(new ImageSquareSeekListener(this, 3));
 
         // A per-second timestamp keeps the file names of different sessions apart.
         SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH);
@@ -1292,15 +1292,15 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
 
         // The extension follows the end of the source URI string: .png only for a URI ending that
         // way, .jpg for anything else.
-        if (this.c_sourceUri.toString().endsWith(".png")) {
-            this.c_tempOutputFile = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/temp_" +
+        if (this.sourceUri.toString().endsWith(".png")) {
+            this.tempOutputFile = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/temp_" +
                     dateString + ".png");
-            this.c_finalOutputFile = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/IMG_" +
+            this.finalOutputFile = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/IMG_" +
                     dateString + ".png");
         } else {
-            this.c_tempOutputFile = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/temp_" +
+            this.tempOutputFile = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/temp_" +
                     dateString + ".jpg");
-            this.c_finalOutputFile = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/IMG_" +
+            this.finalOutputFile = new File(Environment.getExternalStorageDirectory() + "/Pictures/Pencil Sketch/IMG_" +
                     dateString + ".jpg");
         }
 
@@ -1346,22 +1346,22 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
 
     @Override
     public final void onDestroy() {
-        if (this.c_nativeAdInstance != null) {
-            this.c_nativeAdInstance.destroy();
-            this.c_nativeAdInstance = null;
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+            this.nativeAd = null;
         }
 
-        if (this.c_nativeAdContainer != null) {
-            this.c_nativeAdContainer.removeAllViews();
+        if (this.nativeAdContainer != null) {
+            this.nativeAdContainer.removeAllViews();
         }
 
-        if (this.c_haloAd != null) {
-            this.c_haloAd.destroy();
-            this.c_haloAd = null;
+        if (this.dialogAd != null) {
+            this.dialogAd.destroy();
+            this.dialogAd = null;
         }
 
-        if (this.c_loadingDialogInstance != null && this.c_loadingDialogInstance.isShowing()) {
-            this.c_loadingDialogInstance.dismiss();
+        if (this.adDialog != null && this.adDialog.isShowing()) {
+            this.adDialog.dismiss();
         }
 
         // Errors from ending the billing connection are ignored so teardown still reaches
@@ -1396,20 +1396,20 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
 
             // The drawing cache holds what the container currently shows. It is switched off in
             // finally, so it is released even when writing fails.
-            this.c_containerToFit.setDrawingCacheEnabled(true);
-            Bitmap bitmap = this.c_containerToFit.getDrawingCache();
+            this.containerToFit.setDrawingCacheEnabled(true);
+            Bitmap bitmap = this.containerToFit.getDrawingCache();
 
             try {
-                if (!this.c_finalOutputFile.exists()) {
-                    Log.d("RESULT", String.valueOf(this.c_finalOutputFile.createNewFile()));
+                if (!this.finalOutputFile.exists()) {
+                    Log.d("RESULT", String.valueOf(this.finalOutputFile.createNewFile()));
                 }
 
-                try (FileOutputStream fos = new FileOutputStream(this.c_finalOutputFile)) {
+                try (FileOutputStream fos = new FileOutputStream(this.finalOutputFile)) {
                     // The format follows the file's extension.
-                    bitmap.compress(this.c_finalOutputFile.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos);
+                    bitmap.compress(this.finalOutputFile.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos);
                 }
 
-                this.c_containerToFit.invalidate();
+                this.containerToFit.invalidate();
 
             } catch (Exception e) {
                 Log.d("ImageSquareActivity", e.toString());
@@ -1417,21 +1417,21 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
                 Toast.makeText(this, this.getString(R.string.strSomethingWentWrong), Toast.LENGTH_SHORT).show();
                 return true;
             } finally {
-                this.c_containerToFit.setDrawingCacheEnabled(false);
+                this.containerToFit.setDrawingCacheEnabled(false);
             }
 
             MediaScannerConnection.scanFile(
                     this,
-                    new String[]{this.c_finalOutputFile.getPath()},
+                    new String[]{this.finalOutputFile.getPath()},
                     null,
                     new MediaScanListener()
             );
 
             // When an interstitial is ready, it is shown first, with the callback set before
             // showing. Otherwise the share screen opens at once.
-            if (this.c_interstitialAd != null) {
-                this.c_interstitialAd.b(new com.google.ads.mediation.d_2(4, this));
-                this.c_interstitialAd.c(this);
+            if (this.interstitialAd != null) {
+                this.interstitialAd.b(new com.google.ads.mediation.d_2(4, this));
+                this.interstitialAd.c(this);
                 return true;
             }
 

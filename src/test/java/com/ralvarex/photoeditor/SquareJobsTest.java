@@ -106,7 +106,7 @@ public class SquareJobsTest {
 
     // The photo's centre is the frame's centre.
     static void centred(ImageSquareActivity activity) {
-        View photo = activity.c_imageForeground;
+        View photo = activity.imageForeground;
         View frame = activity.findViewById(R.id.layToSave);
         assertEquals(frame.getWidth() / 2f, (photo.getLeft() + photo.getRight()) / 2f, 2);
         assertEquals(frame.getHeight() / 2f, (photo.getTop() + photo.getBottom()) / 2f, 2);
@@ -151,12 +151,12 @@ public class SquareJobsTest {
 
         // Turned to landscape, the frame is sized from the new layout.
         View preview = activity.findViewById(R.id.layPhotoPreviewChild);
-        int portrait = activity.c_squareDim;
+        int portrait = activity.squareDim;
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
         settle();
-        assertNotEquals(portrait, activity.c_squareDim);
-        assertEquals(Math.min(preview.getWidth(), preview.getHeight()), activity.c_squareDim);
+        assertNotEquals(portrait, activity.squareDim);
+        assertEquals(Math.min(preview.getWidth(), preview.getHeight()), activity.squareDim);
     }
 
     // Q2: the blur slider re-blurs the background, its twin bar follows, and an outdated result is dropped.
@@ -166,14 +166,14 @@ public class SquareJobsTest {
         activity.findViewById(R.id.layBlur).performClick();
         settle();
         int before = mixed(frame(activity), 2);
-        activity.c_blurSeek.setProgress(60);
+        activity.blurSeek.setProgress(60);
         settle();
-        assertEquals(60, activity.c_blurVerticalSeek.getProgress());
-        Bitmap latest = activity.c_blurBitmap;
+        assertEquals(60, activity.blurVerticalSeek.getProgress());
+        Bitmap latest = activity.blurBitmap;
         assertTrue(mixed(frame(activity), 2) > before);
         Bitmap old = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         new ResultRunnable(activity.defaultIndex - 1, 2, new ImageSquareSeekListener(activity, 0), old).run();
-        assertEquals(latest, activity.c_blurBitmap);
+        assertEquals(latest, activity.blurBitmap);
     }
 
     // Q3: the size slider scales the photo inside the frame, its twin follows, and pinch zoom keeps within each view's limits.
@@ -181,20 +181,20 @@ public class SquareJobsTest {
     public void sizeSliderAndPinchResizeThePhoto() throws Exception {
         ImageSquareActivity activity = open();
         activity.findViewById(R.id.laySpace).performClick();
-        assertEquals(View.VISIBLE, activity.c_sizeSeek.getVisibility());
-        int frameSize = activity.c_imageBlur.getWidth();
-        activity.c_sizeSeek.setProgress(0);
+        assertEquals(View.VISIBLE, activity.sizeSeek.getVisibility());
+        int frameSize = activity.imageBlur.getWidth();
+        activity.sizeSeek.setProgress(0);
         settle();
-        assertEquals(0, activity.c_sizeVerticalSeek.getProgress());
-        assertEquals(frameSize * 51 / 100, activity.c_imageForeground.getWidth(), 1);
+        assertEquals(0, activity.sizeVerticalSeek.getProgress());
+        assertEquals(frameSize * 51 / 100, activity.imageForeground.getWidth(), 1);
         centred(activity);
-        activity.c_sizeVerticalSeek.setProgress(50);
+        activity.sizeVerticalSeek.setProgress(50);
         settle();
-        assertEquals(50, activity.c_sizeSeek.getProgress());
-        assertEquals(frameSize, activity.c_imageForeground.getWidth());
+        assertEquals(50, activity.sizeSeek.getProgress());
+        assertEquals(frameSize, activity.imageForeground.getWidth());
 
-        TouchImageView front = activity.c_imageForeground;
-        TouchImageView back = activity.c_imageBlur;
+        TouchImageView front = activity.imageForeground;
+        TouchImageView back = activity.imageBlur;
         pinch(front, 2000, 250);
         assertEquals(0.25f, front.zoom, 0.01f);
         for (int i = 0; i < 4; i++) {
@@ -248,9 +248,9 @@ public class SquareJobsTest {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 0, y, 0));
         settle();
-        int centred = activity.c_activeColorIndex;
+        int centred = activity.activeColorIndex;
         assertNotEquals(5, centred);
-        assertEquals((int) (Integer) activity.c_bgColors.get(centred), frame(activity).getPixel(2, 2));
+        assertEquals((int) (Integer) activity.bgColors.get(centred), frame(activity).getPixel(2, 2));
     }
 
     // Q6: Effects writes the photo to the temp file, opens the editor on it, and its result is reloaded into the frame.
@@ -262,14 +262,14 @@ public class SquareJobsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageEditorActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("FROM_SQUARE_ACTIVITY", false));
-        File temp = activity.c_tempOutputFile;
+        File temp = activity.tempOutputFile;
         assertEquals(Uri.fromFile(temp).toString(), started.getStringExtra("IMAGE_URI"));
         assertEquals(1080, BitmapFactory.decodeFile(temp.getPath()).getWidth());
 
         // Left without saving, the editor changes nothing here.
-        Uri source = activity.c_sourceUri;
+        Uri source = activity.sourceUri;
         shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null);
-        assertEquals(source, activity.c_sourceUri);
+        assertEquals(source, activity.sourceUri);
 
         // The editor writes its result over the temp file, then returns.
         Bitmap edited = BitmapFactory.decodeFile(photo("edited.png", Color.GREEN, Color.GREEN).getPath());
@@ -278,7 +278,7 @@ public class SquareJobsTest {
         }
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null);
         settle();
-        int size = activity.c_imageBlur.getWidth();
+        int size = activity.imageBlur.getWidth();
         int centre = frame(activity).getPixel(size / 4, size / 2);
         assertTrue(Color.green(centre) > 200 && Color.red(centre) < 40);
     }
@@ -288,22 +288,22 @@ public class SquareJobsTest {
     public void saveWritesTheFrameAndOpensShare() throws Exception {
         ActivityUtils.saveIntPref(1, RuntimeEnvironment.getApplication(), "pref_interstitial_ad_image_editor_save");
         ImageSquareActivity activity = open();
-        assertNull(activity.c_interstitialAd);
+        assertNull(activity.interstitialAd);
         // A file that can't be written leaves the screen open and says so.
-        File planned = activity.c_finalOutputFile;
-        activity.c_finalOutputFile = new File(activity.getCacheDir(), "missing/IMG.png");
+        File planned = activity.finalOutputFile;
+        activity.finalOutputFile = new File(activity.getCacheDir(), "missing/IMG.png");
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.actionSave));
         assertEquals(activity.getString(R.string.strSomethingWentWrong), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        activity.c_finalOutputFile = planned;
+        activity.finalOutputFile = planned;
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.actionSave));
-        File saved = activity.c_finalOutputFile;
+        File saved = activity.finalOutputFile;
         assertEquals("Pencil Sketch", saved.getParentFile().getName());
         Bitmap written = BitmapFactory.decodeFile(saved.getPath());
         int size = written.getWidth();
         assertEquals(size, written.getHeight());
-        assertEquals(activity.c_imageBlur.getWidth(), size);
+        assertEquals(activity.imageBlur.getWidth(), size);
         assertTrue(Color.red(written.getPixel(size / 4, size / 2)) > 200);
         assertTrue(Color.blue(written.getPixel(size * 3 / 4, size / 2)) > 200);
         Intent share = shadowOf(activity).getNextStartedActivity();
@@ -336,8 +336,8 @@ public class SquareJobsTest {
     public void removeAdsFromTheDialogAdEndsUnpaid() throws Exception {
         ActivityUtils.saveIntPref(1, RuntimeEnvironment.getApplication(), "pref_native_ad_image_editor_save");
         ImageSquareActivity activity = open();
-        assertFalse(activity.c_interstitialLoading);
-        assertNull(activity.c_haloAd);
+        assertFalse(activity.dialogAdLoading);
+        assertNull(activity.dialogAd);
 
         new ImageSquareCallbacks(activity, 4).onNativeAdLoaded(new fu() {
             @Override public void destroy() { }
@@ -345,7 +345,7 @@ public class SquareJobsTest {
             @Override public String getBody() { return null; }
             @Override public String getCallToAction() { return null; }
         });
-        Dialog dialog = activity.c_loadingDialogInstance;
+        Dialog dialog = activity.adDialog;
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.btn_remove_ads).performClick();
         assertFalse(dialog.isShowing());
