@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 
 import com.ralvarex.photoeditor.PhotoEditorActivity;
 
-import app.concurrent.MainThreadExecutor;
 import app.editor.OrientationItemHolder;
 import app.image.AppExecutors;
 import app.image.BitmapUtils;
@@ -47,7 +46,7 @@ public class OrientationTask implements Runnable {
                 }
                 activity.previewBitmap = source;
             }
-            ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new OrientationTask(position, 5, holder, dialog));
+            AppExecutors.getInstance().mainThread.execute(new OrientationTask(position, 5, holder, dialog));
             return;
         }
         if (!activity.isFinishing() && !activity.isDestroyed()) {

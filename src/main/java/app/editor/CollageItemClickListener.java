@@ -12,8 +12,8 @@ public final class CollageItemClickListener implements View.OnClickListener {
     public final CollageViewHolder holder;
     public final int mode;
 
-    public CollageItemClickListener(CollageViewHolder collageViewHolder, int i) {
-        this.mode = i;
+    public CollageItemClickListener(CollageViewHolder collageViewHolder, int mode) {
+        this.mode = mode;
         this.holder = collageViewHolder;
     }
 
@@ -29,11 +29,11 @@ public final class CollageItemClickListener implements View.OnClickListener {
                 // -1 is RecyclerView.NO_POSITION, returned while the holder is being removed or
                 // rebound; tapping then is ignored.
                 if (position != -1) {
-                    int i = collageActivity.colorsScrollPosition;
-                    if (i != -1) {
+                    int previousPosition = collageActivity.colorsScrollPosition;
+                    if (previousPosition != -1) {
                         // Redraw the previously selected row first so its highlight is cleared,
                         // then store and redraw the new one.
-                        collageActivity.colorAdapter.notifyItemChanged(i);
+                        collageActivity.colorAdapter.notifyItemChanged(previousPosition);
                     }
                     collageActivity.colorsScrollPosition = position;
                     // colorValues is expected to hold Integer colours indexed like the adapter

@@ -41,10 +41,10 @@ public final class CollageScrollListener extends l0_2 {
                 if (!activity.colorPanelShown && !activity.configChanged) {
                     final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager != null) {
-                        final int n_1 = layoutManager.N0();
+                        final int firstVisible = layoutManager.N0();
                         // Midpoint of the first and last visible positions. With 4 and 9 visible
                         // the center is 4 + 5 / 2 = 6.
-                        final int center = n_1 + (layoutManager.O0() - n_1) / 2;
+                        final int center = firstVisible + (layoutManager.O0() - firstVisible) / 2;
                         activity.colorsScrollPosition = center;
                         activity.collageView.setBackgroundColor((Integer) activity.colorValues.get(center));
                         activity.colorAdapter.notifyDataSetChanged();
@@ -59,19 +59,19 @@ public final class CollageScrollListener extends l0_2 {
 
             default: {
                 final CollageActivity activity = this.activity;
-                // The same one-shot suppression as the colors list, using adEnabled as the flag
+                // The same one-shot suppression as the colors list, using skipBackgroundScroll as the flag
                 // for the backgrounds list.
-                if (!activity.adEnabled && !activity.configChanged) {
+                if (!activity.skipBackgroundScroll && !activity.configChanged) {
                     final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager != null) {
-                        final int n_1 = layoutManager.N0();
-                        final int center = n_1 + (layoutManager.O0() - n_1) / 2;
+                        final int firstVisible = layoutManager.N0();
+                        final int center = firstVisible + (layoutManager.O0() - firstVisible) / 2;
                         activity.backgroundScrollPosition = center;
                         activity.collageView.setBackgroundResource((int) activity.photoIds.get(center));
                         activity.backgroundAdapter.notifyDataSetChanged();
                     }
                 }
-                activity.adEnabled = false;
+                activity.skipBackgroundScroll = false;
                 activity.configChanged = false;
                 return;
             }

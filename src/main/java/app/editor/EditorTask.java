@@ -14,7 +14,6 @@ import com.ralvarex.photoeditor.ImageEditorActivity;
 import com.ralvarex.photoeditor.R;
 
 import keyframe.ScaleKeyframe;
-import app.concurrent.MainThreadExecutor;
 import app.support.util.AppUtils;
 import app.filter.ImageEffect;
 import app.imaging.StringUtils;
@@ -362,7 +361,7 @@ public final class EditorTask implements Runnable {
                     break;
             }
         }
-        ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new EditorTask(activity, this.dialog, 9));
+        AppExecutors.getInstance().mainThread.execute(new EditorTask(activity, this.dialog, 9));
     }
 
     @Override
@@ -409,7 +408,7 @@ public final class EditorTask implements Runnable {
                     Log.d("ImageEditorActivity", e3.toString());
                 }
 
-                ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new EditorTask(this.activity, this.dialog, 6));
+                AppExecutors.getInstance().mainThread.execute(new EditorTask(this.activity, this.dialog, 6));
                 break;
             case 1:
                 int i2 = ImageEditorActivity.DEFAULT_VALUE;
@@ -446,7 +445,7 @@ public final class EditorTask implements Runnable {
                 } catch (Exception e8) {
                     Log.d("ImageEditorActivity", e8.toString());
                 }
-                ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new EditorTask(this.activity, this.dialog, 2));
+                AppExecutors.getInstance().mainThread.execute(new EditorTask(this.activity, this.dialog, 2));
                 break;
             case 2:
                 int i3 = ImageEditorActivity.DEFAULT_VALUE;
@@ -530,13 +529,13 @@ public final class EditorTask implements Runnable {
                 } catch (Exception e13) {
                     Log.d("ImageEditorActivity", e13.toString());
                     // Nothing was saved, so the share screen is not opened.
-                    ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(() -> {
+                    AppExecutors.getInstance().mainThread.execute(() -> {
                         this.dialog.dismiss();
                         Toast.makeText(this.activity, this.activity.getString(R.string.strSomethingWentWrong), Toast.LENGTH_SHORT).show();
                     });
                     break;
                 }
-                ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new EditorTask(this.activity, this.dialog, 3));
+                AppExecutors.getInstance().mainThread.execute(new EditorTask(this.activity, this.dialog, 3));
                 break;
             case 5:
                 int i6 = ImageEditorActivity.DEFAULT_VALUE;
@@ -665,7 +664,7 @@ public final class EditorTask implements Runnable {
                     this.activity.sketchList.add(new EffectItem("Color Depth 64", StringUtils.reduceColorDepth(64, this.activity.sourceBitmap)));
                 }
 
-                ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new EditorTask(this.activity, this.dialog, 7));
+                AppExecutors.getInstance().mainThread.execute(new EditorTask(this.activity, this.dialog, 7));
                 break;
             case 6:
                 int i7 = ImageEditorActivity.DEFAULT_VALUE;

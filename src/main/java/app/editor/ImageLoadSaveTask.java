@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.concurrent.MainThreadExecutor;
 import app.image.ActivityUtils;
 import app.image.AppExecutors;
 import app.image.BitmapUtils;
@@ -36,8 +35,8 @@ public final class ImageLoadSaveTask implements Runnable {
         this.uri = uri;
     }
 
-    public ImageLoadSaveTask(PhotoEditorActivity photoEditorActivity, Uri uri, Dialog dialog, int i) {
-        this.mode = i;
+    public ImageLoadSaveTask(PhotoEditorActivity photoEditorActivity, Uri uri, Dialog dialog, int mode) {
+        this.mode = mode;
         this.activity = photoEditorActivity;
         this.uri = uri;
         this.dialog = dialog;
@@ -91,7 +90,7 @@ public final class ImageLoadSaveTask implements Runnable {
                     Log.d("PhotoEditorActivity", e4.toString());
                 }
 
-                ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new PhotoEditorTask(photoEditorActivity, dialog, 1));
+                AppExecutors.getInstance().mainThread.execute(new PhotoEditorTask(photoEditorActivity, dialog, 1));
                 return;
             default:
                 int i4 = PhotoEditorActivity.DEFAULT_MODE;
@@ -111,7 +110,7 @@ public final class ImageLoadSaveTask implements Runnable {
                 } catch (IOException e7) {
                     Log.e("PhotoEditorActivity", e7.toString());
                     // The file was not written, so the cropper is not opened on it.
-                    ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(() -> {
+                    AppExecutors.getInstance().mainThread.execute(() -> {
                         dialog.dismiss();
                         Toast.makeText(photoEditorActivity, photoEditorActivity.getString(R.string.strSomethingWentWrong), Toast.LENGTH_SHORT).show();
                     });
@@ -126,7 +125,7 @@ public final class ImageLoadSaveTask implements Runnable {
                     }
                 }
 
-                ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new ImageLoadSaveTask(photoEditorActivity, dialog, uri));
+                AppExecutors.getInstance().mainThread.execute(new ImageLoadSaveTask(photoEditorActivity, dialog, uri));
                 return;
         }
     }

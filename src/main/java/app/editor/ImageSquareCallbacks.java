@@ -22,7 +22,6 @@ import tasks.UiRunnable;
 import app.image.AppExecutors;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 /**
  * One callback object serves billing, native ad and result callbacks. kind picks which ad path e()
@@ -222,6 +221,6 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2,
         dialog.setCancelable(false);
         ((TextView) dialog.findViewById(R.id.textViewMessage)).setText(activity.getString(R.string.strLoading));
         dialog.show();
-        ((ExecutorService) AppExecutors.getInstance().executor).execute(new ProgressDismissTask(activity, dialog, 0));
+        AppExecutors.getInstance().executor.execute(new ProgressDismissTask(activity, dialog, 0));
     }
 }

@@ -5,8 +5,6 @@ import android.widget.SeekBar;
 
 import com.ralvarex.photoeditor.ImageSquareActivity;
 
-import java.util.concurrent.ExecutorService;
-
 import app.image.AppExecutors;
 
 /**
@@ -40,7 +38,7 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
                     // Each change gets a new id, so results from older, slower blur tasks can be
                     // told apart.
                     final int taskId = ++activity.defaultIndex;
-                    ((ExecutorService) AppExecutors.getInstance().executor).execute(new SquareBlurTask(this, progress, taskId, 0));
+                    AppExecutors.getInstance().executor.execute(new SquareBlurTask(this, progress, taskId, 0));
                 }
                 return;
             }
@@ -56,7 +54,7 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
                     }
                     activity.blurValue = progress;
                     final int taskId = ++activity.defaultIndex;
-                    ((ExecutorService) AppExecutors.getInstance().executor).execute(new SquareBlurTask(this, progress, taskId, 1));
+                    AppExecutors.getInstance().executor.execute(new SquareBlurTask(this, progress, taskId, 1));
                 }
                 return;
             }

@@ -18,7 +18,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.concurrent.MainThreadExecutor;
 import app.image.ActivityUtils;
 import app.image.AppExecutors;
 import stickers.StickerItem;
@@ -68,7 +67,7 @@ public final class PhotoEditorTask implements Runnable {
                 } catch (IOException e3) {
                     Log.e("PhotoEditorActivity", e3.toString());
                     // Nothing was saved, so the editor stays open and says so instead of returning.
-                    ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(() -> {
+                    AppExecutors.getInstance().mainThread.execute(() -> {
                         dialog.dismiss();
                         Toast.makeText(photoEditorActivity, photoEditorActivity.getString(R.string.strSomethingWentWrong), Toast.LENGTH_SHORT).show();
                     });
@@ -82,7 +81,7 @@ public final class PhotoEditorTask implements Runnable {
                         }
                     }
                 }
-                ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new PhotoEditorTask(photoEditorActivity, dialog, 2));
+                AppExecutors.getInstance().mainThread.execute(new PhotoEditorTask(photoEditorActivity, dialog, 2));
                 return;
             case 1:
                 int i3 = PhotoEditorActivity.DEFAULT_MODE;
@@ -223,7 +222,7 @@ public final class PhotoEditorTask implements Runnable {
                     Bitmap bitmap2 = photoEditorActivity.originalBitmap;
                     // The view draws the stickers and the old originalBitmap on the main thread, so
                     // they are freed there, ahead of action 4.
-                    ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(() -> {
+                    AppExecutors.getInstance().mainThread.execute(() -> {
                         try {
                             Iterator it2 = arrayList.iterator();
                             while (it2.hasNext()) {
@@ -256,7 +255,7 @@ public final class PhotoEditorTask implements Runnable {
                     // full size for saving.
                     photoEditorActivity.workingBitmap = ActivityUtils.scaleBitmapToWidth(1080, copy);
 
-                    ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new PhotoEditorTask(photoEditorActivity, dialog, 4));
+                    AppExecutors.getInstance().mainThread.execute(new PhotoEditorTask(photoEditorActivity, dialog, 4));
                     return;
                 }
                 return;
@@ -319,7 +318,7 @@ public final class PhotoEditorTask implements Runnable {
                 // workingBitmap always follows originalBitmap.
                 photoEditorActivity.workingBitmap = ActivityUtils.scaleBitmapToWidth(1080, photoEditorActivity.originalBitmap);
                 photoEditorActivity.previewBitmap = null;
-                ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new PhotoEditorTask(photoEditorActivity, dialog, 3));
+                AppExecutors.getInstance().mainThread.execute(new PhotoEditorTask(photoEditorActivity, dialog, 3));
                 return;
         }
     }

@@ -30,12 +30,12 @@ public final class ScrollSyncListener extends t1.l0_2 {
                         int firstVisiblePosition = layoutManager.N0();
                         // The centre is the midpoint of the first and last visible positions. For
                         // example, 4 to 9 gives (9-4)/2+4, which is 6.
-                        int RV_center = (layoutManager.O0() - firstVisiblePosition) / 2 + firstVisiblePosition;
-                        activity.activeColorIndex = RV_center;
+                        int centerPosition = (layoutManager.O0() - firstVisiblePosition) / 2 + firstVisiblePosition;
+                        activity.activeColorIndex = centerPosition;
 
                         try {
                             // Retrieve the color for the new center item and apply it to the background
-                            int selectedColor = ((Integer) activity.bgColors.get(RV_center)).intValue();
+                            int selectedColor = ((Integer) activity.bgColors.get(centerPosition)).intValue();
                             activity.blurBitmap.eraseColor(selectedColor);  // Apply the color to the background bitmap
                         } catch (Exception e) {
                             Log.e("ImageSquareActivity", e.toString());

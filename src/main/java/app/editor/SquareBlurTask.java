@@ -3,7 +3,6 @@ package app.editor;
 import android.graphics.Bitmap;
 import android.widget.SeekBar;
 
-import app.concurrent.MainThreadExecutor;
 import tasks.ResultRunnable;
 import app.image.ActivityUtils;
 import app.image.AppExecutors;
@@ -32,13 +31,13 @@ public final class SquareBlurTask implements Runnable {
                 // progress is the blur strength and is already at least 1 by the time it gets
                 // here.
                 final Bitmap resizedBitmap = ActivityUtils.blurBitmap(listener.activity.sourceBitmap, this.progress);
-                ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new ResultRunnable(this.taskId, 2, listener, resizedBitmap));
+                AppExecutors.getInstance().mainThread.execute(new ResultRunnable(this.taskId, 2, listener, resizedBitmap));
                 return;
             }
             default: {
                 final ImageSquareSeekListener listener = (ImageSquareSeekListener) this.seekListener;
                 final Bitmap resizedBitmap = ActivityUtils.blurBitmap(listener.activity.sourceBitmap, this.progress);
-                ((MainThreadExecutor) AppExecutors.getInstance().mainThread).execute(new ResultRunnable(this.taskId, 3, listener, resizedBitmap));
+                AppExecutors.getInstance().mainThread.execute(new ResultRunnable(this.taskId, 3, listener, resizedBitmap));
                 return;
             }
         }

@@ -13,8 +13,8 @@ public final class SquareItemClickListener implements View.OnClickListener {
     public final SquareViewHolder holder;
     public final int mode;
 
-    public SquareItemClickListener(SquareViewHolder squareViewHolder, int i) {
-        this.mode = i;
+    public SquareItemClickListener(SquareViewHolder squareViewHolder, int mode) {
+        this.mode = mode;
         this.holder = squareViewHolder;
     }
 

@@ -50,7 +50,6 @@ import tasks.UiRunnable;
 import zoom.ImageViewerController;
 
 import java.io.File;
-import java.util.concurrent.ExecutorService;
 
 /**
  * Routes clicks for several kinds of view. kind picks the branch, and target must be the type that
@@ -205,7 +204,7 @@ public final class HolderClickListener implements View.OnClickListener {
                         dialog.setCancelable(false);
                         ((TextView) dialog.findViewById(R.id.textViewMessage)).setText(parent.getString(R.string.strPleaseWait));
                         dialog.show();
-                        ((ExecutorService) AppExecutors.getInstance().executor).execute(new ImageLoadSaveTask(parent, fromFile, dialog, 2));
+                        AppExecutors.getInstance().executor.execute(new ImageLoadSaveTask(parent, fromFile, dialog, 2));
                     }
                     // These are separate ifs rather than else-ifs. Since toolPosition holds one
                     // value, at most one of them runs, and position 1 matches none of them.
@@ -542,7 +541,7 @@ public final class HolderClickListener implements View.OnClickListener {
                     dialog2.setCancelable(false);
                     ((TextView) dialog2.findViewById(R.id.textViewMessage)).setText(activity.getString(R.string.strPleaseWait));
                     dialog2.show();
-                    ((ExecutorService) AppExecutors.getInstance().executor).execute(new OrientationTask(orientationPosition, 4, orientationItemHolder, dialog2));
+                    AppExecutors.getInstance().executor.execute(new OrientationTask(orientationPosition, 4, orientationItemHolder, dialog2));
                     return;
                 }
                 return;

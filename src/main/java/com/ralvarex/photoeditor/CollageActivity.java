@@ -64,7 +64,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
-import java.util.concurrent.ExecutorService;
 
 import m3.g_2;
 import m3.d_2;
@@ -106,7 +105,7 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
      */
     public int backgroundScrollPosition = -1, colorsScrollPosition = -1;
     public boolean colorPanelShown = true;
-    public boolean adEnabled = true;
+    public boolean skipBackgroundScroll = true;
     public boolean configChanged = false;
 
     // Asks to leave when the options bar is shown, otherwise returns from a picker to the options bar.
@@ -379,7 +378,7 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
         // that is not yet showing.
         dialogLoading.show();
 
-        ((ExecutorService) AppExecutors.getInstance().executor).execute(new CollageLoadTask(this, dialogLoading, 0));
+        AppExecutors.getInstance().executor.execute(new CollageLoadTask(this, dialogLoading, 0));
 
         backgroundColorsRecycler.setHasFixedSize(true);
 

@@ -65,7 +65,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.ExecutorService;
 
 /**
  * The sketch and effect editor. The picture comes as IMAGE_URI (from the main screen, maybe a
@@ -201,7 +200,7 @@ public class ImageEditorActivity extends h.h_2 implements View.OnClickListener {
     }
 
     public final void execute(Runnable task) {
-        ((ExecutorService) AppExecutors.getInstance().executor).execute(task);
+        AppExecutors.getInstance().executor.execute(task);
     }
 
     public final Dialog showWaitDialog(int messageId) {

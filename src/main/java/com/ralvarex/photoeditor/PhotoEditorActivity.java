@@ -949,7 +949,7 @@ public class PhotoEditorActivity extends h_2 {
                     final TextView textView = progressBar.findViewById(R.id.textViewMessage);
                     textView.setText(getString(R.string.strPleaseWait));
                     progressBar.show();
-                    ExecutorService executor = ((ExecutorService) AppExecutors.getInstance().executor);
+                    ExecutorService executor = AppExecutors.getInstance().executor;
                     executor.execute(new PhotoEditorTask(this, progressBar, 5));
                 } else {
                     Dialog progressBar = new Dialog(this);
@@ -967,7 +967,7 @@ public class PhotoEditorActivity extends h_2 {
                     final TextView textView = progressBar.findViewById(R.id.textViewMessage);
                     textView.setText(getString(R.string.strPleaseWait));
                     progressBar.show();
-                    ExecutorService executor = ((ExecutorService) AppExecutors.getInstance().executor);
+                    ExecutorService executor = AppExecutors.getInstance().executor;
                     executor.execute(new PhotoEditorTask(this, progressBar, 6));
                 }
             } else {
@@ -986,7 +986,7 @@ public class PhotoEditorActivity extends h_2 {
                 final TextView textView = progressBar.findViewById(R.id.textViewMessage);
                 textView.setText(getString(R.string.strPleaseWait));
                 progressBar.show();
-                ExecutorService executor = ((ExecutorService) AppExecutors.getInstance().executor);
+                ExecutorService executor = AppExecutors.getInstance().executor;
                 executor.execute(new PhotoEditorTask(this, progressBar, 0));
             }
             return true;
@@ -1117,7 +1117,7 @@ public class PhotoEditorActivity extends h_2 {
         final TextView textView = progressBar.findViewById(R.id.textViewMessage);
         textView.setText(getString(R.string.strLoading));
         progressBar.show();
-        ExecutorService executor = ((ExecutorService) AppExecutors.getInstance().executor);
+        ExecutorService executor = AppExecutors.getInstance().executor;
         // The dialog is handed to the task, which is responsible for dismissing it.
         executor.execute(new ImageLoadSaveTask(this, fileUri, progressBar, 1));
     }
@@ -1184,7 +1184,7 @@ public class PhotoEditorActivity extends h_2 {
         progressBar.show();
         // The list starts empty; the background task fills it and closes the dialog.
         ArrayList<Bitmap> thumbs = new ArrayList<>();
-        ExecutorService executor = ((ExecutorService) AppExecutors.getInstance().executor);
+        ExecutorService executor = AppExecutors.getInstance().executor;
         executor.execute(new EffectThumbnailsTask(this, thumbs, progressBar, 0));
     }
 }
