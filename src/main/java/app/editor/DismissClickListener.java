@@ -8,20 +8,18 @@ import com.ralvarex.photoeditor.ImageSquareActivity;
 import com.ralvarex.photoeditor.PhotoEditorActivity;
 
 /**
- * Each dialog button only dismisses the dialog. which picks a case that reads a constant and does
+ * Each dialog button only dismisses the dialog. kind picks a case that reads a constant and does
  * nothing else.
  */
 public final class DismissClickListener implements DialogInterface.OnClickListener {
-    public final int which;
-    public DismissClickListener(int which) {
-        this.which = which;
+    public final int kind;
+    public DismissClickListener(int kind) {
+        this.kind = kind;
     }
 
-    private void ignoreClick(DialogInterface dialog, int which) {
-    }
     @Override
-    public final void onClick(DialogInterface dialog, int wich) {
-        switch (which){
+    public final void onClick(DialogInterface dialog, int button) {
+        switch (kind){
             case 0:
                 {
                     int unused = CollageActivity.instanceCount;

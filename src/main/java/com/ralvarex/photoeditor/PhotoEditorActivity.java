@@ -184,12 +184,12 @@ public class PhotoEditorActivity extends h_2 {
             val = (value - 100.0f) / 100.0f;
             val = 1.0f + (val * 1.5f);
         }
-        float[] z = {val, 0, 0, 0, 0, val, 0, 0, 0, 0, val, 0, 0, 0, 0, 1};
+        float[] matrix = {val, 0, 0, 0, 0, val, 0, 0, 0, 0, val, 0, 0, 0, 0, 1};
         // The offset keeps mid gray fixed. At scale 2.5 the shift is -0.75, so 0.5 * 2.5 - 0.75 =
         // 0.5.
         float shift = (1.0f - val) * 0.5f;
-        float[] g = {shift, shift, shift, 0};
-        return Toolkit.a.b(bitmap, z, g);
+        float[] offsets = {shift, shift, shift, 0};
+        return Toolkit.a.b(bitmap, matrix, offsets);
     }
 
     /**
@@ -436,13 +436,13 @@ public class PhotoEditorActivity extends h_2 {
         float t = 1.0f - s;
 
         // Luminance weights
-        float[] u = {
+        float[] matrix = {
                 0.299f * t + s, 0.299f * t, 0.299f * t, 0,
                 0.587f * t, 0.587f * t + s, 0.587f * t, 0,
                 0.114f * t, 0.114f * t, 0.114f * t + s, 0,
                 0, 0, 0, 1
         };
-        return Toolkit.a.b(x, u, new float[]{0, 0, 0, 0});
+        return Toolkit.a.b(x, matrix, new float[]{0, 0, 0, 0});
     }
 
     /**
@@ -476,13 +476,13 @@ public class PhotoEditorActivity extends h_2 {
         // alpha are not changed.
         float warm = warmFactor * fixFactor;
         // Red increases, Blue decreases
-        float[] w = {
+        float[] values = {
                 1.0f + warm, 0.0f, 0.0f, 0.0f, 0.0f,
                 0.0f, 1.0f, 0.0f, 0.0f, 0.0f,
                 0.0f, 0.0f, 1.0f - warm, 0.0f, 0.0f,
                 0.0f, 0.0f, 0.0f, 1.0f, 0.0f
         };
-        ColorMatrix matrix = new ColorMatrix(w);
+        ColorMatrix matrix = new ColorMatrix(values);
         Bitmap ret = Bitmap.createBitmap(x.getWidth(), x.getHeight(), x.getConfig());
         Canvas canvas = new Canvas(ret);
         Paint paint = new Paint();
