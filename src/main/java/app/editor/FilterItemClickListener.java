@@ -24,12 +24,12 @@ public final class FilterItemClickListener implements View.OnClickListener {
                 // Clicks that arrive while the item has no adapter position (-1) are ignored.
                 if (position != -1) {
                     final ImageSquareActivity activity = outerAdapter.activity;
-                    // Refreshes the old ratio item before ratioIndex changes so its highlight
+                    // Refreshes the old ratio item before aspectRatioIndex changes so its highlight
                     // clears, then resizes the preview and refreshes the new item.
-                    activity.aspectRatioAdapter.notifyItemChanged(activity.fitMode);
-                    activity.fitMode = position;
+                    activity.aspectRatioAdapter.notifyItemChanged(activity.aspectRatioIndex);
+                    activity.aspectRatioIndex = position;
                     activity.updatePreviewSize();
-                    activity.aspectRatioAdapter.notifyItemChanged(activity.fitMode);
+                    activity.aspectRatioAdapter.notifyItemChanged(activity.aspectRatioIndex);
                 }
                 return;
             }
@@ -40,10 +40,10 @@ public final class FilterItemClickListener implements View.OnClickListener {
                 final int position = holder.getAdapterPosition();
                 if (position != -1) {
                     final ImageSquareActivity activity = outerAdapter.activity;
-                    activity.aspectRatioAdapter.notifyItemChanged(activity.fitMode);
-                    activity.fitMode = position;
+                    activity.aspectRatioAdapter.notifyItemChanged(activity.aspectRatioIndex);
+                    activity.aspectRatioIndex = position;
                     activity.updatePreviewSize();
-                    activity.aspectRatioAdapter.notifyItemChanged(activity.fitMode);
+                    activity.aspectRatioAdapter.notifyItemChanged(activity.aspectRatioIndex);
                 }
                 return;
             }

@@ -87,11 +87,11 @@ public final class ImageSquareAdapter extends a0_2 {
                 // layouts so switching orientation needs no rebind.
                 textView.setText((CharSequence) arrayList.get(i));
                 filterViewHolder.landscapeTextView.setText((CharSequence) arrayList.get(i));
-                int i2 = this.activity.fitMode;
+                int selectedRatio = this.activity.aspectRatioIndex;
                 ImageSquareActivity imageSquareActivity = this.context;
-                // The row whose position equals the activity's ratioIndex gets a blue frame; every
+                // The row whose position equals the activity's aspectRatioIndex gets a blue frame; every
                 // other row is reset to transparent, which matters because holders are recycled.
-                if (i == i2) {
+                if (i == selectedRatio) {
                     imageView2.setBackgroundColor(imageSquareActivity.getColor(R.color.recyclerViewListItemFrameBlue));
                     imageView.setBackgroundColor(imageSquareActivity.getColor(R.color.recyclerViewListItemFrameBlue));
                     return;
@@ -125,11 +125,11 @@ public final class ImageSquareAdapter extends a0_2 {
                 } catch (Exception e) {
                     Log.d("ImageSquareActivity", e.toString());
                 }
-                int i3 = this.activity.activeColorIndex;
+                int selectedColor = this.activity.activeColorIndex;
                 ImageSquareActivity imageSquareActivity2 = this.context;
-                // Highlight follows the activity's selectedIndex rather than ratioIndex, so the
+                // Highlight follows the activity's activeColorIndex rather than aspectRatioIndex, so the
                 // two modes track separate selections.
-                if (i == i3) {
+                if (i == selectedColor) {
                     imageView4.setBackgroundColor(imageSquareActivity2.getColor(R.color.recyclerViewListItemFrameBlue));
                     imageView3.setBackgroundColor(imageSquareActivity2.getColor(R.color.recyclerViewListItemFrameBlue));
                     return;

@@ -24,8 +24,8 @@ import app.image.AppExecutors;
 import java.util.List;
 
 /**
- * One callback object serves billing, native ad and result callbacks. kind picks which ad path e()
- * uses.
+ * One callback object serves billing, native ad and result callbacks. kind picks which ad
+ * path onNativeAdLoaded() uses.
  */
 public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, b4.b_2, e.b_2, w2.k_2 {
     public final int kind;

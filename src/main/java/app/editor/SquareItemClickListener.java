@@ -30,11 +30,11 @@ public final class SquareItemClickListener implements View.OnClickListener {
                 if (position != -1) {
                     try {
                         ImageSquareActivity imageSquareActivity = imageSquareAdapter.activity;
-                        // The old selectedIndex is redrawn before it is overwritten, so its frame
+                        // The old activeColorIndex is redrawn before it is overwritten, so its frame
                         // loses the highlight.
                         imageSquareActivity.colorAdapter.notifyItemChanged(imageSquareActivity.activeColorIndex);
                         imageSquareActivity.activeColorIndex = position;
-                        // eraseColor refills the existing backgroundBitmap in place;
+                        // eraseColor refills the existing blurBitmap in place;
                         // setImageBitmap is called again so the view redraws with the new pixels.
                         imageSquareActivity.blurBitmap.eraseColor(((Integer) imageSquareAdapter.items.get(position)).intValue());
                         imageSquareActivity.imageBlur.setImageBitmap(imageSquareActivity.blurBitmap);

@@ -303,8 +303,8 @@ public class CollageActivity extends h_2 implements View.OnClickListener {
         updateLayoutOrientation();
         // This is set only after the views have been laid out again for the new orientation.
         configChanged = true;
-        // The adapters get the new orientation before d() is called, so the items they bind use
-        // the new layout.
+        // The adapters get the new orientation before notifyDataSetChanged(), so the items they
+        // bind use the new layout.
         if (colorAdapter != null) {
             colorAdapter.orientation = getResources().getConfiguration().orientation;
             colorAdapter.notifyDataSetChanged();

@@ -161,7 +161,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
      * Index into the ratio list built in setupRatioRecycler; 0 is 1:1, and updatePreviewSize maps
      * 1 to 10 to the other entries in the same order.
      */
-    public int fitMode = 0;
+    public int aspectRatioIndex = 0;
     public int resolution = 0;
     public boolean dialogAdLoading = false;
     public final f editorLauncher;
@@ -725,7 +725,7 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         this.labelAlphaVal.setText("1:1");
 
         // The background frame takes the selected aspect ratio inside the square area
-        switch (this.fitMode) {
+        switch (this.aspectRatioIndex) {
             case 1:
                 bitmapWidth = this.squareDim / 2;
                 this.labelAlphaVal.setText("1:2");
@@ -864,8 +864,8 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
     }
 
     /**
-     * The label order must match the fitMode cases in updatePreviewSize, because the list index
-     * is used as the fit mode.
+     * The label order must match the aspectRatioIndex cases in updatePreviewSize, because the list
+     * index is used as the aspect ratio.
      */
     public final void setupRatioRecycler() {
         ArrayList<String> ratioLabels = new ArrayList<>();
