@@ -11,14 +11,14 @@ import h.h_2;
 
 /**
  * Routes ad load results into the interstitialAd field of one of three editor activities, chosen
- * by delegationMarker, so one class serves all three screens.
+ * by kind, so one class serves all three screens.
  */
 public final class AdLoadCallback extends LoadCallback {
 
-    // delegationMarker: 0 = CollageActivity, 1 = ImageEditorActivity, otherwise ImageSquareActivity
-    public AdLoadCallback(final h_2 activity2, final int delegationMarker) {
+    // kind: 0 = CollageActivity, 1 = ImageEditorActivity, otherwise ImageSquareActivity
+    public AdLoadCallback(final h_2 activity2, final int kind) {
         super();
-        this.delegationMarker = delegationMarker;
+        this.kind = kind;
         this.activity = activity2;
     }
 
@@ -26,7 +26,7 @@ public final class AdLoadCallback extends LoadCallback {
     public final void onAdFailed(final LoadError error) {
         // A failed load clears the stored ad, so the activity never shows a stale interstitial
         // from an earlier load.
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0:
                 ((CollageActivity) this.activity).interstitialAd = null;
                 return;
@@ -43,7 +43,7 @@ public final class AdLoadCallback extends LoadCallback {
     public final void onAdLoaded(final Object o) {
         // The loaded object must be a PopupAd that is also a cr, or the cast throws
         // ClassCastException.
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 final cr interstitialAd = (cr) o;
                 ((CollageActivity) this.activity).interstitialAd = (cr) interstitialAd;
@@ -64,9 +64,9 @@ public final class AdLoadCallback extends LoadCallback {
 
     /**
      * Any value other than 0 or 1 falls through to ImageSquareActivity, so the activity passed in
-     * must match the marker.
+     * must match the kind.
      */
-    public final int delegationMarker;
+    public final int kind;
 
     public final h_2 activity;
 }

@@ -13,16 +13,16 @@ import t1.l0_2;
  */
 public final class CollageScrollListener extends l0_2 {
 
-    // delegationMarker: 0 = colors list, otherwise backgrounds list
-    public CollageScrollListener(final CollageActivity activity, final int delegationMarker) {
+    // kind: 0 = colors list, otherwise backgrounds list
+    public CollageScrollListener(final CollageActivity activity, final int kind) {
         super();
-        this.delegationMarker = delegationMarker;
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
 
             default:
                 return;
@@ -32,7 +32,7 @@ public final class CollageScrollListener extends l0_2 {
     // Selects the item in the middle of the visible range and applies it as the collage background
     @Override
     public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 final CollageActivity activity = this.activity;
                 // colorPanelShown and configChanged suppress one scroll event, such as the one
@@ -84,7 +84,7 @@ public final class CollageScrollListener extends l0_2 {
     private void onDragStopped(final RecyclerView recyclerView, final int position) {
     }
 
-    public final int delegationMarker;
+    public final int kind;
 
     public final CollageActivity activity;
 }

@@ -25,7 +25,7 @@ import t1.x0;
 public final class EditorItemAdapter extends a0_2 {
     public EditorItemAdapter(final CollageActivity host, final CollageActivity newOrientation) {
         super();
-        this.delegationMarker = 0;
+        this.kind = 0;
         this.host = host;
         this.newOrientation = newOrientation;
         // Orientation is read once at construction, so after a rotation a new adapter is needed
@@ -35,7 +35,7 @@ public final class EditorItemAdapter extends a0_2 {
 
     public EditorItemAdapter(final PhotoEditorActivity host, final PhotoEditorActivity newOrientation, final ArrayList<ColorItem> items) {
         super();
-        this.delegationMarker = 1;
+        this.kind = 1;
         this.host = host;
         // In mode 1 the newOrientation field holds the item list, not an activity.
         this.newOrientation = items;
@@ -44,7 +44,7 @@ public final class EditorItemAdapter extends a0_2 {
 
     @Override
     public int getItemCount() {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 return ((CollageActivity) this.host).thumbnailIds.size();
             }
@@ -58,7 +58,7 @@ public final class EditorItemAdapter extends a0_2 {
 
     @Override
     public void onBindViewHolder(final x0 holder, final int index) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 CollageColorViewHolder colorHolder = (CollageColorViewHolder) holder;
                 View colorLayoutPortrait = colorHolder.portraitLayout;
@@ -116,7 +116,7 @@ public final class EditorItemAdapter extends a0_2 {
 
     @Override
     public x0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 ViewGroup view = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.image_squarer_activity_colors_list_items, parent, false);
                 return new CollageColorViewHolder(this, view);
@@ -131,7 +131,7 @@ public final class EditorItemAdapter extends a0_2 {
     }
 
     // 0: collage background thumbnails, 1: photo editor tool items
-    public final int delegationMarker;
+    public final int kind;
 
     public final h_2 host;
 

@@ -30,7 +30,7 @@ import views.ViewLookup;
 public final class EmojiPickerAdapter extends a0_2 {
     public EmojiPickerAdapter(final CollageActivity host, final CollageActivity inflater, final ArrayList<Integer> items) {
         super();
-        this.delegationMarker = 0;
+        this.kind = 0;
         // In mode 0 the inflater field holds the host activity, and host holds the activity used
         // as the Context.
         this.inflater = host;
@@ -41,7 +41,7 @@ public final class EmojiPickerAdapter extends a0_2 {
 
     public EmojiPickerAdapter(final Context context, final PickerItems items, final HeaderClickHandler onHeaderClicked) {
         super();
-        this.delegationMarker = 1;
+        this.kind = 1;
         this.items = items;
         this.host = onHeaderClicked;
         this.inflater = LayoutInflater.from(context);
@@ -49,7 +49,7 @@ public final class EmojiPickerAdapter extends a0_2 {
 
     @Override
     public int getItemCount() {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 return ((ArrayList<Integer>) this.items).size();
             }
@@ -63,7 +63,7 @@ public final class EmojiPickerAdapter extends a0_2 {
 
     @Override
     public void onBindViewHolder(final x0 holder, final int n) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 final CollageViewHolder holderHolder = (CollageViewHolder) holder;
                 final View landscapeFrame = holderHolder.landscapeFrame;
@@ -138,7 +138,7 @@ public final class EmojiPickerAdapter extends a0_2 {
 
     @Override
     public x0 onCreateViewHolder(final ViewGroup recyclerView, final int n) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 final ViewGroup view = (ViewGroup) LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.image_squarer_activity_colors_list_items, recyclerView, false);
                 return new CollageViewHolder((CollageActivity) this.inflater, view);
@@ -153,7 +153,7 @@ public final class EmojiPickerAdapter extends a0_2 {
     }
 
     // 0: collage color list, 1: emoji picker header icons
-    public final int delegationMarker;
+    public final int kind;
 
     public final Iterable items;
 

@@ -9,14 +9,14 @@ import com.ralvarex.photoeditor.ImageSquareActivity;
  */
 public final class FilterItemClickListener implements View.OnClickListener {
 
-    public FilterItemClickListener(final FilterViewHolder holder, final int delegationMarker) {
-        this.delegationMarker = delegationMarker;
+    public FilterItemClickListener(final FilterViewHolder holder, final int kind) {
+        this.kind = kind;
         this.holder = holder;
     }
 
     @Override
     public void onClick(final View view) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 final FilterViewHolder holder = this.holder;
                 final ImageSquareAdapter outerAdapter = holder.adapter;
@@ -50,7 +50,7 @@ public final class FilterItemClickListener implements View.OnClickListener {
         }
     }
 
-    public final int delegationMarker;
+    public final int kind;
 
     public final FilterViewHolder holder;
 }

@@ -8,19 +8,19 @@ import adsbase.AdEventListener;
 import adsbase.LoadError;
 
 /**
- * Ad event callback for ImageSquareActivity; marker 0 hides the ad container, any other value
+ * Ad event callback for ImageSquareActivity; kind 0 hides the ad container, any other value
  * resets the save-screen native ad.
  */
 public final class ImageSquareAdCallback extends AdEventListener {
-    public ImageSquareAdCallback(final ImageSquareActivity activity, final int n) {
+    public ImageSquareAdCallback(final ImageSquareActivity activity, final int kind) {
         super();
-        this.delegationMarker = n;
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public void onAdFailedToLoad(final LoadError error) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 this.activity.nativeAdContainer.setVisibility(View.GONE);
                 return;
@@ -37,7 +37,7 @@ public final class ImageSquareAdCallback extends AdEventListener {
         }
     }
 
-    public final int delegationMarker;
+    public final int kind;
 
     public final ImageSquareActivity activity;
 }

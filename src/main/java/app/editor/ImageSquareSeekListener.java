@@ -12,15 +12,15 @@ import app.image.AppExecutors;
  * values.
  */
 public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeListener {
-    public ImageSquareSeekListener(final ImageSquareActivity activity, final int delegationMarker) {
-        this.delegationMarker = delegationMarker;
+    public ImageSquareSeekListener(final ImageSquareActivity activity, final int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     // Cases 0 and 1 keep the two blur bars in sync, cases 2 and 3 the two size bars
     @Override
     public void onProgressChanged(final SeekBar seekBar, int progress, final boolean fromUser) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 final ImageSquareActivity activity = this.activity;
                 // The flag guards against re-entry: setProgress on the twin bar fires this
@@ -111,7 +111,7 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public void onStartTrackingTouch(final SeekBar seekBar) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             default:
                 return;
         }
@@ -119,7 +119,7 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public void onStopTrackingTouch(final SeekBar seekBar) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             default:
                 return;
         }
@@ -149,7 +149,7 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
     private void updateOpacityBar(final SeekBar source) {
     }
 
-    public final int delegationMarker;
+    public final int kind;
 
     public final ImageSquareActivity activity;
 }

@@ -9,14 +9,14 @@ import com.ralvarex.photoeditor.CollageActivity;
  */
 public final class ItemClickListener implements View.OnClickListener {
 
-    public ItemClickListener(final CollageColorViewHolder holder, final int delegationMarker) {
-        this.delegationMarker = delegationMarker;
+    public ItemClickListener(final CollageColorViewHolder holder, final int kind) {
+        this.kind = kind;
         this.holder = holder;
     }
 
     @Override
     public void onClick(final View view) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 final CollageColorViewHolder holder = this.holder;
                 final EditorItemAdapter outerAdapter = holder.adapter;
@@ -60,7 +60,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
     }
 
-    public final int delegationMarker;
+    public final int kind;
 
     public final CollageColorViewHolder holder;
 }

@@ -13,8 +13,8 @@ import app.image.AppExecutors;
  */
 public final class SquareBlurTask implements Runnable {
 
-    public SquareBlurTask(final SeekBar.OnSeekBarChangeListener seekListener, final int progress, final int taskId, final int delegationMarker) {
-        this.delegationMarker = delegationMarker;
+    public SquareBlurTask(final SeekBar.OnSeekBarChangeListener seekListener, final int progress, final int taskId, final int kind) {
+        this.kind = kind;
         this.seekListener = seekListener;
         this.progress = progress;
         this.taskId = taskId;
@@ -23,9 +23,9 @@ public final class SquareBlurTask implements Runnable {
     // Builds the bitmap in the background, then hands the result to the main-thread executor
     @Override
     public final void run() {
-        // Both markers do the same blur; only the ResultRunnable kind (2 or 3) differs, letting
+        // Both kinds do the same blur; only the ResultRunnable kind (2 or 3) differs, letting
         // the receiver tell which blur bar started it.
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 final ImageSquareSeekListener listener = (ImageSquareSeekListener) this.seekListener;
                 // progress is the blur strength and is already at least 1 by the time it gets
@@ -43,7 +43,7 @@ public final class SquareBlurTask implements Runnable {
         }
     }
 
-    public final int delegationMarker;
+    public final int kind;
 
     public final SeekBar.OnSeekBarChangeListener seekListener;
 
