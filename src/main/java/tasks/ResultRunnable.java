@@ -24,7 +24,7 @@ public class ResultRunnable implements Runnable {
     @Override
     public void run() {
         ImageSquareActivity activity = listener.activity;
-        if (taskId != activity.defaultIndex || activity.isFinishing() || activity.isDestroyed()) {
+        if (taskId != activity.latestBlurId || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         activity.blurBitmap = bitmap;

@@ -26,10 +26,10 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
                 // The flag guards against re-entry: setProgress on the twin bar fires this
                 // listener again, and without the guard the two bars would call each other
                 // forever.
-                if (!activity.isRequestingAd) {
-                    activity.isRequestingAd = true;
+                if (!activity.syncingBlurBars) {
+                    activity.syncingBlurBars = true;
                     activity.blurVerticalSeek.setProgress(progress);
-                    activity.isRequestingAd = false;
+                    activity.syncingBlurBars = false;
                     // Zero is raised to 1 so the blur always gets a strength of at least 1.
                     if (progress == 0) {
                         progress = 1;
@@ -37,7 +37,7 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
                     activity.blurValue = progress;
                     // Each change gets a new id, so results from older, slower blur tasks can be
                     // told apart.
-                    final int taskId = ++activity.defaultIndex;
+                    final int taskId = ++activity.latestBlurId;
                     AppExecutors.getInstance().executor.execute(new SquareBlurTask(this, progress, taskId, 0));
                 }
                 return;
@@ -45,40 +45,39 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
 
             case 1: {
                 final ImageSquareActivity activity = this.activity;
-                if (!activity.isRequestingAd) {
-                    activity.isRequestingAd = true;
+                if (!activity.syncingBlurBars) {
+                    activity.syncingBlurBars = true;
                     activity.blurSeek.setProgress(progress);
-                    activity.isRequestingAd = false;
+                    activity.syncingBlurBars = false;
                     if (progress == 0) {
                         progress = 1;
                     }
                     activity.blurValue = progress;
-                    final int taskId = ++activity.defaultIndex;
+                    final int taskId = ++activity.latestBlurId;
                     AppExecutors.getInstance().executor.execute(new SquareBlurTask(this, progress, taskId, 1));
                 }
                 return;
             }
 
-            // Size bars use isInitialized as their own re-entry guard, separate from the blur
+            // Size bars use syncingSizeBars as their own re-entry guard, separate from the blur
             // bars' guard.
             case 2: {
                 final ImageSquareActivity activity = this.activity;
-                if (!activity.isInitialized) {
-                    activity.isInitialized = true;
+                if (!activity.syncingSizeBars) {
+                    activity.syncingSizeBars = true;
                     activity.sizeVerticalSeek.setProgress(progress);
-                    activity.isInitialized = false;
+                    activity.syncingSizeBars = false;
                     if (progress == 0) {
                         progress = 1;
                     }
                     activity.sizeValue = progress;
-                    // Adds 50 so the square is scaled from 51% to 150% of squareSize rather than
-                    // shrinking to nothing. With progress 50 and squareSize 800: 800 / (100 / 100)
+                    // Adds 50 so the square is scaled from 51% to 150% of squareDim rather than
+                    // shrinking to nothing. With progress 50 and squareDim 800: 800 / (100 / 100)
                     // = 800.
                     progress += 50;
                     final int newSize = (int) ((double) activity.squareDim / (100.0F / progress));
                     final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(newSize, newSize);
-                    // Rule 13 with -1 centres the view in its RelativeLayout parent.
-                    layoutParams.addRule(13, -1);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     activity.resizeToFit.setLayoutParams(layoutParams);
                     // Both layouts get the same params so the overlay stays exactly over the zoom
                     // area.
@@ -89,10 +88,10 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
 
             default: {
                 final ImageSquareActivity activity = this.activity;
-                if (!activity.isInitialized) {
-                    activity.isInitialized = true;
+                if (!activity.syncingSizeBars) {
+                    activity.syncingSizeBars = true;
                     activity.sizeSeek.setProgress(progress);
-                    activity.isInitialized = false;
+                    activity.syncingSizeBars = false;
                     if (progress == 0) {
                         progress = 1;
                     }
@@ -100,7 +99,7 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
                     progress += 50;
                     final int newSize = (int) ((double) activity.squareDim / (100.0F / progress));
                     final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(newSize, newSize);
-                    layoutParams.addRule(13, -1);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     activity.resizeToFit.setLayoutParams(layoutParams);
                     activity.imageForeground.setLayoutParams(layoutParams);
                 }

@@ -1,7 +1,6 @@
 package app.editor;
 
 import android.graphics.Bitmap;
-import android.widget.SeekBar;
 
 import tasks.ResultRunnable;
 import app.image.ActivityUtils;
@@ -13,7 +12,7 @@ import app.image.AppExecutors;
  */
 public final class SquareBlurTask implements Runnable {
 
-    public SquareBlurTask(final SeekBar.OnSeekBarChangeListener seekListener, final int progress, final int taskId, final int kind) {
+    public SquareBlurTask(final ImageSquareSeekListener seekListener, final int progress, final int taskId, final int kind) {
         this.kind = kind;
         this.seekListener = seekListener;
         this.progress = progress;
@@ -27,7 +26,7 @@ public final class SquareBlurTask implements Runnable {
         // the receiver tell which blur bar started it.
         switch (this.kind) {
             case 0: {
-                final ImageSquareSeekListener listener = (ImageSquareSeekListener) this.seekListener;
+                final ImageSquareSeekListener listener = this.seekListener;
                 // progress is the blur strength and is already at least 1 by the time it gets
                 // here.
                 final Bitmap resizedBitmap = ActivityUtils.blurBitmap(listener.activity.sourceBitmap, this.progress);
@@ -35,7 +34,7 @@ public final class SquareBlurTask implements Runnable {
                 return;
             }
             default: {
-                final ImageSquareSeekListener listener = (ImageSquareSeekListener) this.seekListener;
+                final ImageSquareSeekListener listener = this.seekListener;
                 final Bitmap resizedBitmap = ActivityUtils.blurBitmap(listener.activity.sourceBitmap, this.progress);
                 AppExecutors.getInstance().mainThread.execute(new ResultRunnable(this.taskId, 3, listener, resizedBitmap));
                 return;
@@ -45,7 +44,7 @@ public final class SquareBlurTask implements Runnable {
 
     public final int kind;
 
-    public final SeekBar.OnSeekBarChangeListener seekListener;
+    public final ImageSquareSeekListener seekListener;
 
     public final int progress;
 

@@ -117,15 +117,15 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
     public VerticalSeekBar blurVerticalSeek;
     public VerticalSeekBar sizeVerticalSeek;
     public ImageView iconBlur;
-    public ImageView iconAlphaVal;
+    public ImageView iconSize;
     public ImageView iconBg;
     public ImageView iconShapes;
     public ImageView iconEffects;
     public TextView labelBlur;
-    public TextView labelFit;
-    public TextView labelResolution;
+    public TextView labelSize;
+    public TextView labelRatio;
     public TextView labelBg;
-    public TextView labelAlphaVal;
+    public TextView ratioValue;
     public TextView labelShapes;
     public TextView labelEffects;
     public Bitmap sourceBitmap;
@@ -169,9 +169,9 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
     public boolean configurationChanged;
     public final ImageSquareCallbacks g_activityCallback;
     // Re-entry guards of the twin blur bars and the twin size bars, and the id of the latest blur.
-    public boolean isRequestingAd;
-    public boolean isInitialized = false;
-    public int defaultIndex;
+    public boolean syncingBlurBars;
+    public boolean syncingSizeBars = false;
+    public int latestBlurId;
 
     /**
      * The result launcher is registered in the constructor because activity result registration
@@ -722,49 +722,49 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         int bitmapWidth = this.squareDim;
         int bitmapHeight = this.squareDim;
 
-        this.labelAlphaVal.setText("1:1");
+        this.ratioValue.setText("1:1");
 
         // The background frame takes the selected aspect ratio inside the square area
         switch (this.aspectRatioIndex) {
             case 1:
                 bitmapWidth = this.squareDim / 2;
-                this.labelAlphaVal.setText("1:2");
+                this.ratioValue.setText("1:2");
                 break;
             case 2:
                 bitmapHeight = this.squareDim / 2;
-                this.labelAlphaVal.setText("2:1");
+                this.ratioValue.setText("2:1");
                 break;
             case 3:
                 bitmapHeight = (this.squareDim * 2) / 3;
-                this.labelAlphaVal.setText("3:2");
+                this.ratioValue.setText("3:2");
                 break;
             case 4:
                 bitmapWidth = (this.squareDim * 2) / 3;
-                this.labelAlphaVal.setText("2:3");
+                this.ratioValue.setText("2:3");
                 break;
             case 5:
                 bitmapHeight = (this.squareDim * 3) / 4;
-                this.labelAlphaVal.setText("4:3");
+                this.ratioValue.setText("4:3");
                 break;
             case 6:
                 bitmapWidth = (this.squareDim * 3) / 4;
-                this.labelAlphaVal.setText("3:4");
+                this.ratioValue.setText("3:4");
                 break;
             case 7:
                 bitmapWidth = (this.squareDim * 4) / 5;
-                this.labelAlphaVal.setText("4:5");
+                this.ratioValue.setText("4:5");
                 break;
             case 8:
                 bitmapWidth = (this.squareDim * 5) / 7;
-                this.labelAlphaVal.setText("5:7");
+                this.ratioValue.setText("5:7");
                 break;
             case 9:
                 bitmapHeight = (this.squareDim * 9) / 16;
-                this.labelAlphaVal.setText("16:9");
+                this.ratioValue.setText("16:9");
                 break;
             case 10:
                 bitmapWidth = (this.squareDim * 9) / 16;
-                this.labelAlphaVal.setText("9:16");
+                this.ratioValue.setText("9:16");
                 break;
         }
 
@@ -801,11 +801,11 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         this.iconBlur.getDrawable().setColorFilter(this.primaryTextColor, PorterDuff.Mode.MULTIPLY);
         this.labelBlur.setTextColor(this.primaryTextColor);
 
-        this.iconAlphaVal.getDrawable().setColorFilter(this.primaryTextColor, PorterDuff.Mode.MULTIPLY);
-        this.labelAlphaVal.setTextColor(this.primaryTextColor);
+        this.iconSize.getDrawable().setColorFilter(this.primaryTextColor, PorterDuff.Mode.MULTIPLY);
+        this.ratioValue.setTextColor(this.primaryTextColor);
 
-        this.labelFit.setTextColor(this.primaryTextColor);
-        this.labelResolution.setTextColor(this.primaryTextColor);
+        this.labelSize.setTextColor(this.primaryTextColor);
+        this.labelRatio.setTextColor(this.primaryTextColor);
 
         this.iconBg.getDrawable().setColorFilter(this.primaryTextColor, PorterDuff.Mode.MULTIPLY);
         this.labelBg.setTextColor(this.primaryTextColor);
@@ -833,12 +833,12 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
                 this.labelBlur.setTextColor(this.accentColor);
                 break;
             case "Ratio":
-                this.labelAlphaVal.setTextColor(this.accentColor);
-                this.labelResolution.setTextColor(this.accentColor);
+                this.ratioValue.setTextColor(this.accentColor);
+                this.labelRatio.setTextColor(this.accentColor);
                 break;
             case "Space":
-                this.iconAlphaVal.getDrawable().setColorFilter(this.accentColor, PorterDuff.Mode.MULTIPLY);
-                this.labelFit.setTextColor(this.accentColor);
+                this.iconSize.getDrawable().setColorFilter(this.accentColor, PorterDuff.Mode.MULTIPLY);
+                this.labelSize.setTextColor(this.accentColor);
                 break;
             case "Background":
                 this.iconBg.getDrawable().setColorFilter(this.accentColor, PorterDuff.Mode.MULTIPLY);
@@ -1185,14 +1185,14 @@ public class ImageSquareActivity extends h_2 implements View.OnClickListener {
         // The Shapes tool is hidden, but it keeps its click listener.
         layShapes.setVisibility(View.GONE);
         this.iconBlur = this.findViewById(R.id.imageViewBlur);
-        this.iconAlphaVal = this.findViewById(R.id.imageViewSpace);
-        this.labelAlphaVal = this.findViewById(R.id.imageViewRatio);
+        this.iconSize = this.findViewById(R.id.imageViewSpace);
+        this.ratioValue = this.findViewById(R.id.imageViewRatio);
         this.iconBg = this.findViewById(R.id.imageViewBackground);
         this.iconShapes = this.findViewById(R.id.imageViewShapes);
         this.iconEffects = this.findViewById(R.id.imageViewEffects);
         this.labelBlur = this.findViewById(R.id.textViewBlur);
-        this.labelFit = this.findViewById(R.id.textViewSpace);
-        this.labelResolution = this.findViewById(R.id.textViewRatio);
+        this.labelSize = this.findViewById(R.id.textViewSpace);
+        this.labelRatio = this.findViewById(R.id.textViewRatio);
         this.labelBg = this.findViewById(R.id.textViewBackground);
         this.labelShapes = this.findViewById(R.id.textViewShapes);
         this.labelEffects = this.findViewById(R.id.textViewEffects);

@@ -172,7 +172,7 @@ public class SquareJobsTest {
         Bitmap latest = activity.blurBitmap;
         assertTrue(mixed(frame(activity), 2) > before);
         Bitmap old = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        new ResultRunnable(activity.defaultIndex - 1, 2, new ImageSquareSeekListener(activity, 0), old).run();
+        new ResultRunnable(activity.latestBlurId - 1, 2, new ImageSquareSeekListener(activity, 0), old).run();
         assertEquals(latest, activity.blurBitmap);
     }
 
