@@ -24,10 +24,10 @@ public class ResultRunnable implements Runnable {
     @Override
     public void run() {
         ImageSquareActivity activity = listener.activity;
-        if (taskId != activity.defaultIndex || activity.isFinishing() || activity.isDestroyed()) {
+        if (taskId != activity.latestBlurId || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        activity.c_blurBitmap = bitmap;
-        activity.c_imageBlur.setImageBitmap(bitmap);
+        activity.blurBitmap = bitmap;
+        activity.imageBlur.setImageBitmap(bitmap);
     }
 }

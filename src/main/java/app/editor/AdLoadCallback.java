@@ -11,14 +11,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Routes ad load results into the interstitialAd field of one of three editor activities, chosen
- * by delegationMarker, so one class serves all three screens.
+ * by kind, so one class serves all three screens.
  */
 public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
-    // delegationMarker: 0 = CollageActivity, 1 = ImageEditorActivity, otherwise ImageSquareActivity
-    public AdLoadCallback(final AppCompatActivity activity2, final int delegationMarker) {
+    // kind: 0 = CollageActivity, 1 = ImageEditorActivity, otherwise ImageSquareActivity
+    public AdLoadCallback(final AppCompatActivity activity2, final int kind) {
         super();
-        this.delegationMarker = delegationMarker;
+        this.kind = kind;
         this.activity = activity2;
     }
 
@@ -26,7 +26,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(final LoadAdError error) {
         // A failed load clears the stored ad, so the activity never shows a stale interstitial
         // from an earlier load.
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0:
                 ((CollageActivity) this.activity).interstitialAd = null;
                 return;
@@ -34,7 +34,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
                 ((ImageEditorActivity) this.activity).interstitialAd = null;
                 return;
             default:
-                ((ImageSquareActivity) this.activity).c_interstitialAd = null;
+                ((ImageSquareActivity) this.activity).interstitialAd = null;
                 return;
         }
     }
@@ -42,7 +42,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public final void onAdLoaded(final Object o) {
         // The loaded object must be an InterstitialAd, or the cast throws ClassCastException.
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 ((CollageActivity) this.activity).interstitialAd = (InterstitialAd) o;
                 return;
@@ -52,7 +52,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
                 return;
             }
             default: {
-                ((ImageSquareActivity) this.activity).c_interstitialAd = (InterstitialAd) o;
+                ((ImageSquareActivity) this.activity).interstitialAd = (InterstitialAd) o;
                 return;
             }
         }
@@ -60,9 +60,9 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     /**
      * Any value other than 0 or 1 falls through to ImageSquareActivity, so the activity passed in
-     * must match the marker.
+     * must match the kind.
      */
-    public final int delegationMarker;
+    public final int kind;
 
     public final AppCompatActivity activity;
 }

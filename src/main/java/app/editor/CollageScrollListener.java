@@ -12,16 +12,16 @@ import com.ralvarex.photoeditor.CollageActivity;
  */
 public final class CollageScrollListener extends RecyclerView.OnScrollListener {
 
-    // delegationMarker: 0 = colors list, otherwise backgrounds list
-    public CollageScrollListener(final CollageActivity activity, final int delegationMarker) {
+    // kind: 0 = colors list, otherwise backgrounds list
+    public CollageScrollListener(final CollageActivity activity, final int kind) {
         super();
-        this.delegationMarker = delegationMarker;
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
 
             default:
                 return;
@@ -31,7 +31,7 @@ public final class CollageScrollListener extends RecyclerView.OnScrollListener {
     // Selects the item in the middle of the visible range and applies it as the collage background
     @Override
     public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 final CollageActivity activity = this.activity;
                 // colorPanelShown and configChanged suppress one scroll event, such as the one
@@ -40,10 +40,10 @@ public final class CollageScrollListener extends RecyclerView.OnScrollListener {
                 if (!activity.colorPanelShown && !activity.configChanged) {
                     final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager != null) {
-                        final int n_1 = layoutManager.findFirstVisibleItemPosition();
+                        final int firstVisible = layoutManager.findFirstVisibleItemPosition();
                         // Midpoint of the first and last visible positions. With 4 and 9 visible
                         // the center is 4 + 5 / 2 = 6.
-                        final int center = n_1 + (layoutManager.findLastVisibleItemPosition() - n_1) / 2;
+                        final int center = firstVisible + (layoutManager.findLastVisibleItemPosition() - firstVisible) / 2;
                         activity.colorsScrollPosition = center;
                         activity.collageView.setBackgroundColor((Integer) activity.colorValues.get(center));
                         activity.colorAdapter.notifyDataSetChanged();
@@ -58,19 +58,19 @@ public final class CollageScrollListener extends RecyclerView.OnScrollListener {
 
             default: {
                 final CollageActivity activity = this.activity;
-                // The same one-shot suppression as the colors list, using adEnabled as the flag
+                // The same one-shot suppression as the colors list, using skipBackgroundScroll as the flag
                 // for the backgrounds list.
-                if (!activity.adEnabled && !activity.configChanged) {
+                if (!activity.skipBackgroundScroll && !activity.configChanged) {
                     final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager != null) {
-                        final int n_1 = layoutManager.findFirstVisibleItemPosition();
-                        final int center = n_1 + (layoutManager.findLastVisibleItemPosition() - n_1) / 2;
+                        final int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                        final int center = firstVisible + (layoutManager.findLastVisibleItemPosition() - firstVisible) / 2;
                         activity.backgroundScrollPosition = center;
                         activity.collageView.setBackgroundResource((int) activity.photoIds.get(center));
                         activity.backgroundAdapter.notifyDataSetChanged();
                     }
                 }
-                activity.adEnabled = false;
+                activity.skipBackgroundScroll = false;
                 activity.configChanged = false;
                 return;
             }
@@ -83,7 +83,7 @@ public final class CollageScrollListener extends RecyclerView.OnScrollListener {
     private void onDragStopped(final RecyclerView recyclerView, final int position) {
     }
 
-    public final int delegationMarker;
+    public final int kind;
 
     public final CollageActivity activity;
 }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class EditorItemAdapter extends RecyclerView.Adapter {
     public EditorItemAdapter(final CollageActivity host, final CollageActivity newOrientation) {
         super();
-        this.delegationMarker = 0;
+        this.kind = 0;
         this.host = host;
         this.newOrientation = newOrientation;
         // Orientation is read once at construction, so after a rotation a new adapter is needed
@@ -34,7 +34,7 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
 
     public EditorItemAdapter(final PhotoEditorActivity host, final PhotoEditorActivity newOrientation, final ArrayList<ColorItem> items) {
         super();
-        this.delegationMarker = 1;
+        this.kind = 1;
         this.host = host;
         // In mode 1 the newOrientation field holds the item list, not an activity.
         this.newOrientation = items;
@@ -43,7 +43,7 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 return ((CollageActivity) this.host).thumbnailIds.size();
             }
@@ -57,7 +57,7 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int index) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 CollageColorViewHolder colorHolder = (CollageColorViewHolder) holder;
                 View colorLayoutPortrait = colorHolder.portraitLayout;
@@ -115,7 +115,7 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 ViewGroup view = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.image_squarer_activity_colors_list_items, parent, false);
                 return new CollageColorViewHolder(this, view);
@@ -130,7 +130,7 @@ public final class EditorItemAdapter extends RecyclerView.Adapter {
     }
 
     // 0: collage background thumbnails, 1: photo editor tool items
-    public final int delegationMarker;
+    public final int kind;
 
     public final AppCompatActivity host;
 

@@ -29,7 +29,7 @@ import androidx.core.view.ViewCompat;
 public final class EmojiPickerAdapter extends RecyclerView.Adapter {
     public EmojiPickerAdapter(final CollageActivity host, final CollageActivity inflater, final ArrayList<Integer> items) {
         super();
-        this.delegationMarker = 0;
+        this.kind = 0;
         // In mode 0 the inflater field holds the host activity, and host holds the activity used
         // as the Context.
         this.inflater = host;
@@ -40,7 +40,7 @@ public final class EmojiPickerAdapter extends RecyclerView.Adapter {
 
     public EmojiPickerAdapter(final Context context, final EmojiPickerItems items, final HeaderClickHandler onHeaderClicked) {
         super();
-        this.delegationMarker = 1;
+        this.kind = 1;
         this.items = items;
         this.host = onHeaderClicked;
         this.inflater = LayoutInflater.from(context);
@@ -48,7 +48,7 @@ public final class EmojiPickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 return ((ArrayList<Integer>) this.items).size();
             }
@@ -62,7 +62,7 @@ public final class EmojiPickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 final CollageViewHolder holderHolder = (CollageViewHolder) holder;
                 final View landscapeFrame = holderHolder.landscapeFrame;
@@ -137,7 +137,7 @@ public final class EmojiPickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 final ViewGroup view = (ViewGroup) LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.image_squarer_activity_colors_list_items, recyclerView, false);
                 return new CollageViewHolder((CollageActivity) this.inflater, view);
@@ -152,7 +152,7 @@ public final class EmojiPickerAdapter extends RecyclerView.Adapter {
     }
 
     // 0: collage color list, 1: emoji picker header icons
-    public final int delegationMarker;
+    public final int kind;
 
     public final Iterable items;
 

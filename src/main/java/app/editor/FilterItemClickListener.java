@@ -9,14 +9,14 @@ import com.ralvarex.photoeditor.ImageSquareActivity;
  */
 public final class FilterItemClickListener implements View.OnClickListener {
 
-    public FilterItemClickListener(final FilterViewHolder holder, final int delegationMarker) {
-        this.delegationMarker = delegationMarker;
+    public FilterItemClickListener(final FilterViewHolder holder, final int kind) {
+        this.kind = kind;
         this.holder = holder;
     }
 
     @Override
     public void onClick(final View view) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 final FilterViewHolder holder = this.holder;
                 final ImageSquareAdapter outerAdapter = holder.adapter;
@@ -24,12 +24,12 @@ public final class FilterItemClickListener implements View.OnClickListener {
                 // Clicks that arrive while the item has no adapter position (-1) are ignored.
                 if (position != -1) {
                     final ImageSquareActivity activity = outerAdapter.activity;
-                    // Refreshes the old ratio item before ratioIndex changes so its highlight
+                    // Refreshes the old ratio item before aspectRatioIndex changes so its highlight
                     // clears, then resizes the preview and refreshes the new item.
-                    activity.c_aspectRatioAdapter.notifyItemChanged(activity.c_fitMode);
-                    activity.c_fitMode = position;
+                    activity.aspectRatioAdapter.notifyItemChanged(activity.aspectRatioIndex);
+                    activity.aspectRatioIndex = position;
                     activity.updatePreviewSize();
-                    activity.c_aspectRatioAdapter.notifyItemChanged(activity.c_fitMode);
+                    activity.aspectRatioAdapter.notifyItemChanged(activity.aspectRatioIndex);
                 }
                 return;
             }
@@ -40,17 +40,17 @@ public final class FilterItemClickListener implements View.OnClickListener {
                 final int position = holder.getAdapterPosition();
                 if (position != -1) {
                     final ImageSquareActivity activity = outerAdapter.activity;
-                    activity.c_aspectRatioAdapter.notifyItemChanged(activity.c_fitMode);
-                    activity.c_fitMode = position;
+                    activity.aspectRatioAdapter.notifyItemChanged(activity.aspectRatioIndex);
+                    activity.aspectRatioIndex = position;
                     activity.updatePreviewSize();
-                    activity.c_aspectRatioAdapter.notifyItemChanged(activity.c_fitMode);
+                    activity.aspectRatioAdapter.notifyItemChanged(activity.aspectRatioIndex);
                 }
                 return;
             }
         }
     }
 
-    public final int delegationMarker;
+    public final int kind;
 
     public final FilterViewHolder holder;
 }

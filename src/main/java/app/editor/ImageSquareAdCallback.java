@@ -8,21 +8,21 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Ad event callback for ImageSquareActivity; marker 0 hides the ad container, any other value
+ * Ad event callback for ImageSquareActivity; kind 0 hides the ad container, any other value
  * resets the save-screen native ad.
  */
 public final class ImageSquareAdCallback extends AdListener {
-    public ImageSquareAdCallback(final ImageSquareActivity activity, final int n) {
+    public ImageSquareAdCallback(final ImageSquareActivity activity, final int kind) {
         super();
-        this.delegationMarker = n;
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public void onAdFailedToLoad(final LoadAdError error) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
-                this.activity.c_nativeAdContainer.setVisibility(View.GONE);
+                this.activity.nativeAdContainer.setVisibility(View.GONE);
                 return;
             }
 
@@ -30,14 +30,14 @@ public final class ImageSquareAdCallback extends AdListener {
                 final ImageSquareActivity activity = this.activity;
                 // Clears the loading flag and drops the native ad together, so a new load can
                 // start from a clean state.
-                activity.c_interstitialLoading = false;
-                activity.c_haloAd = null;
+                activity.dialogAdLoading = false;
+                activity.dialogAd = null;
                 return;
             }
         }
     }
 
-    public final int delegationMarker;
+    public final int kind;
 
     public final ImageSquareActivity activity;
 }

@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.play_billing.h2_2;
+import app.util.AppHelpers;
 import com.ralvarex.photoeditor.ImageSquareActivity;
 import com.ralvarex.photoeditor.R;
 
@@ -24,11 +24,10 @@ import tasks.UiRunnable;
 import app.image.AppExecutors;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 /**
- * One callback object serves billing, native ad and result callbacks. kind picks which ad path e()
- * uses.
+ * One callback object serves billing, native ad and result callbacks. kind picks which ad
+ * path onNativeAdLoaded() uses.
  */
 public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, NativeAd.OnNativeAdLoadedListener, ActivityResultCallback, w2.k_2 {
     public final int kind;
@@ -74,12 +73,12 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, NativeA
             return;
         }
         // The previous ad is released before it is replaced, so only one is held at a time.
-        if (activity.c_nativeAdInstance != null) {
-            activity.c_nativeAdInstance.destroy();
+        if (activity.nativeAd != null) {
+            activity.nativeAd.destroy();
         }
-        activity.c_nativeAdInstance = ad;
-        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_native_inline, activity.c_nativeAdContainer, false);
-        NativeAd nativeAd=activity.c_nativeAdInstance;
+        activity.nativeAd = ad;
+        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_native_inline, activity.nativeAdContainer, false);
+        NativeAd nativeAd=activity.nativeAd;
         adView.setHeadlineView(adView.findViewById(R.id.inline_ad_headline));
         adView.setBodyView(adView.findViewById(R.id.inline_ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.inline_ad_cta));
@@ -115,25 +114,25 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, NativeA
         }
         adView.setNativeAd(nativeAd);
         // The container is cleared first so that reloading never stacks two ads.
-        activity.c_nativeAdContainer.removeAllViews();
-        activity.c_nativeAdContainer.addView(adView);
-        activity.c_nativeAdContainer.setVisibility(View.VISIBLE);
+        activity.nativeAdContainer.removeAllViews();
+        activity.nativeAdContainer.addView(adView);
+        activity.nativeAdContainer.setVisibility(View.VISIBLE);
     }
 
     private void onNativeAdLoadedDialog(NativeAd ad){
         // The loading flag is cleared even when the ad is dropped, so a later load is not blocked.
-        activity.c_interstitialLoading = false;
+        activity.dialogAdLoading = false;
         if (activity.isFinishing() || activity.isDestroyed()) {
             ad.destroy();
             return;
         }
-        activity.c_haloAd = ad;
-        activity.c_loadingDialogInstance = new Dialog(activity);
-        activity.c_loadingDialogInstance.requestWindowFeature(1);
-        activity.c_loadingDialogInstance.setContentView(R.layout.dialog_native_ad);
-        if (activity.c_loadingDialogInstance.getWindow() != null) {
-            activity.c_loadingDialogInstance.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            WindowManager.LayoutParams layoutParams = activity.c_loadingDialogInstance.getWindow().getAttributes();
+        activity.dialogAd = ad;
+        activity.adDialog = new Dialog(activity);
+        activity.adDialog.requestWindowFeature(1);
+        activity.adDialog.setContentView(R.layout.dialog_native_ad);
+        if (activity.adDialog.getWindow() != null) {
+            activity.adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            WindowManager.LayoutParams layoutParams = activity.adDialog.getWindow().getAttributes();
             int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
             // Dialog width is 90% of the screen, capped at 600dp in landscape or 400dp otherwise.
             // Example: a 1080px-wide portrait screen at density 3 gives min(972, 1200), which is
@@ -142,10 +141,10 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, NativeA
             int maxWidth = activity.getResources().getConfiguration().orientation == 2 ? 600 : 400;
             dialogWidth = Math.min(dialogWidth, (int) TypedValue.applyDimension(1, maxWidth, activity.getResources().getDisplayMetrics()));
             layoutParams.width = dialogWidth;
-            activity.c_loadingDialogInstance.getWindow().setAttributes(layoutParams);
+            activity.adDialog.getWindow().setAttributes(layoutParams);
         }
-        NativeAdView adView = (NativeAdView) activity.c_loadingDialogInstance.findViewById(R.id.native_ad_view);
-        NativeAd NativeAd2 = activity.c_haloAd;
+        NativeAdView adView = (NativeAdView) activity.adDialog.findViewById(R.id.native_ad_view);
+        NativeAd NativeAd2 = activity.dialogAd;
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -181,9 +180,9 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, NativeA
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(NativeAd2);
-        ((Button) activity.c_loadingDialogInstance.findViewById(R.id.btn_remove_ads)).setOnClickListener(new DialogButtonListener(activity, 0));
-        ((Button) activity.c_loadingDialogInstance.findViewById(R.id.btn_close_dialog)).setOnClickListener(new DialogButtonListener(activity, 1));
-        activity.c_loadingDialogInstance.show();
+        ((Button) activity.adDialog.findViewById(R.id.btn_remove_ads)).setOnClickListener(new DialogButtonListener(activity, 0));
+        ((Button) activity.adDialog.findViewById(R.id.btn_close_dialog)).setOnClickListener(new DialogButtonListener(activity, 1));
+        activity.adDialog.show();
     }
 
     @Override
@@ -205,12 +204,12 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, NativeA
         if (result.resultCode != -1) {
             return;
         }
-        activity.c_sourceUri = Uri.fromFile(activity.c_tempOutputFile);
+        activity.sourceUri = Uri.fromFile(activity.tempOutputFile);
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_progress_bar_normal);
         if (dialog.getWindow() != null) {
-            WindowManager.LayoutParams layoutParams = h2_2.h(0, dialog.getWindow(), dialog);
+            WindowManager.LayoutParams layoutParams = AppHelpers.copyWindowAttributes(dialog.getWindow());
             int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
             int dialogWidth = (int) (screenWidth * 0.9f);
             // Same rule with a 360dp cap. For example, a 1440px screen at density 3.5 gives
@@ -224,6 +223,6 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, NativeA
         dialog.setCancelable(false);
         ((TextView) dialog.findViewById(R.id.textViewMessage)).setText(activity.getString(R.string.strLoading));
         dialog.show();
-        ((ExecutorService) AppExecutors.getInstance().executor).execute(new ProgressDismissTask(activity, dialog, 0));
+        AppExecutors.getInstance().executor.execute(new ProgressDismissTask(activity, dialog, 0));
     }
 }

@@ -5,8 +5,6 @@ import android.widget.SeekBar;
 
 import com.ralvarex.photoeditor.ImageSquareActivity;
 
-import java.util.concurrent.ExecutorService;
-
 import app.image.AppExecutors;
 
 /**
@@ -14,97 +12,96 @@ import app.image.AppExecutors;
  * values.
  */
 public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeListener {
-    public ImageSquareSeekListener(final ImageSquareActivity activity, final int delegationMarker) {
-        this.delegationMarker = delegationMarker;
+    public ImageSquareSeekListener(final ImageSquareActivity activity, final int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     // Cases 0 and 1 keep the two blur bars in sync, cases 2 and 3 the two size bars
     @Override
     public void onProgressChanged(final SeekBar seekBar, int progress, final boolean fromUser) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             case 0: {
                 final ImageSquareActivity activity = this.activity;
                 // The flag guards against re-entry: setProgress on the twin bar fires this
                 // listener again, and without the guard the two bars would call each other
                 // forever.
-                if (!activity.isRequestingAd) {
-                    activity.isRequestingAd = true;
-                    activity.c_blurVerticalSeek.setProgress(progress);
-                    activity.isRequestingAd = false;
+                if (!activity.syncingBlurBars) {
+                    activity.syncingBlurBars = true;
+                    activity.blurVerticalSeek.setProgress(progress);
+                    activity.syncingBlurBars = false;
                     // Zero is raised to 1 so the blur always gets a strength of at least 1.
                     if (progress == 0) {
                         progress = 1;
                     }
-                    activity.c_blurValue = progress;
+                    activity.blurValue = progress;
                     // Each change gets a new id, so results from older, slower blur tasks can be
                     // told apart.
-                    final int taskId = ++activity.defaultIndex;
-                    ((ExecutorService) AppExecutors.getInstance().executor).execute(new ThumbnailTask(this, progress, taskId, 0));
+                    final int taskId = ++activity.latestBlurId;
+                    AppExecutors.getInstance().executor.execute(new SquareBlurTask(this, progress, taskId, 0));
                 }
                 return;
             }
 
             case 1: {
                 final ImageSquareActivity activity = this.activity;
-                if (!activity.isRequestingAd) {
-                    activity.isRequestingAd = true;
-                    activity.c_blurSeek.setProgress(progress);
-                    activity.isRequestingAd = false;
+                if (!activity.syncingBlurBars) {
+                    activity.syncingBlurBars = true;
+                    activity.blurSeek.setProgress(progress);
+                    activity.syncingBlurBars = false;
                     if (progress == 0) {
                         progress = 1;
                     }
-                    activity.c_blurValue = progress;
-                    final int taskId = ++activity.defaultIndex;
-                    ((ExecutorService) AppExecutors.getInstance().executor).execute(new ThumbnailTask(this, progress, taskId, 1));
+                    activity.blurValue = progress;
+                    final int taskId = ++activity.latestBlurId;
+                    AppExecutors.getInstance().executor.execute(new SquareBlurTask(this, progress, taskId, 1));
                 }
                 return;
             }
 
-            // Size bars use isInitialized as their own re-entry guard, separate from the blur
+            // Size bars use syncingSizeBars as their own re-entry guard, separate from the blur
             // bars' guard.
             case 2: {
                 final ImageSquareActivity activity = this.activity;
-                if (!activity.isInitialized) {
-                    activity.isInitialized = true;
-                    activity.c_sizeVerticalSeek.setProgress(progress);
-                    activity.isInitialized = false;
+                if (!activity.syncingSizeBars) {
+                    activity.syncingSizeBars = true;
+                    activity.sizeVerticalSeek.setProgress(progress);
+                    activity.syncingSizeBars = false;
                     if (progress == 0) {
                         progress = 1;
                     }
-                    activity.c_sizeValue = progress;
-                    // Adds 50 so the square is scaled from 51% to 150% of squareSize rather than
-                    // shrinking to nothing. With progress 50 and squareSize 800: 800 / (100 / 100)
+                    activity.sizeValue = progress;
+                    // Adds 50 so the square is scaled from 51% to 150% of squareDim rather than
+                    // shrinking to nothing. With progress 50 and squareDim 800: 800 / (100 / 100)
                     // = 800.
                     progress += 50;
-                    final int newSize = (int) ((double) activity.c_squareDim / (100.0F / progress));
+                    final int newSize = (int) ((double) activity.squareDim / (100.0F / progress));
                     final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(newSize, newSize);
-                    // Rule 13 with -1 centres the view in its RelativeLayout parent.
-                    layoutParams.addRule(13, -1);
-                    activity.c_resizeToFit.setLayoutParams(layoutParams);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                    activity.resizeToFit.setLayoutParams(layoutParams);
                     // Both layouts get the same params so the overlay stays exactly over the zoom
                     // area.
-                    activity.c_imageForeground.setLayoutParams(layoutParams);
+                    activity.imageForeground.setLayoutParams(layoutParams);
                 }
                 return;
             }
 
             default: {
                 final ImageSquareActivity activity = this.activity;
-                if (!activity.isInitialized) {
-                    activity.isInitialized = true;
-                    activity.c_sizeSeek.setProgress(progress);
-                    activity.isInitialized = false;
+                if (!activity.syncingSizeBars) {
+                    activity.syncingSizeBars = true;
+                    activity.sizeSeek.setProgress(progress);
+                    activity.syncingSizeBars = false;
                     if (progress == 0) {
                         progress = 1;
                     }
-                    activity.c_sizeValue = progress;
+                    activity.sizeValue = progress;
                     progress += 50;
-                    final int newSize = (int) ((double) activity.c_squareDim / (100.0F / progress));
+                    final int newSize = (int) ((double) activity.squareDim / (100.0F / progress));
                     final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(newSize, newSize);
-                    layoutParams.addRule(13, -1);
-                    activity.c_resizeToFit.setLayoutParams(layoutParams);
-                    activity.c_imageForeground.setLayoutParams(layoutParams);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                    activity.resizeToFit.setLayoutParams(layoutParams);
+                    activity.imageForeground.setLayoutParams(layoutParams);
                 }
                 return;
             }
@@ -113,7 +110,7 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public void onStartTrackingTouch(final SeekBar seekBar) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             default:
                 return;
         }
@@ -121,7 +118,7 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public void onStopTrackingTouch(final SeekBar seekBar) {
-        switch (this.delegationMarker) {
+        switch (this.kind) {
             default:
                 return;
         }
@@ -151,7 +148,7 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
     private void updateOpacityBar(final SeekBar source) {
     }
 
-    public final int delegationMarker;
+    public final int kind;
 
     public final ImageSquareActivity activity;
 }

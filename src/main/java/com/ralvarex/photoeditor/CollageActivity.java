@@ -26,8 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.e0_2;
 import com.google.android.gms.internal.ads.NativeAdLoadTask;
+import app.editor.BackPressedCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +40,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import app.editor.NativeAdListener;
 import com.google.android.gms.internal.ads.wl;
 import com.google.android.gms.internal.ads.zl;
-import com.google.android.gms.internal.play_billing.h2_2;
+import app.util.AppHelpers;
 import com.ralvarex.photoeditor.libs.collage.CollageView;
 
 import app.editor.ActivityFinishClickListener;
@@ -64,7 +64,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
-import java.util.concurrent.ExecutorService;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdLoader;
@@ -104,7 +103,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
      */
     public int backgroundScrollPosition = -1, colorsScrollPosition = -1;
     public boolean colorPanelShown = true;
-    public boolean adEnabled = true;
+    public boolean skipBackgroundScroll = true;
     public boolean configChanged = false;
 
     // Asks to leave when the options bar is shown, otherwise returns from a picker to the options bar.
@@ -302,8 +301,8 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         updateLayoutOrientation();
         // This is set only after the views have been laid out again for the new orientation.
         configChanged = true;
-        // The adapters get the new orientation before d() is called, so the items they bind use
-        // the new layout.
+        // The adapters get the new orientation before notifyDataSetChanged(), so the items they
+        // bind use the new layout.
         if (colorAdapter != null) {
             colorAdapter.orientation = getResources().getConfiguration().orientation;
             colorAdapter.notifyDataSetChanged();
@@ -322,7 +321,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(getString(R.string.collage));
         }
-        getOnBackPressedDispatcher().addCallback(new e0_2(this, 1), this);
+        getOnBackPressedDispatcher().addCallback(new BackPressedCallback(this, 1), this);
         collageView = findViewById(R.id.collage);
         collageView.setFixedCollage(false);
         collageView.setBackgroundColor(getColor(R.color.colorWhite));
@@ -359,7 +358,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         dialogLoading.setContentView(R.layout.dialog_progress_bar_normal);
 
         if (dialogLoading.getWindow() != null) {
-            WindowManager.LayoutParams params = h2_2.h(0, dialogLoading.getWindow(), dialogLoading);
+            WindowManager.LayoutParams params = AppHelpers.copyWindowAttributes(dialogLoading.getWindow());
             int maxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 360, getResources().getDisplayMetrics());
             // The dialog is 90% of the screen width, capped at 360dp. For example, a 1080px-wide
             // screen at density 3 gives 972px from the 90% rule and 1080px from the cap, so 972px
@@ -377,7 +376,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         // that is not yet showing.
         dialogLoading.show();
 
-        ((ExecutorService) AppExecutors.getInstance().executor).execute(new CollageLoadTask(this, dialogLoading, 0));
+        AppExecutors.getInstance().executor.execute(new CollageLoadTask(this, dialogLoading, 0));
 
         backgroundColorsRecycler.setHasFixedSize(true);
 

@@ -27,9 +27,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.fragment.app.e0_2;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import app.editor.BackPressedCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import app.editor.NativeAdListener;
-import com.google.android.gms.internal.play_billing.h2_2;
+import app.util.AppHelpers;
 
 import com.zomato.photofilters.imageprocessors.subfilters.ContrastSaturationSubFilter;
 import app.editor.ActivityFinishClickListener;
@@ -47,7 +47,7 @@ import app.editor.AdLoadCallback;
 import app.editor.DialogActionListener;
 import app.editor.DialogOptionClickListener;
 import app.editor.DismissClickListener;
-import app.editor.DismissClickListener2;
+import app.editor.CloseDialogClickListener;
 import app.editor.EditorTask;
 import app.editor.EffectAdapter;
 import app.editor.ImageActionTask;
@@ -69,7 +69,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.ExecutorService;
 
 /**
  * The sketch and effect editor. The picture comes as IMAGE_URI (from the main screen, maybe a
@@ -149,7 +148,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(getString(R.string.editor));
         }
-        getOnBackPressedDispatcher().addCallback(new e0_2(this, 2), this);
+        getOnBackPressedDispatcher().addCallback(new BackPressedCallback(this, 2), this);
         imageView = findViewById(R.id.imageViewPreview);
         controlsLayout = findViewById(R.id.layControls);
         effectsPanel = findViewById(R.id.layEffectsPanel);
@@ -205,7 +204,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     public final void execute(Runnable task) {
-        ((ExecutorService) AppExecutors.getInstance().executor).execute(task);
+        AppExecutors.getInstance().executor.execute(task);
     }
 
     public final Dialog showWaitDialog(int messageId) {
@@ -213,7 +212,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_progress_bar_normal);
         if (dialog.getWindow() != null) {
-            WindowManager.LayoutParams lp = h2_2.h(0, dialog.getWindow(), dialog);
+            WindowManager.LayoutParams lp = AppHelpers.copyWindowAttributes(dialog.getWindow());
             int maxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 360, getResources().getDisplayMetrics());
             lp.width = Math.min(maxWidth, (int) (getResources().getDisplayMetrics().widthPixels * 0.9f));
             dialog.getWindow().setAttributes(lp);
@@ -517,7 +516,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         View video = dialog.findViewById(R.id.buttonWatchVideo);
         video.setVisibility(offerVideo ? View.VISIBLE : View.GONE);
         video.setOnClickListener(new DialogOptionClickListener(this, dialog, 1));
-        dialog.findViewById(R.id.buttonLater).setOnClickListener(new DismissClickListener2(dialog, 0));
+        dialog.findViewById(R.id.buttonLater).setOnClickListener(new CloseDialogClickListener(dialog, 0));
         dialog.show();
     }
 
@@ -539,7 +538,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         }
         AppCompatCheckBox keep = dialog.findViewById(R.id.checkBoxKeep);
         dialog.findViewById(R.id.buttonOk).setOnClickListener(new ResolutionClickListener(this, keep, radios[0], radios[1], radios[2], radios[3], radios[4], dialog));
-        dialog.findViewById(R.id.buttonCancel).setOnClickListener(new DismissClickListener2(dialog, 1));
+        dialog.findViewById(R.id.buttonCancel).setOnClickListener(new CloseDialogClickListener(dialog, 1));
         dialog.show();
     }
 

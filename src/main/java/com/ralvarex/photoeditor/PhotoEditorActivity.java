@@ -34,8 +34,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.e0_2;
 import androidx.activity.result.contract.ActivityResultContracts;
+import app.editor.BackPressedCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,8 +45,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.NativeAdLoadTask;
 import app.editor.NativeAdListener;
 import com.google.android.gms.internal.ads.zl;
-import com.google.android.gms.internal.play_billing.h2_2;
 import com.google.android.renderscript.LookupTable;
+import app.util.AppHelpers;
 import com.google.android.renderscript.Toolkit;
 import com.ralvarex.photoeditor.utils.sticker.PhotoEditorStickerView;
 import com.yalantis.ucrop.UCropActivity;
@@ -76,7 +76,7 @@ import app.editor.ImageLoadSaveTask;
 import app.editor.OrientationsAdapter;
 import app.editor.PhotoEditorTask;
 import editor.SeekBarListener;
-import app.editor.ThumbnailTask2;
+import app.editor.EffectThumbnailsTask;
 
 import model.ColorItem;
 
@@ -84,7 +84,7 @@ import s3.c2_2;
 import s3.r_2;
 import s3.z2_2;
 
-import u.e_2;
+import app.editor.EffectPosition;
 
 import app.image.ActivityUtils;
 import app.image.AppExecutors;
@@ -183,12 +183,12 @@ public class PhotoEditorActivity extends AppCompatActivity {
             val = (value - 100.0f) / 100.0f;
             val = 1.0f + (val * 1.5f);
         }
-        float[] z = {val, 0, 0, 0, 0, val, 0, 0, 0, 0, val, 0, 0, 0, 0, 1};
+        float[] matrix = {val, 0, 0, 0, 0, val, 0, 0, 0, 0, val, 0, 0, 0, 0, 1};
         // The offset keeps mid gray fixed. At scale 2.5 the shift is -0.75, so 0.5 * 2.5 - 0.75 =
         // 0.5.
         float shift = (1.0f - val) * 0.5f;
-        float[] g = {shift, shift, shift, 0};
-        return Toolkit.INSTANCE.colorMatrix(bitmap, z, g);
+        float[] offsets = {shift, shift, shift, 0};
+        return Toolkit.INSTANCE.colorMatrix(bitmap, matrix, offsets);
     }
 
     /**
@@ -197,7 +197,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
     public static Bitmap applyFilter(int filter, Bitmap src) {
         // Calls are nested, so the innermost adjustment runs first. Order matters; for example, in
         // case 3 saturation is removed before contrast is applied.
-        switch (e_2.b(filter)) {
+        switch (EffectPosition.of(filter)) {
             case 1:
                 return applyWhites(110, applySaturation(115, applyContrast(120, applyExposure(115, src))));
             case 2:
@@ -435,13 +435,13 @@ public class PhotoEditorActivity extends AppCompatActivity {
         float t = 1.0f - s;
 
         // Luminance weights
-        float[] u = {
+        float[] matrix = {
                 0.299f * t + s, 0.299f * t, 0.299f * t, 0,
                 0.587f * t, 0.587f * t + s, 0.587f * t, 0,
                 0.114f * t, 0.114f * t, 0.114f * t + s, 0,
                 0, 0, 0, 1
         };
-        return Toolkit.INSTANCE.colorMatrix(x, u, new float[]{0, 0, 0, 0});
+        return Toolkit.INSTANCE.colorMatrix(x, matrix, new float[]{0, 0, 0, 0});
     }
 
     /**
@@ -475,13 +475,13 @@ public class PhotoEditorActivity extends AppCompatActivity {
         // alpha are not changed.
         float warm = warmFactor * fixFactor;
         // Red increases, Blue decreases
-        float[] w = {
+        float[] values = {
                 1.0f + warm, 0.0f, 0.0f, 0.0f, 0.0f,
                 0.0f, 1.0f, 0.0f, 0.0f, 0.0f,
                 0.0f, 0.0f, 1.0f - warm, 0.0f, 0.0f,
                 0.0f, 0.0f, 0.0f, 1.0f, 0.0f
         };
-        ColorMatrix matrix = new ColorMatrix(w);
+        ColorMatrix matrix = new ColorMatrix(values);
         Bitmap ret = Bitmap.createBitmap(x.getWidth(), x.getHeight(), x.getConfig());
         Canvas canvas = new Canvas(ret);
         Paint paint = new Paint();
@@ -598,7 +598,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(getString(R.string.editor));
         }
-        getOnBackPressedDispatcher().addCallback(new e0_2(this, 5), this);
+        getOnBackPressedDispatcher().addCallback(new BackPressedCallback(this, 5), this);
         stickerView = findViewById(R.id.photoEditorStickerView);
         stickerView.setVisibility(View.GONE);
         photoView = findViewById(R.id.imageViewMainImage);
@@ -932,7 +932,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
                     progressBar.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     progressBar.setContentView(R.layout.dialog_progress_bar_normal);
                     if (progressBar.getWindow() != null) {
-                        WindowManager.LayoutParams lp = h2_2.h(0, progressBar.getWindow(), progressBar);
+                        WindowManager.LayoutParams lp = AppHelpers.copyWindowAttributes(progressBar.getWindow());
                         int maxWidth = (int) TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP, 360, getResources().getDisplayMetrics()
                         );
@@ -948,14 +948,14 @@ public class PhotoEditorActivity extends AppCompatActivity {
                     final TextView textView = progressBar.findViewById(R.id.textViewMessage);
                     textView.setText(getString(R.string.strPleaseWait));
                     progressBar.show();
-                    ExecutorService executor = ((ExecutorService) AppExecutors.getInstance().executor);
+                    ExecutorService executor = AppExecutors.getInstance().executor;
                     executor.execute(new PhotoEditorTask(this, progressBar, 5));
                 } else {
                     Dialog progressBar = new Dialog(this);
                     progressBar.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     progressBar.setContentView(R.layout.dialog_progress_bar_normal);
                     if (progressBar.getWindow() != null) {
-                        WindowManager.LayoutParams lp = h2_2.h(0, progressBar.getWindow(), progressBar);
+                        WindowManager.LayoutParams lp = AppHelpers.copyWindowAttributes(progressBar.getWindow());
                         int maxWidth = (int) TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP, 360, getResources().getDisplayMetrics()
                         );
@@ -966,7 +966,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
                     final TextView textView = progressBar.findViewById(R.id.textViewMessage);
                     textView.setText(getString(R.string.strPleaseWait));
                     progressBar.show();
-                    ExecutorService executor = ((ExecutorService) AppExecutors.getInstance().executor);
+                    ExecutorService executor = AppExecutors.getInstance().executor;
                     executor.execute(new PhotoEditorTask(this, progressBar, 6));
                 }
             } else {
@@ -974,7 +974,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
                 progressBar.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 progressBar.setContentView(R.layout.dialog_progress_bar_normal);
                 if (progressBar.getWindow() != null) {
-                    WindowManager.LayoutParams lp = h2_2.h(0, progressBar.getWindow(), progressBar);
+                    WindowManager.LayoutParams lp = AppHelpers.copyWindowAttributes(progressBar.getWindow());
                     int maxWidth = (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 360, getResources().getDisplayMetrics()
                     );
@@ -985,7 +985,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
                 final TextView textView = progressBar.findViewById(R.id.textViewMessage);
                 textView.setText(getString(R.string.strPleaseWait));
                 progressBar.show();
-                ExecutorService executor = ((ExecutorService) AppExecutors.getInstance().executor);
+                ExecutorService executor = AppExecutors.getInstance().executor;
                 executor.execute(new PhotoEditorTask(this, progressBar, 0));
             }
             return true;
@@ -1105,7 +1105,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
         progressBar.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressBar.setContentView(R.layout.dialog_progress_bar_normal);
         if (progressBar.getWindow() != null) {
-            WindowManager.LayoutParams lp = h2_2.h(0, progressBar.getWindow(), progressBar);
+            WindowManager.LayoutParams lp = AppHelpers.copyWindowAttributes(progressBar.getWindow());
             int maxWidth = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 360, getResources().getDisplayMetrics()
             );
@@ -1116,7 +1116,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
         final TextView textView = progressBar.findViewById(R.id.textViewMessage);
         textView.setText(getString(R.string.strLoading));
         progressBar.show();
-        ExecutorService executor = ((ExecutorService) AppExecutors.getInstance().executor);
+        ExecutorService executor = AppExecutors.getInstance().executor;
         // The dialog is handed to the task, which is responsible for dismissing it.
         executor.execute(new ImageLoadSaveTask(this, fileUri, progressBar, 1));
     }
@@ -1170,7 +1170,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
         progressBar.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressBar.setContentView(R.layout.dialog_progress_bar_normal);
         if (progressBar.getWindow() != null) {
-            WindowManager.LayoutParams lp = h2_2.h(0, progressBar.getWindow(), progressBar);
+            WindowManager.LayoutParams lp = AppHelpers.copyWindowAttributes(progressBar.getWindow());
             int maxWidth = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 360, getResources().getDisplayMetrics()
             );
@@ -1183,7 +1183,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
         progressBar.show();
         // The list starts empty; the background task fills it and closes the dialog.
         ArrayList<Bitmap> thumbs = new ArrayList<>();
-        ExecutorService executor = ((ExecutorService) AppExecutors.getInstance().executor);
-        executor.execute(new ThumbnailTask2(this, thumbs, progressBar, 0));
+        ExecutorService executor = AppExecutors.getInstance().executor;
+        executor.execute(new EffectThumbnailsTask(this, thumbs, progressBar, 0));
     }
 }

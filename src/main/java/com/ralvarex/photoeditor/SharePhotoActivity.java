@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.e0_2;
 import com.google.android.gms.internal.ads.NativeAdLoadTask;
+import app.editor.BackPressedCallback;
 
 import tasks.NativeAdLoadedListener;
 
@@ -130,7 +130,7 @@ public class SharePhotoActivity extends AppCompatActivity implements View.OnClic
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle(getString(R.string.strSharePhoto));
         }
-        getOnBackPressedDispatcher().addCallback(new e0_2(this, 6), this);
+        getOnBackPressedDispatcher().addCallback(new BackPressedCallback(this, 6), this);
         ImageView ivCamera= findViewById(R.id.imageView);
         RelativeLayout relFacebook= findViewById(R.id.layFacebook);
         RelativeLayout relInstagram= findViewById(R.id.layInstagram);
