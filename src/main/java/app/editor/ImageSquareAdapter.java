@@ -3,6 +3,7 @@ package app.editor;
 import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -72,11 +73,11 @@ public final class ImageSquareAdapter extends RecyclerView.Adapter {
                 // Visibility 0 is VISIBLE and 8 is GONE, so exactly one of the two layouts is
                 // shown.
                 if (this.orientation == 2) {
-                    relativeLayout2.setVisibility(0);
-                    relativeLayout.setVisibility(8);
+                    relativeLayout2.setVisibility(View.VISIBLE);
+                    relativeLayout.setVisibility(View.GONE);
                 } else {
-                    relativeLayout2.setVisibility(8);
-                    relativeLayout.setVisibility(0);
+                    relativeLayout2.setVisibility(View.GONE);
+                    relativeLayout.setVisibility(View.VISIBLE);
                 }
                 TextView textView = filterViewHolder.portraitTextView;
                 ImageView imageView = filterViewHolder.landscapeFrameView;
@@ -105,11 +106,11 @@ public final class ImageSquareAdapter extends RecyclerView.Adapter {
                 RelativeLayout relativeLayout3 = squareViewHolder.portraitLayout;
                 RelativeLayout relativeLayout4 = squareViewHolder.landscapeLayout;
                 if (this.orientation == 2) {
-                    relativeLayout4.setVisibility(0);
-                    relativeLayout3.setVisibility(8);
+                    relativeLayout4.setVisibility(View.VISIBLE);
+                    relativeLayout3.setVisibility(View.GONE);
                 } else {
-                    relativeLayout4.setVisibility(8);
-                    relativeLayout3.setVisibility(0);
+                    relativeLayout4.setVisibility(View.GONE);
+                    relativeLayout3.setVisibility(View.VISIBLE);
                 }
                 try {
                     // Each bind allocates a new 500x500 ARGB_8888 bitmap, about 1 MB (500*500*4

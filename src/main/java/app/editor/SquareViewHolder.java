@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -34,8 +35,8 @@ public final class SquareViewHolder extends RecyclerView.ViewHolder {
         TextView textView2 = (TextView) viewGroup.findViewById(R.id.textView3Landscape);
         // The shared layout includes text labels used by the ratio list; swatch rows hide them (8
         // is GONE).
-        textView.setVisibility(8);
-        textView2.setVisibility(8);
+        textView.setVisibility(View.GONE);
+        textView2.setVisibility(View.GONE);
         // The click target is the whole portrait or landscape layout, not just the image.
         this.portraitLayout.setOnClickListener(new SquareItemClickListener(this, 0));
         this.landscapeLayout.setOnClickListener(new SquareItemClickListener(this, 1));

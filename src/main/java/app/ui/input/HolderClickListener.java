@@ -161,15 +161,15 @@ public final class HolderClickListener implements View.OnClickListener {
                     // overlay.
                     if (toolPosition == 0) {
                         parent.selectedTool = 13;
-                        parent.stickersList.setVisibility(8);
-                        parent.textList.setVisibility(8);
-                        parent.photoView.setVisibility(0);
-                        parent.stickerView.setVisibility(8);
+                        parent.stickersList.setVisibility(View.GONE);
+                        parent.textList.setVisibility(View.GONE);
+                        parent.photoView.setVisibility(View.VISIBLE);
+                        parent.stickerView.setVisibility(View.GONE);
                         parent.stickerView.clearStickers();
-                        parent.orientationList.setVisibility(8);
-                        parent.effectsList.setVisibility(0);
-                        parent.optionsList.setVisibility(8);
-                        parent.seekBarLayout.setVisibility(8);
+                        parent.orientationList.setVisibility(View.GONE);
+                        parent.effectsList.setVisibility(View.VISIBLE);
+                        parent.optionsList.setVisibility(View.GONE);
+                        parent.seekBarLayout.setVisibility(View.GONE);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.effects));
                         }
@@ -210,15 +210,15 @@ public final class HolderClickListener implements View.OnClickListener {
                     // value, at most one of them runs, and position 1 matches none of them.
                     if (toolPosition == 2) {
                         parent.selectedTool = 12;
-                        parent.stickersList.setVisibility(8);
-                        parent.textList.setVisibility(8);
-                        parent.photoView.setVisibility(0);
-                        parent.stickerView.setVisibility(8);
+                        parent.stickersList.setVisibility(View.GONE);
+                        parent.textList.setVisibility(View.GONE);
+                        parent.photoView.setVisibility(View.VISIBLE);
+                        parent.stickerView.setVisibility(View.GONE);
                         parent.stickerView.clearStickers();
-                        parent.orientationList.setVisibility(0);
-                        parent.effectsList.setVisibility(8);
-                        parent.optionsList.setVisibility(8);
-                        parent.seekBarLayout.setVisibility(8);
+                        parent.orientationList.setVisibility(View.VISIBLE);
+                        parent.effectsList.setVisibility(View.GONE);
+                        parent.optionsList.setVisibility(View.GONE);
+                        parent.seekBarLayout.setVisibility(View.GONE);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strOrientation));
                         }
@@ -233,15 +233,15 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.landscapeSeekBar.setMax(100);
                         parent.landscapeSeekBar.setProgress(0);
                         parent.updateSeekBarVisibility(parent.getResources().getConfiguration().orientation);
-                        parent.stickersList.setVisibility(8);
-                        parent.textList.setVisibility(8);
-                        parent.photoView.setVisibility(0);
-                        parent.stickerView.setVisibility(8);
+                        parent.stickersList.setVisibility(View.GONE);
+                        parent.textList.setVisibility(View.GONE);
+                        parent.photoView.setVisibility(View.VISIBLE);
+                        parent.stickerView.setVisibility(View.GONE);
                         parent.stickerView.clearStickers();
-                        parent.orientationList.setVisibility(8);
-                        parent.effectsList.setVisibility(8);
-                        parent.optionsList.setVisibility(8);
-                        parent.seekBarLayout.setVisibility(0);
+                        parent.orientationList.setVisibility(View.GONE);
+                        parent.effectsList.setVisibility(View.GONE);
+                        parent.optionsList.setVisibility(View.GONE);
+                        parent.seekBarLayout.setVisibility(View.VISIBLE);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strRound));
                         }
@@ -257,15 +257,15 @@ public final class HolderClickListener implements View.OnClickListener {
                         // Called after both bars are configured, so whichever bar is made visible
                         // already has its range and start value.
                         parent.updateSeekBarVisibility(parent.getResources().getConfiguration().orientation);
-                        parent.stickersList.setVisibility(8);
-                        parent.textList.setVisibility(8);
-                        parent.photoView.setVisibility(0);
-                        parent.stickerView.setVisibility(8);
+                        parent.stickersList.setVisibility(View.GONE);
+                        parent.textList.setVisibility(View.GONE);
+                        parent.photoView.setVisibility(View.VISIBLE);
+                        parent.stickerView.setVisibility(View.GONE);
                         parent.stickerView.clearStickers();
-                        parent.orientationList.setVisibility(8);
-                        parent.effectsList.setVisibility(8);
-                        parent.optionsList.setVisibility(8);
-                        parent.seekBarLayout.setVisibility(0);
+                        parent.orientationList.setVisibility(View.GONE);
+                        parent.effectsList.setVisibility(View.GONE);
+                        parent.optionsList.setVisibility(View.GONE);
+                        parent.seekBarLayout.setVisibility(View.VISIBLE);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strExposure));
                         }
@@ -277,15 +277,15 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.landscapeSeekBar.setMax(200);
                         parent.landscapeSeekBar.setProgress(100);
                         parent.updateSeekBarVisibility(parent.getResources().getConfiguration().orientation);
-                        parent.stickersList.setVisibility(8);
-                        parent.textList.setVisibility(8);
-                        parent.photoView.setVisibility(0);
-                        parent.stickerView.setVisibility(8);
+                        parent.stickersList.setVisibility(View.GONE);
+                        parent.textList.setVisibility(View.GONE);
+                        parent.photoView.setVisibility(View.VISIBLE);
+                        parent.stickerView.setVisibility(View.GONE);
                         parent.stickerView.clearStickers();
-                        parent.orientationList.setVisibility(8);
-                        parent.effectsList.setVisibility(8);
-                        parent.optionsList.setVisibility(8);
-                        parent.seekBarLayout.setVisibility(0);
+                        parent.orientationList.setVisibility(View.GONE);
+                        parent.effectsList.setVisibility(View.GONE);
+                        parent.optionsList.setVisibility(View.GONE);
+                        parent.seekBarLayout.setVisibility(View.VISIBLE);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strBrightness));
                         }
@@ -297,15 +297,15 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.landscapeSeekBar.setMax(200);
                         parent.landscapeSeekBar.setProgress(100);
                         parent.updateSeekBarVisibility(parent.getResources().getConfiguration().orientation);
-                        parent.stickersList.setVisibility(8);
-                        parent.textList.setVisibility(8);
-                        parent.photoView.setVisibility(0);
-                        parent.stickerView.setVisibility(8);
+                        parent.stickersList.setVisibility(View.GONE);
+                        parent.textList.setVisibility(View.GONE);
+                        parent.photoView.setVisibility(View.VISIBLE);
+                        parent.stickerView.setVisibility(View.GONE);
                         parent.stickerView.clearStickers();
-                        parent.orientationList.setVisibility(8);
-                        parent.effectsList.setVisibility(8);
-                        parent.optionsList.setVisibility(8);
-                        parent.seekBarLayout.setVisibility(0);
+                        parent.orientationList.setVisibility(View.GONE);
+                        parent.effectsList.setVisibility(View.GONE);
+                        parent.optionsList.setVisibility(View.GONE);
+                        parent.seekBarLayout.setVisibility(View.VISIBLE);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strContrast));
                         }
@@ -317,15 +317,15 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.landscapeSeekBar.setMax(200);
                         parent.landscapeSeekBar.setProgress(100);
                         parent.updateSeekBarVisibility(parent.getResources().getConfiguration().orientation);
-                        parent.stickersList.setVisibility(8);
-                        parent.textList.setVisibility(8);
-                        parent.photoView.setVisibility(0);
-                        parent.stickerView.setVisibility(8);
+                        parent.stickersList.setVisibility(View.GONE);
+                        parent.textList.setVisibility(View.GONE);
+                        parent.photoView.setVisibility(View.VISIBLE);
+                        parent.stickerView.setVisibility(View.GONE);
                         parent.stickerView.clearStickers();
-                        parent.orientationList.setVisibility(8);
-                        parent.effectsList.setVisibility(8);
-                        parent.optionsList.setVisibility(8);
-                        parent.seekBarLayout.setVisibility(0);
+                        parent.orientationList.setVisibility(View.GONE);
+                        parent.effectsList.setVisibility(View.GONE);
+                        parent.optionsList.setVisibility(View.GONE);
+                        parent.seekBarLayout.setVisibility(View.VISIBLE);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strVignette));
                         }
@@ -337,15 +337,15 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.landscapeSeekBar.setMax(200);
                         parent.landscapeSeekBar.setProgress(100);
                         parent.updateSeekBarVisibility(parent.getResources().getConfiguration().orientation);
-                        parent.stickersList.setVisibility(8);
-                        parent.textList.setVisibility(8);
-                        parent.photoView.setVisibility(0);
-                        parent.stickerView.setVisibility(8);
+                        parent.stickersList.setVisibility(View.GONE);
+                        parent.textList.setVisibility(View.GONE);
+                        parent.photoView.setVisibility(View.VISIBLE);
+                        parent.stickerView.setVisibility(View.GONE);
                         parent.stickerView.clearStickers();
-                        parent.orientationList.setVisibility(8);
-                        parent.effectsList.setVisibility(8);
-                        parent.optionsList.setVisibility(8);
-                        parent.seekBarLayout.setVisibility(0);
+                        parent.orientationList.setVisibility(View.GONE);
+                        parent.effectsList.setVisibility(View.GONE);
+                        parent.optionsList.setVisibility(View.GONE);
+                        parent.seekBarLayout.setVisibility(View.VISIBLE);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strSaturation));
                         }
@@ -357,15 +357,15 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.landscapeSeekBar.setMax(200);
                         parent.landscapeSeekBar.setProgress(100);
                         parent.updateSeekBarVisibility(parent.getResources().getConfiguration().orientation);
-                        parent.stickersList.setVisibility(8);
-                        parent.textList.setVisibility(8);
-                        parent.photoView.setVisibility(0);
-                        parent.stickerView.setVisibility(8);
+                        parent.stickersList.setVisibility(View.GONE);
+                        parent.textList.setVisibility(View.GONE);
+                        parent.photoView.setVisibility(View.VISIBLE);
+                        parent.stickerView.setVisibility(View.GONE);
                         parent.stickerView.clearStickers();
-                        parent.orientationList.setVisibility(8);
-                        parent.effectsList.setVisibility(8);
-                        parent.optionsList.setVisibility(8);
-                        parent.seekBarLayout.setVisibility(0);
+                        parent.orientationList.setVisibility(View.GONE);
+                        parent.effectsList.setVisibility(View.GONE);
+                        parent.optionsList.setVisibility(View.GONE);
+                        parent.seekBarLayout.setVisibility(View.VISIBLE);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strSharpness));
                         }
@@ -377,15 +377,15 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.landscapeSeekBar.setMax(200);
                         parent.landscapeSeekBar.setProgress(100);
                         parent.updateSeekBarVisibility(parent.getResources().getConfiguration().orientation);
-                        parent.stickersList.setVisibility(8);
-                        parent.textList.setVisibility(8);
-                        parent.photoView.setVisibility(0);
-                        parent.stickerView.setVisibility(8);
+                        parent.stickersList.setVisibility(View.GONE);
+                        parent.textList.setVisibility(View.GONE);
+                        parent.photoView.setVisibility(View.VISIBLE);
+                        parent.stickerView.setVisibility(View.GONE);
                         parent.stickerView.clearStickers();
-                        parent.orientationList.setVisibility(8);
-                        parent.effectsList.setVisibility(8);
-                        parent.optionsList.setVisibility(8);
-                        parent.seekBarLayout.setVisibility(0);
+                        parent.orientationList.setVisibility(View.GONE);
+                        parent.effectsList.setVisibility(View.GONE);
+                        parent.optionsList.setVisibility(View.GONE);
+                        parent.seekBarLayout.setVisibility(View.VISIBLE);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strTemperature));
                         }
@@ -397,15 +397,15 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.landscapeSeekBar.setMax(200);
                         parent.landscapeSeekBar.setProgress(100);
                         parent.updateSeekBarVisibility(parent.getResources().getConfiguration().orientation);
-                        parent.stickersList.setVisibility(8);
-                        parent.textList.setVisibility(8);
-                        parent.photoView.setVisibility(0);
-                        parent.stickerView.setVisibility(8);
+                        parent.stickersList.setVisibility(View.GONE);
+                        parent.textList.setVisibility(View.GONE);
+                        parent.photoView.setVisibility(View.VISIBLE);
+                        parent.stickerView.setVisibility(View.GONE);
                         parent.stickerView.clearStickers();
-                        parent.orientationList.setVisibility(8);
-                        parent.effectsList.setVisibility(8);
-                        parent.optionsList.setVisibility(8);
-                        parent.seekBarLayout.setVisibility(0);
+                        parent.orientationList.setVisibility(View.GONE);
+                        parent.effectsList.setVisibility(View.GONE);
+                        parent.optionsList.setVisibility(View.GONE);
+                        parent.seekBarLayout.setVisibility(View.VISIBLE);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strGamma));
                         }
@@ -417,15 +417,15 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.landscapeSeekBar.setMax(200);
                         parent.landscapeSeekBar.setProgress(100);
                         parent.updateSeekBarVisibility(parent.getResources().getConfiguration().orientation);
-                        parent.stickersList.setVisibility(8);
-                        parent.textList.setVisibility(8);
-                        parent.photoView.setVisibility(0);
-                        parent.stickerView.setVisibility(8);
+                        parent.stickersList.setVisibility(View.GONE);
+                        parent.textList.setVisibility(View.GONE);
+                        parent.photoView.setVisibility(View.VISIBLE);
+                        parent.stickerView.setVisibility(View.GONE);
                         parent.stickerView.clearStickers();
-                        parent.orientationList.setVisibility(8);
-                        parent.effectsList.setVisibility(8);
-                        parent.optionsList.setVisibility(8);
-                        parent.seekBarLayout.setVisibility(0);
+                        parent.orientationList.setVisibility(View.GONE);
+                        parent.effectsList.setVisibility(View.GONE);
+                        parent.optionsList.setVisibility(View.GONE);
+                        parent.seekBarLayout.setVisibility(View.VISIBLE);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strBlacks));
                         }
@@ -437,15 +437,15 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.landscapeSeekBar.setMax(200);
                         parent.landscapeSeekBar.setProgress(100);
                         parent.updateSeekBarVisibility(parent.getResources().getConfiguration().orientation);
-                        parent.stickersList.setVisibility(8);
-                        parent.textList.setVisibility(8);
-                        parent.photoView.setVisibility(0);
-                        parent.stickerView.setVisibility(8);
+                        parent.stickersList.setVisibility(View.GONE);
+                        parent.textList.setVisibility(View.GONE);
+                        parent.photoView.setVisibility(View.VISIBLE);
+                        parent.stickerView.setVisibility(View.GONE);
                         parent.stickerView.clearStickers();
-                        parent.orientationList.setVisibility(8);
-                        parent.effectsList.setVisibility(8);
-                        parent.optionsList.setVisibility(8);
-                        parent.seekBarLayout.setVisibility(0);
+                        parent.orientationList.setVisibility(View.GONE);
+                        parent.effectsList.setVisibility(View.GONE);
+                        parent.optionsList.setVisibility(View.GONE);
+                        parent.seekBarLayout.setVisibility(View.VISIBLE);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strWhites));
                         }
@@ -458,15 +458,15 @@ public final class HolderClickListener implements View.OnClickListener {
                         parent.landscapeSeekBar.setMax(200);
                         parent.landscapeSeekBar.setProgress(1);
                         parent.updateSeekBarVisibility(parent.getResources().getConfiguration().orientation);
-                        parent.stickersList.setVisibility(8);
-                        parent.textList.setVisibility(8);
-                        parent.photoView.setVisibility(0);
-                        parent.stickerView.setVisibility(8);
+                        parent.stickersList.setVisibility(View.GONE);
+                        parent.textList.setVisibility(View.GONE);
+                        parent.photoView.setVisibility(View.VISIBLE);
+                        parent.stickerView.setVisibility(View.GONE);
                         parent.stickerView.clearStickers();
-                        parent.orientationList.setVisibility(8);
-                        parent.effectsList.setVisibility(8);
-                        parent.optionsList.setVisibility(8);
-                        parent.seekBarLayout.setVisibility(0);
+                        parent.orientationList.setVisibility(View.GONE);
+                        parent.effectsList.setVisibility(View.GONE);
+                        parent.optionsList.setVisibility(View.GONE);
+                        parent.seekBarLayout.setVisibility(View.VISIBLE);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strPixelate));
                         }
@@ -481,18 +481,18 @@ public final class HolderClickListener implements View.OnClickListener {
                         // zoomed scale.
                         attacher.setScale(1.0f, imageView.getRight() / 2, imageView.getBottom() / 2, true);
                         parent.photoView.setZoomable(false);
-                        parent.stickerView.setVisibility(0);
+                        parent.stickerView.setVisibility(View.VISIBLE);
                         parent.stickerView.clearStickers();
                         // The overlay is reset, then given originalBitmap as its background.
                         parent.stickerView.setBackgroundBitmap(parent.originalBitmap);
                         parent.selectedTool = 14;
-                        parent.stickersList.setVisibility(0);
-                        parent.textList.setVisibility(8);
-                        parent.photoView.setVisibility(8);
-                        parent.orientationList.setVisibility(8);
-                        parent.effectsList.setVisibility(8);
-                        parent.optionsList.setVisibility(8);
-                        parent.seekBarLayout.setVisibility(8);
+                        parent.stickersList.setVisibility(View.VISIBLE);
+                        parent.textList.setVisibility(View.GONE);
+                        parent.photoView.setVisibility(View.GONE);
+                        parent.orientationList.setVisibility(View.GONE);
+                        parent.effectsList.setVisibility(View.GONE);
+                        parent.optionsList.setVisibility(View.GONE);
+                        parent.seekBarLayout.setVisibility(View.GONE);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strSticker));
                         }
@@ -502,17 +502,17 @@ public final class HolderClickListener implements View.OnClickListener {
                         View imageView2 = attacher2.imageView;
                         attacher2.setScale(1.0f, imageView2.getRight() / 2, imageView2.getBottom() / 2, true);
                         parent.photoView.setZoomable(false);
-                        parent.stickerView.setVisibility(0);
+                        parent.stickerView.setVisibility(View.VISIBLE);
                         parent.stickerView.clearStickers();
                         parent.stickerView.setBackgroundBitmap(parent.originalBitmap);
                         parent.selectedTool = 14;
-                        parent.stickersList.setVisibility(8);
-                        parent.textList.setVisibility(0);
-                        parent.photoView.setVisibility(8);
-                        parent.orientationList.setVisibility(8);
-                        parent.effectsList.setVisibility(8);
-                        parent.optionsList.setVisibility(8);
-                        parent.seekBarLayout.setVisibility(8);
+                        parent.stickersList.setVisibility(View.GONE);
+                        parent.textList.setVisibility(View.VISIBLE);
+                        parent.photoView.setVisibility(View.GONE);
+                        parent.orientationList.setVisibility(View.GONE);
+                        parent.effectsList.setVisibility(View.GONE);
+                        parent.optionsList.setVisibility(View.GONE);
+                        parent.seekBarLayout.setVisibility(View.GONE);
                         if (parent.getSupportActionBar() != null) {
                             parent.getSupportActionBar().setTitle(parent.getString(R.string.strText));
                             return;
