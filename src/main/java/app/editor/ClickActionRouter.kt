@@ -3,6 +3,7 @@ package app.editor
 import android.app.Dialog
 import android.view.KeyEvent
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.emoji2.emojipicker.EmojiView
 import w2.b_2 as BillingClientBuilder
@@ -69,7 +70,7 @@ class ClickActionRouter(val target: Any, val secondary: KeyEvent.Callback, val a
           .putString("pref_key_sticky_variant", map.entries.joinToString("|")).commit()
         val c = a.popupController
         if (c.popupWindow.isShowing) c.popupWindow.dismiss()
-        s.sendAccessibilityEvent(128)
+        s.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_HOVER_ENTER)
       }
     }
   }

@@ -91,7 +91,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 if (!obj.isEmpty()) {
                     // Draw the entered text as an opaque bitmap and add it as a sticker
                     int colorMask = ((ColorItem) activity4.colorList.get(2)).value | 0xff000000;
-                    Paint paint = new Paint(1);
+                    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     paint.setTextSize(200.0f);
                     paint.setColor(colorMask);
                     paint.setStyle(Paint.Style.FILL);

@@ -1,6 +1,7 @@
 package app.editor;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public final class EffectsListAdapter extends RecyclerView.Adapter {
         View view1 = effectHolder.portraitLayout;
         View view2 = effectHolder.landscapeLayout;
         // Value 2 is Configuration.ORIENTATION_LANDSCAPE.
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             view2.setVisibility(View.VISIBLE);
             view1.setVisibility(View.GONE);
         } else {

@@ -1,7 +1,9 @@
 package app.editor;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -88,8 +90,7 @@ public final class ImageEditorCallbacks implements NativeAd.OnNativeAdLoadedList
                 if (!imageEditorActivity.isFinishing() && !imageEditorActivity.isDestroyed()) {
                     imageEditorActivity.nativeAd = ad;
                     imageEditorActivity.progressDialog = new Dialog(imageEditorActivity);
-                    // Feature 1 is Window.FEATURE_NO_TITLE.
-                    imageEditorActivity.progressDialog.requestWindowFeature(1);
+                    imageEditorActivity.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     imageEditorActivity.progressDialog.setContentView(R.layout.dialog_native_ad);
                     Window window = imageEditorActivity.progressDialog.getWindow();
                     if (window != null) {
@@ -102,7 +103,7 @@ public final class ImageEditorCallbacks implements NativeAd.OnNativeAdLoadedList
                         // density 3 gives min(972, 1200) = 972px.
                         int desiredWidth = (int) (screenWidth * 0.9f);
                         int orientation = imageEditorActivity.getResources().getConfiguration().orientation;
-                        int desiredWidthDp = (orientation == 2) ? 600 : 400;
+                        int desiredWidthDp = (orientation == Configuration.ORIENTATION_LANDSCAPE) ? 600 : 400;
                         float desiredWidthPx = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, desiredWidthDp, imageEditorActivity.getResources().getDisplayMetrics());
                         layoutParams.width = Math.min(desiredWidth, (int)desiredWidthPx);
@@ -236,7 +237,7 @@ public final class ImageEditorCallbacks implements NativeAd.OnNativeAdLoadedList
         ActivityResult carrierIntentData = (ActivityResult) obj;
         int i = ImageEditorActivity.DEFAULT_VALUE;
         // -1 is Activity.RESULT_OK; on every path, success or not, tempFile is deleted afterwards.
-        if (carrierIntentData.resultCode == -1) {
+        if (carrierIntentData.resultCode == Activity.RESULT_OK) {
             Intent intent = carrierIntentData.data;
             if (intent != null) {
                 Uri data = intent.getData();

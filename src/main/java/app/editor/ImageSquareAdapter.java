@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -72,7 +73,7 @@ public final class ImageSquareAdapter extends RecyclerView.Adapter {
                 RelativeLayout relativeLayout2 = filterViewHolder.landscapeLayout;
                 // Visibility 0 is VISIBLE and 8 is GONE, so exactly one of the two layouts is
                 // shown.
-                if (this.orientation == 2) {
+                if (this.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     relativeLayout2.setVisibility(View.VISIBLE);
                     relativeLayout.setVisibility(View.GONE);
                 } else {
@@ -105,7 +106,7 @@ public final class ImageSquareAdapter extends RecyclerView.Adapter {
                 ImageView imageView4 = squareViewHolder.portraitFrame;
                 RelativeLayout relativeLayout3 = squareViewHolder.portraitLayout;
                 RelativeLayout relativeLayout4 = squareViewHolder.landscapeLayout;
-                if (this.orientation == 2) {
+                if (this.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     relativeLayout4.setVisibility(View.VISIBLE);
                     relativeLayout3.setVisibility(View.GONE);
                 } else {

@@ -1,10 +1,14 @@
 package app.editor;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -128,18 +132,18 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, NativeA
         }
         activity.dialogAd = ad;
         activity.adDialog = new Dialog(activity);
-        activity.adDialog.requestWindowFeature(1);
+        activity.adDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         activity.adDialog.setContentView(R.layout.dialog_native_ad);
         if (activity.adDialog.getWindow() != null) {
-            activity.adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            activity.adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams layoutParams = activity.adDialog.getWindow().getAttributes();
             int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
             // Dialog width is 90% of the screen, capped at 600dp in landscape or 400dp otherwise.
             // Example: a 1080px-wide portrait screen at density 3 gives min(972, 1200), which is
             // 972px.
             int dialogWidth = (int) (screenWidth * 0.9f);
-            int maxWidth = activity.getResources().getConfiguration().orientation == 2 ? 600 : 400;
-            dialogWidth = Math.min(dialogWidth, (int) TypedValue.applyDimension(1, maxWidth, activity.getResources().getDisplayMetrics()));
+            int maxWidth = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 600 : 400;
+            dialogWidth = Math.min(dialogWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, maxWidth, activity.getResources().getDisplayMetrics()));
             layoutParams.width = dialogWidth;
             activity.adDialog.getWindow().setAttributes(layoutParams);
         }
@@ -201,12 +205,12 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, NativeA
     public void onActivityResult(Object something) {
         ActivityResult result = (ActivityResult) something;
         // -1 is Activity.RESULT_OK; when the editor was left without saving, the photo stays as it is.
-        if (result.resultCode != -1) {
+        if (result.resultCode != Activity.RESULT_OK) {
             return;
         }
         activity.sourceUri = Uri.fromFile(activity.tempOutputFile);
         Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_progress_bar_normal);
         if (dialog.getWindow() != null) {
             WindowManager.LayoutParams layoutParams = AppHelpers.copyWindowAttributes(dialog.getWindow());
@@ -214,7 +218,7 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, NativeA
             int dialogWidth = (int) (screenWidth * 0.9f);
             // Same rule with a 360dp cap. For example, a 1440px screen at density 3.5 gives
             // min(1296, 1260), which is 1260px.
-            dialogWidth = Math.min(dialogWidth, (int) TypedValue.applyDimension(1, 360.0f, activity.getResources().getDisplayMetrics()));
+            dialogWidth = Math.min(dialogWidth, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 360.0f, activity.getResources().getDisplayMetrics()));
             layoutParams.width = dialogWidth;
             dialog.getWindow().setAttributes(layoutParams);
         }

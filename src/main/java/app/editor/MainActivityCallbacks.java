@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -142,7 +143,7 @@ public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, Native
             case 4:
                 int i3 = MainActivity.DEFAULT_VALUE;
                 mainActivity.getClass();
-                if (carrierIntentData.resultCode == -1) {
+                if (carrierIntentData.resultCode == Activity.RESULT_OK) {
                     Intent intent = carrierIntentData.data;
                     if (intent != null) {
                         Uri data = intent.getData();
@@ -162,7 +163,7 @@ public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, Native
             case 5:
                 int i4 = MainActivity.DEFAULT_VALUE;
                 mainActivity.getClass();
-                if (carrierIntentData.resultCode == -1) {
+                if (carrierIntentData.resultCode == Activity.RESULT_OK) {
                     // The camera result carries no data URI; the image is read from cameraFile,
                     // which must have been set before the capture was launched.
                     File file = mainActivity.cameraFile;
@@ -186,7 +187,7 @@ public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, Native
             case 6:
                 int i5 = MainActivity.DEFAULT_VALUE;
                 mainActivity.getClass();
-                if (carrierIntentData.resultCode == -1) {
+                if (carrierIntentData.resultCode == Activity.RESULT_OK) {
                     Intent intent4 = carrierIntentData.data;
                     if (intent4 != null) {
                         Uri data2 = intent4.getData();
@@ -204,7 +205,7 @@ public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, Native
             default:
                 int i6 = MainActivity.DEFAULT_VALUE;
                 mainActivity.getClass();
-                if (carrierIntentData.resultCode == -1) {
+                if (carrierIntentData.resultCode == Activity.RESULT_OK) {
                     Intent intent6 = carrierIntentData.data;
                     if (intent6 != null) {
                         ArrayList<String> arrayList = new ArrayList<>();

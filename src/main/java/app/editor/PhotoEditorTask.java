@@ -1,5 +1,6 @@
 package app.editor;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -113,7 +114,7 @@ public final class PhotoEditorTask implements Runnable {
                         // only after tool 0 has been committed.
                         intent.putExtra("roundApplied", photoEditorActivity.editInProgress);
                         // The result code -1 equals Activity.RESULT_OK.
-                        photoEditorActivity.setResult(-1, intent);
+                        photoEditorActivity.setResult(Activity.RESULT_OK, intent);
                         photoEditorActivity.deleteTempFiles();
                         photoEditorActivity.finish();
                     }

@@ -214,7 +214,7 @@ public class LauncherHelper implements ViewModelProvider.Factory, TaskSource, Cl
         // w5 is checked first, and when it is set v5 is ignored. 268435456 is
         // FLAG_ACTIVITY_NEW_TASK.
         if (((Boolean) adConfigHolder.flags.get(zl.w5)).booleanValue()) {
-            viewIntent.addFlags(268435456);
+            viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             viewIntent.putExtra("android.support.customtabs.extra.user_opt_out", true);
         } else if (((Boolean) adConfigHolder.flags.get(zl.v5)).booleanValue()) {
             AdSdkHolder adSdkHolder = AdSdkHolder.INSTANCE;

@@ -13,7 +13,9 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -189,14 +191,14 @@ public final class HolderClickListener implements View.OnClickListener {
                         // disk executor instead of inside this click handler.
                         Uri fromFile = Uri.fromFile(parent.tempFile);
                         Dialog dialog = new Dialog(parent);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_progress_bar_normal);
                         if (dialog.getWindow() != null) {
                             WindowManager.LayoutParams layoutParams = AppHelpers.copyWindowAttributes(dialog.getWindow());
                             // Width is 90% of the screen, capped at 360 dp. For example, 1080 px
                             // wide at density 3 gives min(972, 1080) = 972 px; 2560 px wide at
                             // density 2 gives min(2304, 720) = 720 px.
-                            layoutParams.width = Math.min((int) (((float) parent.getResources().getDisplayMetrics().widthPixels) * 0.9f), (int) TypedValue.applyDimension(1, 360.0f, parent.getResources().getDisplayMetrics()));
+                            layoutParams.width = Math.min((int) (((float) parent.getResources().getDisplayMetrics().widthPixels) * 0.9f), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 360.0f, parent.getResources().getDisplayMetrics()));
                             dialog.getWindow().setAttributes(layoutParams);
                         }
                         // Not cancelable, so the user cannot dismiss the wait dialog while the
@@ -531,11 +533,11 @@ public final class HolderClickListener implements View.OnClickListener {
                 if (orientationPosition != -1) {
                     PhotoEditorActivity activity = orientationsAdapter.activity;
                     Dialog dialog2 = new Dialog(activity);
-                    dialog2.requestWindowFeature(1);
+                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog2.setContentView(R.layout.dialog_progress_bar_normal);
                     if (dialog2.getWindow() != null) {
                         WindowManager.LayoutParams layoutParams2 = AppHelpers.copyWindowAttributes(dialog2.getWindow());
-                        layoutParams2.width = Math.min((int) (((float) activity.getResources().getDisplayMetrics().widthPixels) * 0.9f), (int) TypedValue.applyDimension(1, 360.0f, activity.getResources().getDisplayMetrics()));
+                        layoutParams2.width = Math.min((int) (((float) activity.getResources().getDisplayMetrics().widthPixels) * 0.9f), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 360.0f, activity.getResources().getDisplayMetrics()));
                         dialog2.getWindow().setAttributes(layoutParams2);
                     }
                     dialog2.setCancelable(false);
@@ -555,14 +557,14 @@ public final class HolderClickListener implements View.OnClickListener {
                 if (imagePosition != -1) {
                     if (imagePosition == 0) {
                         Dialog dialog3 = new Dialog(activity2, R.style.EmojiDialogTheme);
-                        dialog3.requestWindowFeature(1);
+                        dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog3.setContentView(R.layout.dialog_emoji_picker);
                         if (dialog3.getWindow() != null) {
                             WindowManager.LayoutParams layoutParams3 = AppHelpers.copyWindowAttributes(dialog3.getWindow());
                             // Width is 90% of the screen, capped at 400 dp; height is 45% of the
                             // screen. For example, on a 1080x2400 px screen at density 3: width
                             // min(972, 1200) = 972 px, height 1080 px.
-                            layoutParams3.width = Math.min((int) (((float) activity2.getResources().getDisplayMetrics().widthPixels) * 0.9f), (int) TypedValue.applyDimension(1, 400.0f, activity2.getResources().getDisplayMetrics()));
+                            layoutParams3.width = Math.min((int) (((float) activity2.getResources().getDisplayMetrics().widthPixels) * 0.9f), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400.0f, activity2.getResources().getDisplayMetrics()));
                             layoutParams3.height = (int) (((float) activity2.getResources().getDisplayMetrics().heightPixels) * 0.45f);
                             dialog3.getWindow().setAttributes(layoutParams3);
                         }
@@ -589,11 +591,11 @@ public final class HolderClickListener implements View.OnClickListener {
                 if (framePosition != -1) {
                     if (framePosition == 0) {
                         Dialog dialog4 = new Dialog(activity3);
-                        dialog4.requestWindowFeature(1);
+                        dialog4.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog4.setContentView(R.layout.dialog_photo_editor_add_text);
                         if (dialog4.getWindow() != null) {
                             WindowManager.LayoutParams layoutParams4 = AppHelpers.copyWindowAttributes(dialog4.getWindow());
-                            layoutParams4.width = Math.min((int) (((float) activity3.getResources().getDisplayMetrics().widthPixels) * 0.9f), (int) TypedValue.applyDimension(1, 400.0f, activity3.getResources().getDisplayMetrics()));
+                            layoutParams4.width = Math.min((int) (((float) activity3.getResources().getDisplayMetrics().widthPixels) * 0.9f), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400.0f, activity3.getResources().getDisplayMetrics()));
                             layoutParams4.height = (int) (((float) activity3.getResources().getDisplayMetrics().heightPixels) * 0.45f);
                             dialog4.getWindow().setAttributes(layoutParams4);
                         }
@@ -620,7 +622,7 @@ public final class HolderClickListener implements View.OnClickListener {
                             // rather than drawing over the sticker's existing bitmap.
                             Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(createBitmap);
-                            Paint paint = new Paint(1);
+                            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                             // SRC_IN keeps the sticker's shape from its alpha and takes the color
                             // from the filter. A pixel at alpha 128 under an opaque color becomes
                             // that color at alpha 128, so tinting again just replaces the color.
@@ -641,7 +643,7 @@ public final class HolderClickListener implements View.OnClickListener {
                 // adapter.
                 EmojiViewHolder emojiViewHolder = (EmojiViewHolder) obj;
                 // AccessibilityEvent.TYPE_ANNOUNCEMENT
-                view.sendAccessibilityEvent(16384);
+                view.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                 EmojiAdapter adapter = emojiViewHolder.adapter;
                 EmojiViewItem emojiViewItem = emojiViewHolder.emojiViewItem;
                 if (emojiViewItem == null) {

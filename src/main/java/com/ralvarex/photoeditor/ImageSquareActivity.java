@@ -16,6 +16,7 @@ import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -574,18 +575,18 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
 
         // The side column is 182 dp wide on screens whose smallest width is under 600 dp, and 242
         // dp on larger ones. Portrait uses the same values as the band height.
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             bottomParentParams.width = ActivityUtils.dpToPx(
                     this, this.getResources().getConfiguration().smallestScreenWidthDp < 600 ? 182 : 242);
             bottomParentParams.height = -1;
 
-            layBottomParent.setOrientation(0);
+            layBottomParent.setOrientation(LinearLayout.HORIZONTAL);
         } else {
             bottomParentParams.width = -1;
             bottomParentParams.height = ActivityUtils.dpToPx(
                     this, this.getResources().getConfiguration().smallestScreenWidthDp < 600 ? 182 : 242);
 
-            layBottomParent.setOrientation(1);
+            layBottomParent.setOrientation(LinearLayout.VERTICAL);
         }
 
         layBottomParent.setLayoutParams(bottomParentParams);
@@ -595,7 +596,7 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
 
         LinearLayout.LayoutParams photoPreviewParams = (LinearLayout.LayoutParams) layPhotoPreview.getLayoutParams();
 
-        if (previewOrientation == 2) {
+        if (previewOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             // With a zero size along the main axis and weight 1, the preview takes all the space
             // the tool panels leave.
             photoPreviewParams.width = 0;
@@ -618,7 +619,7 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
         RelativeLayout layBottomViews = this.findViewById(R.id.layBottomViews);
 
         LinearLayout.LayoutParams bottomViewsParams = (LinearLayout.LayoutParams) layBottomViews.getLayoutParams();
-        if (bottomViewsOrientation == 2) {
+        if (bottomViewsOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             // The tool bar thickness is 91 dp scaled per screen and then converted to pixels; it
             // becomes a width in landscape and a height in portrait.
             bottomViewsParams.width = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 91));
@@ -638,19 +639,19 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
         LinearLayout layBottom = this.findViewById(R.id.layBottom);
         LinearLayout.LayoutParams bottomParams = (LinearLayout.LayoutParams) layBottom.getLayoutParams();
 
-        if (bottomOrientation == 2) {
+        if (bottomOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             bottomParams.width = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 91));
             bottomParams.height = -1;
 
             // In landscape the tool buttons stack vertically in the bar; in portrait they line up
             // horizontally.
-            layBottom.setOrientation(1);
+            layBottom.setOrientation(LinearLayout.VERTICAL);
             layBottom.setBackgroundResource(R.drawable.view_shadow_parent_land);
         } else {
             bottomParams.width = -1;
             bottomParams.height = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 91));
 
-            layBottom.setOrientation(0);
+            layBottom.setOrientation(LinearLayout.HORIZONTAL);
             layBottom.setBackgroundResource(R.drawable.view_shadow_parent);
         }
 
@@ -664,7 +665,7 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
 
             // A zero size along the bar's axis plus weight 1 gives every button an equal share,
             // whatever the button count.
-            if (bottomOrientation == 2) {
+            if (bottomOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                 layoutParams.width = -1;
                 layoutParams.height = 0;
             } else {
@@ -675,7 +676,7 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
             layoutParams.weight = 1.0F;
             layoutRow.setLayoutParams(layoutParams);
             // Each button keeps its icon above its label in both orientations.
-            layoutRow.setOrientation(1);
+            layoutRow.setOrientation(LinearLayout.VERTICAL);
         }
     }
 
@@ -694,7 +695,7 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
         LinearLayoutManager horizontalLayout = new LinearLayoutManager(RecyclerView.HORIZONTAL);
 
         LinearLayoutManager targetLayoutManager;
-        if (this.getResources().getConfiguration().orientation == 2) {
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             targetLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         } else {
             targetLayoutManager = horizontalLayout;
@@ -894,7 +895,7 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
     public final void applyRecyclerSize(RecyclerView recyclerView, int orientation) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
 
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             layoutParams.width = ActivityUtils.dpToPx(this, ActivityUtils.adjustForTablet(this, 90));
             layoutParams.height = -1;
         } else {
@@ -912,7 +913,7 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
         if (id == R.id.layBlur) {
             // The vertical slider is used in landscape and the horizontal one in portrait; only
             // one of the pair is ever visible.
-            if (this.getResources().getConfiguration().orientation == 2) {
+            if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 this.blurVerticalSeek.setVisibility(View.VISIBLE);
                 this.blurSeek.setVisibility(View.GONE);
             } else {
@@ -931,7 +932,7 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
             // A blocking "please wait" dialog covers the blur work, which runs on the background
             // executor. Because it cannot be cancelled, only the task can close it.
             Dialog progressDialog = new Dialog(this);
-            progressDialog.requestWindowFeature(1);
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.setContentView(R.layout.dialog_progress_bar_normal);
 
             if (progressDialog.getWindow() != null) {
@@ -940,7 +941,7 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
 
                 // The dialog width is 90% of the screen, capped at 360 dp. Example: 1080 px at
                 // density 3 gives min(972, 1080) = 972 px.
-                int maxDialogWidth = (int) TypedValue.applyDimension(1, 360.0F, this.getResources().getDisplayMetrics());
+                int maxDialogWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 360.0F, this.getResources().getDisplayMetrics());
                 float widthRatio = 0.9F;
 
                 dialogLayoutParams.width = Math.min(
@@ -964,7 +965,7 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
 
 
         if (id == R.id.laySpace) {
-            if (this.getResources().getConfiguration().orientation == 2) {
+            if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 this.sizeVerticalSeek.setVisibility(View.VISIBLE);
                 this.sizeSeek.setVisibility(View.GONE);
             } else {
@@ -1026,14 +1027,14 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
         // a wait dialog.
         if (id == R.id.layEffects) {
             Dialog effectsDialog = new Dialog(this);
-            effectsDialog.requestWindowFeature(1);
+            effectsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             effectsDialog.setContentView(R.layout.dialog_progress_bar_normal);
 
             if (effectsDialog.getWindow() != null) {
                 WindowManager.LayoutParams effectsLayoutParams =
                         AppHelpers.copyWindowAttributes(effectsDialog.getWindow());
 
-                int effectsMaxWidth = (int) TypedValue.applyDimension(1, 360.0F, this.getResources().getDisplayMetrics());
+                int effectsMaxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 360.0F, this.getResources().getDisplayMetrics());
                 float effectsRatio = 0.9F;
 
                 effectsLayoutParams.width = Math.min(
@@ -1104,7 +1105,7 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
 
         // An open slider moves to the variant for the new orientation. A closed one stays closed.
         if (this.blurSeek.getVisibility() == View.VISIBLE || this.blurVerticalSeek.getVisibility() == View.VISIBLE) {
-            if (this.getResources().getConfiguration().orientation == 2) {
+            if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 this.blurVerticalSeek.setVisibility(View.VISIBLE);
                 this.blurSeek.setVisibility(View.GONE);
             } else {
@@ -1114,7 +1115,7 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
         }
 
         if (this.sizeSeek.getVisibility() == View.VISIBLE || this.sizeVerticalSeek.getVisibility() == View.VISIBLE) {
-            if (this.getResources().getConfiguration().orientation == 2) {
+            if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 this.sizeVerticalSeek.setVisibility(View.VISIBLE);
                 this.sizeSeek.setVisibility(View.GONE);
             } else {
@@ -1166,7 +1167,7 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
         this.sizeVerticalSeek.setVisibility(View.GONE);
 
         // The blur tool starts selected, so its slider for the current orientation is shown.
-        if (this.getResources().getConfiguration().orientation == 2) {
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.blurVerticalSeek.setVisibility(View.VISIBLE);
         } else {
             this.blurSeek.setVisibility(View.VISIBLE);
@@ -1303,14 +1304,14 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
 
         // Shows a loading dialog while the background task prepares the image; the task closes it.
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_progress_bar_normal);
 
         if (dialog.getWindow() != null) {
             WindowManager.LayoutParams params =
                     AppHelpers.copyWindowAttributes(dialog.getWindow());
 
-            int maxWidth = (int) TypedValue.applyDimension(1, 360.0F, this.getResources().getDisplayMetrics());
+            int maxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 360.0F, this.getResources().getDisplayMetrics());
             float percentage = 0.9F;
             params.width = Math.min(
                     (int) ((float) this.getResources().getDisplayMetrics().widthPixels * percentage),

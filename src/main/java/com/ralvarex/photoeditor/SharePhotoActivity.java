@@ -99,7 +99,7 @@ public class SharePhotoActivity extends AppCompatActivity implements View.OnClic
             intent.setType("image/jpeg");
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content
             // URI; the other direct shares do not add it.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {

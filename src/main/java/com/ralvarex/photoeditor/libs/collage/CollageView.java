@@ -3,6 +3,7 @@ package com.ralvarex.photoeditor.libs.collage;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
@@ -54,7 +55,7 @@ public class CollageView extends RelativeLayout {
             collageImageView.borderPaint = new Paint();
             collageImageView.borderPaint.setAntiAlias(true);
             collageImageView.borderPaint.setStyle(Paint.Style.STROKE);
-            collageImageView.borderPaint.setColor(-1);
+            collageImageView.borderPaint.setColor(Color.WHITE);
             collageImageView.borderPaint.setStrokeWidth(8.0F);
             collageImageView.refreshBorder();
             // Padding matches the 8px stroke so the border is not cut at the edges.
