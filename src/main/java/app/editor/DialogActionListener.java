@@ -84,7 +84,6 @@ public final class DialogActionListener implements View.OnClickListener {
             default:
                 PhotoEditorActivity activity4 = (PhotoEditorActivity) host;
                 EditText editText = (EditText) view2;
-                int i = PhotoEditorActivity.DEFAULT_MODE;
                 activity4.getClass();
                 String obj = editText.getText().toString();
                 // Empty text adds no sticker, but the dialog is still dismissed.

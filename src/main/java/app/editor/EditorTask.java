@@ -373,7 +373,6 @@ public final class EditorTask implements Runnable {
         // adapters, 8 apply the selected filter, any other value show the thumbnail.
         switch (this.mode) {
             case 0:
-                int i = ImageEditorActivity.DEFAULT_VALUE;
                 try {
                     // applyEffect runs before rescaling, so the rescaled editedBitmap and
                     // everything derived from it carry the applied effect.
@@ -411,7 +410,6 @@ public final class EditorTask implements Runnable {
                 AppExecutors.getInstance().mainThread.execute(new EditorTask(this.activity, this.dialog, 6));
                 break;
             case 1:
-                int i2 = ImageEditorActivity.DEFAULT_VALUE;
                 try {
                     // Each step has its own try. If decoding fails, the steps that follow still
                     // run on the previous editedBitmap, or on null, and their errors are only
@@ -448,7 +446,6 @@ public final class EditorTask implements Runnable {
                 AppExecutors.getInstance().mainThread.execute(new EditorTask(this.activity, this.dialog, 2));
                 break;
             case 2:
-                int i3 = ImageEditorActivity.DEFAULT_VALUE;
                 try {
                     // The activity may be finishing by the time this main-thread task runs; views
                     // are touched only while it is alive.
@@ -464,7 +461,6 @@ public final class EditorTask implements Runnable {
                 }
                 break;
             case 3:
-                int i4 = ImageEditorActivity.DEFAULT_VALUE;
                 try {
                     if (ActivityUtils.isActivityAlive(this.activity)) {
                         if (this.dialog.isShowing()) {
@@ -489,7 +485,6 @@ public final class EditorTask implements Runnable {
                 }
                 break;
             case 4:
-                int i5 = ImageEditorActivity.DEFAULT_VALUE;
                 try {
                     Bitmap bitmap6 = this.activity.editedBitmap;
                     // Downscaled to targetResolution before applyEffect, so the effect is computed
@@ -537,7 +532,6 @@ public final class EditorTask implements Runnable {
                 AppExecutors.getInstance().mainThread.execute(new EditorTask(this.activity, this.dialog, 3));
                 break;
             case 5:
-                int i6 = ImageEditorActivity.DEFAULT_VALUE;
                 // Both lists are replaced with new ones, not cleared in place; adapters bound
                 // earlier keep the old lists until mode 7 binds new adapters. Without a usable
                 // sourceBitmap the lists stay empty.
@@ -666,7 +660,6 @@ public final class EditorTask implements Runnable {
                 AppExecutors.getInstance().mainThread.execute(new EditorTask(this.activity, this.dialog, 7));
                 break;
             case 6:
-                int i7 = ImageEditorActivity.DEFAULT_VALUE;
                 try {
                     if (ActivityUtils.isActivityAlive(activity)) {
                         // The dialog is checked again after setImageBitmap; since dismiss is
@@ -692,8 +685,6 @@ public final class EditorTask implements Runnable {
                 }
                 break;
             case 7:
-
-                int offValue = ImageEditorActivity.DEFAULT_VALUE;
                 try {
                     if(ActivityUtils.isActivityAlive(activity)){
                         // The trailing 0 and 1 tell the two adapters apart for the effect list and
@@ -726,7 +717,6 @@ public final class EditorTask implements Runnable {
 
             // Reached by mode 9 after applyFilter, and by any other unrecognised mode.
             default:
-                int k = ImageEditorActivity.DEFAULT_VALUE;
                 try {
                     if(ActivityUtils.isActivityAlive(activity)){
                         activity.imageView.setImageBitmap(activity.thumbnailBitmap);

@@ -170,7 +170,6 @@ public final class ImageEditorCallbacks implements NativeAd.OnNativeAdLoadedList
                 return;
             default:
                 ImageEditorActivity imageEditorActivity2 = this.activity;
-                int i = ImageEditorActivity.DEFAULT_VALUE;
                 if (!imageEditorActivity2.isFinishing() && !imageEditorActivity2.isDestroyed()) {
                     NativeAd previousAd = imageEditorActivity2.bannerAd;
                     if (previousAd != null) {
@@ -235,7 +234,6 @@ public final class ImageEditorCallbacks implements NativeAd.OnNativeAdLoadedList
     public void onActivityResult(Object obj) {
         ImageEditorActivity imageEditorActivity = this.activity;
         ActivityResult carrierIntentData = (ActivityResult) obj;
-        int i = ImageEditorActivity.DEFAULT_VALUE;
         // -1 is Activity.RESULT_OK; on every path, success or not, tempFile is deleted afterwards.
         if (carrierIntentData.resultCode == Activity.RESULT_OK) {
             Intent intent = carrierIntentData.data;

@@ -50,7 +50,6 @@ public final class ImageLoadSaveTask implements Runnable {
         PhotoEditorActivity photoEditorActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = PhotoEditorActivity.DEFAULT_MODE;
                 try {
                     if (ActivityUtils.isActivityAlive(photoEditorActivity)) {
                         if (dialog.isShowing()) {
@@ -66,7 +65,6 @@ public final class ImageLoadSaveTask implements Runnable {
                     return;
                 }
             case 1:
-                int i3 = PhotoEditorActivity.DEFAULT_MODE;
                 try {
                     // Each step has its own try block, so a failure leaves the earlier value in
                     // place; a decode that returns null is passed on to the rotate and scale
@@ -93,7 +91,6 @@ public final class ImageLoadSaveTask implements Runnable {
                 AppExecutors.getInstance().mainThread.execute(new PhotoEditorTask(photoEditorActivity, dialog, 1));
                 return;
             default:
-                int i4 = PhotoEditorActivity.DEFAULT_MODE;
                 OutputStream outputStream = null;
                 try {
                     outputStream = photoEditorActivity.getContentResolver().openOutputStream(uri);

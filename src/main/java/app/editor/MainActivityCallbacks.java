@@ -141,7 +141,6 @@ public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, Native
         // Activity.RESULT_OK, and every other result is ignored.
         switch (i) {
             case 4:
-                int i3 = MainActivity.DEFAULT_VALUE;
                 mainActivity.getClass();
                 if (carrierIntentData.resultCode == Activity.RESULT_OK) {
                     Intent intent = carrierIntentData.data;
@@ -161,7 +160,6 @@ public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, Native
                 }
                 return;
             case 5:
-                int i4 = MainActivity.DEFAULT_VALUE;
                 mainActivity.getClass();
                 if (carrierIntentData.resultCode == Activity.RESULT_OK) {
                     // The camera result carries no data URI; the image is read from cameraFile,
@@ -185,7 +183,6 @@ public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, Native
                 }
                 return;
             case 6:
-                int i5 = MainActivity.DEFAULT_VALUE;
                 mainActivity.getClass();
                 if (carrierIntentData.resultCode == Activity.RESULT_OK) {
                     Intent intent4 = carrierIntentData.data;
@@ -203,7 +200,6 @@ public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, Native
                 }
                 return;
             default:
-                int i6 = MainActivity.DEFAULT_VALUE;
                 mainActivity.getClass();
                 if (carrierIntentData.resultCode == Activity.RESULT_OK) {
                     Intent intent6 = carrierIntentData.data;

@@ -49,7 +49,6 @@ public final class PhotoEditorTask implements Runnable {
         // the main thread.
         switch (i) {
             case 0:
-                int i2 = PhotoEditorActivity.DEFAULT_MODE;
                 try {
                     // Writes originalBitmap back over imageUri itself, then posts action 2 to
                     // return the result to the caller.
@@ -85,7 +84,6 @@ public final class PhotoEditorTask implements Runnable {
                 AppExecutors.getInstance().mainThread.execute(new PhotoEditorTask(photoEditorActivity, dialog, 2));
                 return;
             case 1:
-                int i3 = PhotoEditorActivity.DEFAULT_MODE;
                 try {
                     // Every UI step checks isActivityAlive first, because the posted task can
                     // arrive after the activity is finishing or destroyed.
@@ -102,7 +100,6 @@ public final class PhotoEditorTask implements Runnable {
                     return;
                 }
             case 2:
-                int i4 = PhotoEditorActivity.DEFAULT_MODE;
                 try {
                     if (ActivityUtils.isActivityAlive(photoEditorActivity)) {
                         if (dialog.isShowing()) {
@@ -124,7 +121,6 @@ public final class PhotoEditorTask implements Runnable {
                     return;
                 }
             case 3:
-                int i5 = PhotoEditorActivity.DEFAULT_MODE;
                 try {
                     if (ActivityUtils.isActivityAlive(photoEditorActivity)) {
                         if (dialog.isShowing()) {
@@ -156,7 +152,6 @@ public final class PhotoEditorTask implements Runnable {
                     return;
                 }
             case 4:
-                int i6 = PhotoEditorActivity.DEFAULT_MODE;
                 try {
                     if (ActivityUtils.isActivityAlive(photoEditorActivity)) {
                         // Action 4 follows a sticker merge, so the view is reloaded with the

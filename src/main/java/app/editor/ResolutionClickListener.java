@@ -37,7 +37,6 @@ public final class ResolutionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = ImageEditorActivity.DEFAULT_VALUE;
         ImageEditorActivity imageEditorActivity = this.activity;
         imageEditorActivity.getClass();
         boolean isChecked = this.keepRatioBox.isChecked();
