@@ -1,11 +1,19 @@
-// Stand-in for AndroidX SupportSQLiteOpenHelper (type only) and its Factory.
+// Stand-in for AndroidX SupportSQLiteOpenHelper (type only), its Factory and Configuration.
 package androidx.sqlite.db;
 
-import com.google.android.gms.internal.ads.c_2;
+import android.content.Context;
 
 public interface SupportSQLiteOpenHelper {
     // Stand-in for SupportSQLiteOpenHelper.Factory.
     interface Factory {
-        SupportSQLiteOpenHelper create(c_2 configuration);
+        SupportSQLiteOpenHelper create(Configuration configuration);
+    }
+
+    // Stand-in for SupportSQLiteOpenHelper.Configuration: the database settings a factory opens a helper with.
+    class Configuration {
+        public Context context;
+        public String name;
+        public Object callback;
+        public boolean useNoBackupDirectory;
     }
 }

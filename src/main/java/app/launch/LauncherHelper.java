@@ -225,8 +225,8 @@ public class LauncherHelper implements ViewModelProvider.Factory, TaskSource, Cl
     }
 
     @Override
-    public SupportSQLiteOpenHelper create(com.google.android.gms.internal.ads.c_2 configuration) {
-        return new FrameworkSQLiteOpenHelper((Context) configuration.o, (String) configuration.p, (AppExecutors) configuration.q_3, configuration.n);
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+        return new FrameworkSQLiteOpenHelper(configuration.context, configuration.name, (AppExecutors) configuration.callback, configuration.useNoBackupDirectory);
     }
 
     @Override
