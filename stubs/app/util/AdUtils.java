@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.ve0;
+import com.google.android.gms.internal.ads.AdLaunchReporter;
 
 public class AdUtils {
     // Opens the URI in a viewer; 5 is the code for a launch that went through.
@@ -19,7 +19,7 @@ public class AdUtils {
         return 5;
     }
 
-    public static void startActivityReporting(Context context, Intent intent, ve0 reporter, String label) {
+    public static void startActivityReporting(Context context, Intent intent, AdLaunchReporter reporter, String label) {
         startActivity(context, intent);
     }
 

@@ -8,9 +8,11 @@ import android.util.Log;
 import android.view.View;
 
 import com.github.chrisbanes.photoview.PhotoViewAttacher;
-import com.google.android.gms.internal.ads.q31;
-import com.google.android.gms.internal.ads.wl;
-import com.google.android.gms.internal.ads.zl;
+import com.google.android.gms.internal.ads.OverlayEvent;
+import com.google.android.gms.internal.ads.AdFlag;
+import com.google.android.gms.internal.ads.AdFlags;
+import com.google.android.gms.internal.ads.OverlayHost;
+import com.google.android.gms.internal.ads.AdFlagValues;
 import com.ralvarex.photoeditor.MainActivity;
 import com.ralvarex.photoeditor.R;
 
@@ -208,33 +210,33 @@ public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, ViewBoundsC
         }
     }
 
-    public void handleOverlayEvent(q31 overlayEvent) {
-        com.google.android.gms.internal.ads.x0 overlayHost = (com.google.android.gms.internal.ads.x0) target;
+    public void handleOverlayEvent(OverlayEvent overlayEvent) {
+        OverlayHost overlayHost = (OverlayHost) target;
 
-        int eventCode = overlayEvent.a;
-        String eventData = overlayEvent.b;
+        int eventCode = overlayEvent.code;
+        String eventData = overlayEvent.data;
 
         // Non-empty data is stored unless the flag is on. It is stored before the switch, so it is
         // already in place for the calls below.
         if (!TextUtils.isEmpty(eventData)) {
-            wl flag = zl.Vc;
-            if (!((Boolean) s3.r_2.instance.flags.get(flag)).booleanValue()) {
-                overlayHost.o = eventData;
+            AdFlag flag = AdFlags.DROP_OVERLAY_EVENT_DATA;
+            if (!((Boolean) AdFlagValues.instance.flags.get(flag)).booleanValue()) {
+                overlayHost.eventData = eventData;
             }
         }
         switch (eventCode) {
             case 8152:
-                overlayHost.f("onLMDOverlayOpened", new HashMap<>());
+                overlayHost.sendEvent("onLMDOverlayOpened", new HashMap<>());
                 break;
             case 8153:
-                overlayHost.f("onLMDOverlayClicked", new HashMap<>());
+                overlayHost.sendEvent("onLMDOverlayClicked", new HashMap<>());
                 break;
             case 8155:
-                overlayHost.f("onLMDOverlayClose", new HashMap<>());
+                overlayHost.sendEvent("onLMDOverlayClose", new HashMap<>());
                 break;
             // Clears the stored state instead of forwarding an event.
             case 8157:
-                overlayHost.o = null;
+                overlayHost.eventData = null;
                 overlayHost.p = null;
                 overlayHost.n = false;
                 break;
@@ -245,7 +247,7 @@ public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, ViewBoundsC
             case 8162:
                 HashMap<String, String> map = new HashMap<>();
                 map.put("error", String.valueOf(eventCode));
-                overlayHost.f("onLMDOverlayFailedToOpen", map);
+                overlayHost.sendEvent("onLMDOverlayFailedToOpen", map);
                 break;
         }
     }

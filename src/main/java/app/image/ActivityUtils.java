@@ -30,17 +30,17 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.bn;
-import com.google.android.gms.internal.ads.e41;
-import com.google.android.gms.internal.ads.iy;
-import com.google.android.gms.internal.ads.jy0;
-import com.google.android.gms.internal.ads.ky0;
-import com.google.android.gms.internal.ads.ly0;
-import com.google.android.gms.internal.ads.pz;
-import com.google.android.gms.internal.ads.vf;
-import com.google.android.gms.internal.ads.wl;
-import com.google.android.gms.internal.ads.zl;
-import com.google.android.gms.internal.ads.zx;
+import com.google.android.gms.internal.ads.AdClientFlag;
+import com.google.android.gms.internal.ads.CharMatcher;
+import com.google.android.gms.ads.internal.util.client.AdExecutors;
+import com.google.android.gms.internal.ads.AdIdStore;
+import com.google.android.gms.internal.ads.ClientIdStore;
+import com.google.android.gms.internal.ads.AdStorage;
+import com.google.android.gms.internal.ads.AdFutures;
+import com.google.android.gms.internal.ads.Splitter;
+import com.google.android.gms.internal.ads.AdFlag;
+import com.google.android.gms.internal.ads.AdFlags;
+import com.google.android.gms.internal.ads.AdDebugLogUpdater;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.ralvarex.photoeditor.R;
 
@@ -61,12 +61,12 @@ import org.json.JSONObject;
 
 import p4.u_2;
 
-import r3.j_2;
+import com.google.android.gms.internal.ads.AdSdkHolder;
 
-import s3.r_2;
+import com.google.android.gms.internal.ads.AdFlagValues;
 
-import w3.f;
-import w3.i;
+import com.google.android.gms.ads.internal.util.client.DebugLoggingState;
+import com.google.android.gms.ads.internal.util.client.Logger;
 
 import app.editor.DismissClickListener;
 
@@ -662,24 +662,24 @@ public abstract class ActivityUtils {
 
     /** 清理存储（删除 OfflineUpload.db 并清除相关的本地标识数据） */
     public static void clearStorage(Context context) {
-        wl flag = zl.e7;
+        AdFlag flag = AdFlags.DELETE_OFFLINE_UPLOAD_DB;
         // The database is deleted only when the flag is on and context is not null. The steps
         // after it run either way.
-        if ((Boolean) r_2.instance.flags.get(flag) && context != null) {
+        if ((Boolean) AdFlagValues.instance.flags.get(flag) && context != null) {
             context.deleteDatabase("OfflineUpload.db");
         }
         try {
-            jy0 jqAndroidId = jy0.f(context);
-            ky0 gmsClientId = ky0.f(context);
-            ly0 storage = ly0.g(context);
-            jqAndroidId.g();
-            synchronized (jy0.class) {
-                jqAndroidId.c(true);
+            AdIdStore jqAndroidId = AdIdStore.getInstance(context);
+            ClientIdStore gmsClientId = ClientIdStore.getInstance(context);
+            AdStorage storage = AdStorage.getInstance(context);
+            jqAndroidId.clear();
+            synchronized (AdIdStore.class) {
+                jqAndroidId.setCleared(true);
             }
-            gmsClientId.h();
-            storage.k();
+            gmsClientId.clear();
+            storage.clear();
         } catch (IOException e) {
-            j_2.C.h.f("clearStorageOnIdlessMode", e);
+            AdSdkHolder.INSTANCE.errorReporter.report("clearStorageOnIdlessMode", e);
         }
     }
 
@@ -732,31 +732,32 @@ public abstract class ActivityUtils {
 
     /** 开发者选项开启时，更新广告调试日志的启用状态 */
     public static void updateAdDebugLogging(Context context) {
-        if (!(Boolean) bn.a.v()) {
+        if (!AdClientFlag.UPDATE_DEBUG_LOGGING.get()) {
             return;
         }
         // Returns without updating when the flag is off, the setting cannot be read, developer
-        // options are off, or f.c is already set. f.c is checked under the f.b lock.
+        // options are off, or DebugLoggingState.enabled is already set. DebugLoggingState.enabled
+        // is checked under the DebugLoggingState.lock lock.
         int debugSetting;
         try {
             debugSetting = Settings.Global.getInt(context.getContentResolver(),
                     "development_settings_enabled", 0);
         } catch (Exception e) {
-            i.g("Fail to determine debug setting.", e);
+            Logger.warn("Fail to determine debug setting.", e);
             return;
         }
         if (debugSetting == 0) {
             return;
         }
-        synchronized (f.b) {
-            if (f.c) {
+        synchronized (DebugLoggingState.lock) {
+            if (DebugLoggingState.enabled) {
                 return;
             }
         }
-        ListenableFuture future = new zx(context).x();
-        i.e("Updating ad debug logging enablement.");
-        pz.l(future, "AdDebugLogUpdater.updateEnablement",
-                iy.h);
+        ListenableFuture future = new AdDebugLogUpdater(context).updateEnablement();
+        Logger.debug("Updating ad debug logging enablement.");
+        AdFutures.reportFailures(future, "AdDebugLogUpdater.updateEnablement",
+                AdExecutors.callbackExecutor);
     }
 
     /** 按 JSON 描述从 SharedPreferences 读取值并构建 Bundle */
@@ -768,7 +769,7 @@ public abstract class ActivityUtils {
             try {
                 jsonArray = new JSONArray(json);
             } catch (JSONException e) {
-                i.b("JSON parsing error", e);
+                Logger.error("JSON parsing error", e);
             }
         }
         if (jsonArray == null) {
@@ -803,7 +804,7 @@ public abstract class ActivityUtils {
             }
             // "sk" is split on '/'. One segment is a key in the default preferences; two are a
             // file name and a key. Any other count finds no value, and the entry is skipped.
-            List<String> segments = vf.d(new e41('/')).t(sourceKey);
+            List<String> segments = Splitter.on(CharMatcher.is('/')).splitToList(sourceKey);
             Object value = null;
             if (segments.size() <= 2 && !segments.isEmpty()) {
                 SharedPreferences prefs = null;

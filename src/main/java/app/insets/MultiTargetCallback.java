@@ -10,23 +10,23 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-import com.google.android.gms.internal.ads.kw0;
-import com.google.android.gms.internal.ads.ky;
-import com.google.android.gms.internal.ads.nb;
-import com.google.android.gms.internal.ads.ob;
-import com.google.android.gms.internal.ads.q10;
-import com.google.android.gms.internal.ads.v00;
+import com.google.android.gms.internal.ads.AdRequestTimingListener;
+import com.google.android.gms.internal.ads.AdItemReceiver;
+import com.google.android.gms.internal.ads.AdItemListener;
+import com.google.android.gms.internal.ads.AdItem;
+import com.google.android.gms.internal.ads.AdWebViewLoadListener;
+import com.google.android.gms.internal.ads.AdWebView;
 import com.ralvarex.photoeditor.ImageSquareActivity;
 import com.ralvarex.photoeditor.MainActivity;
 import com.ralvarex.photoeditor.R;
 import app.accessibility.NodeInfo;
 import app.accessibility.NodeProvider;
 import app.accessibility.NodeProviderApi26;
-import app.adlog.Hashing;
-import app.adlog.JsonLoggable;
-import app.adlog.LogSettings;
-import app.adstats.AdRequestTracker;
-import app.adview.AdPresenter;
+import com.google.android.gms.internal.ads.Hashing;
+import com.google.android.gms.internal.ads.JsonLoggable;
+import com.google.android.gms.internal.ads.LogSettings;
+import com.google.android.gms.internal.ads.AdRequestTracker;
+import com.google.android.gms.internal.ads.AdPresenter;
 import app.appset.AppSetIdClient;
 import app.appset.PopupController;
 import app.common.ApiException;
@@ -52,11 +52,11 @@ import java.util.Collections;
 public class MultiTargetCallback implements
         w2.d_2,
         DiagnosticsCallback,
-        kw0,
+        AdRequestTimingListener,
         FlingTarget,
         ViewBoundsCheck.Callback,
-        q10,
-        nb,
+        AdWebViewLoadListener,
+        AdItemListener,
         JsonLoggable,
         TaskContinuation {
 
@@ -77,7 +77,7 @@ public class MultiTargetCallback implements
      * The bottom padding is excluded, so children are measured against the padded area.
      */
     @Override public int getParentEnd() { RecyclerView.LayoutManager lm=((RecyclerView.LayoutManager)target);return lm.height-lm.getPaddingBottom(); }
-    @Override public void b(ob item) { ((ky)target).d(item); }
+    @Override public void onItem(AdItem item) { ((AdItemReceiver)target).receive(item); }
     /**
      * The start includes the decoration inset and margin above the child; getChildEnd mirrors this
      * below it.
@@ -127,14 +127,14 @@ public class MultiTargetCallback implements
     @Override public int getParentStart() { return ((RecyclerView.LayoutManager)target).getPaddingTop(); }
     @Override public int getChildEnd(View view) { RecyclerView.LayoutParams lp=(RecyclerView.LayoutParams)view.getLayoutParams();return view.getBottom()+lp.decorInsets.bottom+lp.bottomMargin; }
     @Override
-    public void l(String url, int width, String unused, boolean isClickable) {
-        v00 adView = ((AdPresenter) target).adView;
+    public void onPageLoaded(String url, int width, String unused, boolean isClickable) {
+        AdWebView adView = ((AdPresenter) target).adView;
         if (adView != null) {
-            adView.D0();
+            adView.onPageLoaded();
         }
     }
     @Override
-    public void m(int type, long startTime, String extra) {
+    public void reportSince(int type, long startTime, String extra) {
         // startTime must be a wall-clock millisecond value; the duration is now minus startTime.
         long duration = System.currentTimeMillis() - startTime;
         ((AdRequestTracker) target).callback.report(type, duration, null, null, extra);
@@ -232,7 +232,7 @@ public class MultiTargetCallback implements
     }
 
     @Override
-    public void z(int type, long startTime) {
+    public void reportTimeSince(int type, long startTime) {
         long duration = System.currentTimeMillis() - startTime;
         ((AdRequestTracker) target).callback.reportTime(type, duration);
     }

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.common.ModuleVersions;
 import app.common.VersionSource;
-import s3.r_2;
+import com.google.android.gms.internal.ads.AdFlagValues;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.di.Provider;
 import app.executor.ExecutorWrapper;
@@ -28,12 +28,12 @@ import app.image.AppExecutors;
 import app.insets.MultiTargetCallback;
 import app.insets.ViewCallback;
 import app.loader.LoaderModel;
-import app.logging.Logger;
-import app.overlay.LaunchListener;
-import app.overlay.LaunchResultListener;
-import app.overlay.OverlayIntentData;
+import com.google.android.gms.ads.internal.util.client.Logger;
+import com.google.android.gms.internal.ads.LaunchListener;
+import com.google.android.gms.internal.ads.LaunchResultListener;
+import com.google.android.gms.internal.ads.OverlayIntentData;
 import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback;
-import app.sdk.AdSdkHolder;
+import com.google.android.gms.internal.ads.AdSdkHolder;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import app.task.TaskSource;
 import app.text.ComputedText;
@@ -42,12 +42,12 @@ import app.util.AdUtils;
 import app.util.LogTags;
 import app.viewmodel.ModelExtras;
 
-import com.google.android.gms.internal.ads.f10;
-import com.google.android.gms.internal.ads.n10;
-import com.google.android.gms.internal.ads.si0;
-import com.google.android.gms.internal.ads.sj;
-import com.google.android.gms.internal.ads.ve0;
-import com.google.android.gms.internal.ads.zl;
+import com.google.android.gms.internal.ads.AdViewContainer;
+import com.google.android.gms.internal.ads.AdWebViewHolder;
+import com.google.android.gms.internal.ads.AdViewTracker;
+import com.google.android.gms.internal.ads.AdViewConfig;
+import com.google.android.gms.internal.ads.AdLaunchReporter;
+import com.google.android.gms.internal.ads.AdFlags;
 
 import java.util.concurrent.Executors;
 
@@ -88,7 +88,7 @@ public class LauncherHelper implements ViewModelProvider.Factory, TaskSource, Cl
      * Returns true only when the launch went through: result code 5 on the custom-tab path, or no
      * ActivityNotFoundException on the plain path. Other exceptions propagate to the caller.
      */
-    public static final boolean launchIntent(Context context, Intent intent, LaunchListener launchListener, LaunchResultListener resultListener, boolean useCustomTab, ve0 reporter, String label, Bundle bundle) {
+    public static final boolean launchIntent(Context context, Intent intent, LaunchListener launchListener, LaunchResultListener resultListener, boolean useCustomTab, AdLaunchReporter reporter, String label, Bundle bundle) {
         int result;
         // The custom-tab path passes on only the intent's data URI; its action, flags and extras
         // are not used.
@@ -125,7 +125,7 @@ public class LauncherHelper implements ViewModelProvider.Factory, TaskSource, Cl
             LogTags.debug(builder.toString());
             // When the config flag is set, the reporting start is used, which also receives the
             // reporter and label.
-            if (((Boolean) r_2.instance.flags.get(zl.Ce)).booleanValue()) {
+            if (((Boolean) AdFlagValues.instance.flags.get(AdFlags.REPORT_ACTIVITY_STARTS)).booleanValue()) {
                 AdSdkHolder adSdkHolder = AdSdkHolder.INSTANCE;
                 AdUtils adUtils = adSdkHolder.adUtils;
                 AdUtils.startActivityReporting(context, intent, reporter, label);
@@ -157,13 +157,13 @@ public class LauncherHelper implements ViewModelProvider.Factory, TaskSource, Cl
      * mime type, package, component and flags. Returns false on null data, an empty url or a
      * component without "/".
      */
-    public static final boolean launchOverlay(Context context, OverlayIntentData intentData, LaunchListener launchListener, LaunchResultListener resultListener, ve0 reporter, String label) {
+    public static final boolean launchOverlay(Context context, OverlayIntentData intentData, LaunchListener launchListener, LaunchResultListener resultListener, AdLaunchReporter reporter, String label) {
         if (intentData == null) {
             int logLevel = LogTags.logLevel;
             Logger.warn("No intent data for launcher overlay.");
             return false;
         }
-        zl.a(context);
+        AdFlags.load(context);
         Intent intent = intentData.intent;
         if (intent != null) {
             return launchIntent(context, intent, launchListener, resultListener, intentData.customTab, reporter, label, intentData.extras);
@@ -210,13 +210,13 @@ public class LauncherHelper implements ViewModelProvider.Factory, TaskSource, Cl
             }
             viewIntent.addFlags(flagBits);
         }
-        r_2 adConfigHolder = r_2.instance;
-        // w5 is checked first, and when it is set v5 is ignored. 268435456 is
-        // FLAG_ACTIVITY_NEW_TASK.
-        if (((Boolean) adConfigHolder.flags.get(zl.w5)).booleanValue()) {
+        AdFlagValues adConfigHolder = AdFlagValues.instance;
+        // OPEN_IN_NEW_TASK is checked first, and when it is set CONFIGURE_VIEW_INTENT is ignored.
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+        if (((Boolean) adConfigHolder.flags.get(AdFlags.OPEN_IN_NEW_TASK)).booleanValue()) {
             viewIntent.addFlags(268435456);
             viewIntent.putExtra("android.support.customtabs.extra.user_opt_out", true);
-        } else if (((Boolean) adConfigHolder.flags.get(zl.v5)).booleanValue()) {
+        } else if (((Boolean) adConfigHolder.flags.get(AdFlags.CONFIGURE_VIEW_INTENT)).booleanValue()) {
             AdSdkHolder adSdkHolder = AdSdkHolder.INSTANCE;
             AdUtils adUtils = adSdkHolder.adUtils;
             AdUtils.configureIntent(context, viewIntent);
@@ -321,8 +321,8 @@ public class LauncherHelper implements ViewModelProvider.Factory, TaskSource, Cl
         }
     }
 
-    public n10 createAdView(f10 view, sj config, boolean enabled, si0 tracker) {
-        return new n10(view, config, enabled, tracker);
+    public AdWebViewHolder createAdView(AdViewContainer view, AdViewConfig config, boolean enabled, AdViewTracker tracker) {
+        return new AdWebViewHolder(view, config, enabled, tracker);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.util;
 
-import s3.r_2;
-import adclient.AdRequestBundle;
-import adclient.AdResponseInfo;
+import com.google.android.gms.internal.ads.AdFlagValues;
+import com.google.android.gms.internal.ads.AdRequestBundle;
+import com.google.android.gms.internal.ads.AdResponseInfo;
 
-import adsignal.AdSignalTask;
+import com.google.android.gms.internal.ads.AdSignalTask;
 
 import android.content.Context;
 import android.os.BaseBundle;
@@ -30,10 +30,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.zomato.photofilters.imageprocessors.Filter;
 
-import com.google.android.gms.internal.ads.ar0;
-import com.google.android.gms.internal.ads.iy;
-import com.google.android.gms.internal.ads.ze0;
-import com.google.android.gms.internal.ads.zl;
+import com.google.android.gms.internal.ads.AdRequestState;
+import com.google.android.gms.ads.internal.util.client.AdExecutors;
+import com.google.android.gms.internal.ads.AdSignalSource;
+import com.google.android.gms.internal.ads.AdFlags;
 import androidx.concurrent.futures.AbstractResolvableFuture;
 import com.google.android.gms.internal.play_billing.h1_2;
 
@@ -368,11 +368,11 @@ public abstract class CompatUtils {
      * response info nor a query string, 5 when there are both, 3 for response info only, and 4 for
      * a query string only.
      */
-    public static int classifyAdRequest(ar0 adRequestState) {
+    public static int classifyAdRequest(AdRequestState adRequestState) {
         if (adRequestState.s) {
             return 2;
         }
-        AdRequestBundle adRequestBundle = adRequestState.d;
+        AdRequestBundle adRequestBundle = adRequestState.requestBundle;
         AdResponseInfo adResponseInfo = adRequestBundle.responseInfo;
         String str = adRequestBundle.queryString;
         if (adResponseInfo == null && str == null) {
@@ -387,11 +387,11 @@ public abstract class CompatUtils {
         return 4;
     }
 
-    public static void logSignalAsync(ze0 adSignalSource, String str, Pair... pairArr) {
+    public static void logSignalAsync(AdSignalSource adSignalSource, String str, Pair... pairArr) {
         // Nothing is logged unless the configured flag is true. When it is, the task runs on the
         // executor rather than on the calling thread.
-        if (((Boolean) r_2.instance.flags.get(zl.Q7)).booleanValue()) {
-            iy.a.execute(new AdSignalTask(adSignalSource, str, pairArr, 2));
+        if (((Boolean) AdFlagValues.instance.flags.get(AdFlags.LOG_SIGNALS)).booleanValue()) {
+            AdExecutors.taskExecutor.execute(new AdSignalTask(adSignalSource, str, pairArr, 2));
         }
     }
 

@@ -34,12 +34,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import tasks.NativeAdLoadedListener;
 import tasks.UiRunnable;
 
-import com.google.android.gms.internal.ads.cn_2;
+import com.google.android.gms.internal.ads.AdClientFlag;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import app.editor.NativeAdListener;
-import com.google.android.gms.internal.ads.wl;
-import com.google.android.gms.internal.ads.zl;
+import com.google.android.gms.internal.ads.AdFlag;
+import com.google.android.gms.internal.ads.AdFlags;
 import app.util.AppHelpers;
 import com.ralvarex.photoeditor.libs.collage.CollageView;
 
@@ -68,13 +68,14 @@ import java.util.Locale;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdLoader;
 
-import n.t0_2;
+import com.google.android.gms.internal.ads.InternalAdRequestBuilder;
 
-import s3.r_2;
-import s3.c2_2;
-import s3.z2_2;
+import com.google.android.gms.internal.ads.AdFlagValues;
+import com.google.android.gms.internal.ads.InternalAdRequest;
+import com.google.android.gms.internal.ads.AdRequestParcelFactory;
 
-import w3.i;
+import com.google.android.gms.ads.internal.util.client.Logger;
+import com.google.android.gms.ads.internal.util.client.AdExecutors;
 
 import app.image.ActivityUtils;
 import app.image.AppExecutors;
@@ -141,23 +142,23 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         builder.forNativeAd(new NativeAdLoadedListener(9, this));
         builder.withAdListener(new NativeAdListener(this, 1));
         AdLoader adLoader = builder.build();
-        t0_2 request = new t0_2();
+        InternalAdRequestBuilder request = new InternalAdRequestBuilder();
         ((HashSet) request.testDevices).add("YOUR_TEST_DEVICE_ID");
-        c2_2 adRequest = new c2_2(request);
+        InternalAdRequest adRequest = new InternalAdRequest(request);
         Context context = adLoader.context;
-        zl.a(context);
-        if ((Boolean) cn_2.c.v()) {
-            wl flag = zl.Cc;
+        AdFlags.load(context);
+        if (AdClientFlag.LOAD_AD_ON_BACKGROUND_THREAD.get()) {
+            AdFlag flag = AdFlags.LOAD_AD_IN_BACKGROUND;
             // When the flag is on, the request is sent from the background executor instead.
-            if ((Boolean) r_2.instance.flags.get(flag)) {
-                w3.b_2.backgroundExecutor.execute(new NativeAdLoadTask(17, adLoader, adRequest));
+            if ((Boolean) AdFlagValues.instance.flags.get(flag)) {
+                AdExecutors.backgroundExecutor.execute(new NativeAdLoadTask(17, adLoader, adRequest));
                 return;
             }
         }
         try {
-            adLoader.service.loadAd(z2_2.create(context, adRequest));
+            adLoader.service.loadAd(AdRequestParcelFactory.create(context, adRequest));
         } catch (RemoteException e) {
-            i.error("Failed to load ad.", e);
+            Logger.error("Failed to load ad.", e);
         }
     }
 

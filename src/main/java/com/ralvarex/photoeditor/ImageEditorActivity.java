@@ -38,6 +38,10 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.internal.util.client.Logger;
+import com.google.android.gms.internal.ads.AdRequestParcelFactory;
+import com.google.android.gms.internal.ads.InternalAdRequest;
+import com.google.android.gms.internal.ads.InternalAdRequestBuilder;
 import app.editor.NativeAdListener;
 import app.util.AppHelpers;
 
@@ -619,9 +623,9 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         builder.withAdListener(adListener);
         AdLoader adLoader = builder.build();
         try {
-            adLoader.service.loadAd(s3.z2_2.create(adLoader.context, new s3.c2_2(new n.t0_2())));
+            adLoader.service.loadAd(AdRequestParcelFactory.create(adLoader.context, new InternalAdRequest(new InternalAdRequestBuilder())));
         } catch (RemoteException e) {
-            w3.i.error("Failed to load ad.", e);
+            Logger.error("Failed to load ad.", e);
         }
     }
 

@@ -32,12 +32,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.ads.cn_2;
+import com.google.android.gms.internal.ads.AdClientFlag;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.NativeAdLoadTask;
-import com.google.android.gms.internal.ads.wl;
-import com.google.android.gms.internal.ads.zl;
+import com.google.android.gms.internal.ads.AdFlag;
+import com.google.android.gms.internal.ads.AdFlags;
 import app.util.AppHelpers;
 import com.ralvarex.photoeditor.libs.TouchImageView;
 import com.ralvarex.photoeditor.utils.VerticalSeekBar;
@@ -62,7 +62,7 @@ import java.util.concurrent.ExecutorService;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 
-import n.t0_2;
+import com.google.android.gms.internal.ads.InternalAdRequestBuilder;
 
 import app.editor.ActivityFinishClickListener;
 import app.editor.AdLoadCallback;
@@ -75,12 +75,13 @@ import app.editor.InterstitialContentCallback;
 import app.editor.ProgressDismissTask;
 import app.editor.ScrollSyncListener;
 
-import s3.r_2;
-import s3.z2_2;
-import s3.c2_2;
+import com.google.android.gms.internal.ads.AdFlagValues;
+import com.google.android.gms.internal.ads.AdRequestParcelFactory;
+import com.google.android.gms.internal.ads.InternalAdRequest;
 
 
-import w3.i;
+import com.google.android.gms.ads.internal.util.client.Logger;
+import com.google.android.gms.ads.internal.util.client.AdExecutors;
 
 import app.image.ActivityUtils;
 import app.image.AppExecutors;
@@ -229,29 +230,29 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
 
         AdLoader adLoader = adLoaderBuilder.build();
 
-        t0_2 configBuilder = new t0_2();
+        InternalAdRequestBuilder configBuilder = new InternalAdRequestBuilder();
         ((HashSet) configBuilder.testDevices).add("B3EEABB8EE11C2BE770B684D95219ECB");
 
-        c2_2 adRequest = new c2_2(configBuilder);
+        InternalAdRequest adRequest = new InternalAdRequest(configBuilder);
 
         Context context = adLoader.context;
-        zl.a(context);
+        AdFlags.load(context);
 
         // When both flags are on, the request goes to a background executor and the direct call
         // below is skipped. Otherwise the ad loads on the current thread.
-        if (((Boolean) cn_2.c.v()).booleanValue()) {
-            wl flagKey = zl.Cc;
-            if (((Boolean) r_2.instance.flags.get(flagKey)).booleanValue()) {
-                w3.b_2.backgroundExecutor.execute(new NativeAdLoadTask(17, adLoader, adRequest));
+        if (AdClientFlag.LOAD_AD_ON_BACKGROUND_THREAD.get()) {
+            AdFlag flagKey = AdFlags.LOAD_AD_IN_BACKGROUND;
+            if (((Boolean) AdFlagValues.instance.flags.get(flagKey)).booleanValue()) {
+                AdExecutors.backgroundExecutor.execute(new NativeAdLoadTask(17, adLoader, adRequest));
                 return;
             }
         }
 
         try {
-            adLoader.service.loadAd(z2_2.create(context, adRequest));
+            adLoader.service.loadAd(AdRequestParcelFactory.create(context, adRequest));
         } catch (RemoteException e) {
             // A failed load is only logged; the container stays hidden.
-            i.error("Failed to load ad.", e);
+            Logger.error("Failed to load ad.", e);
         }
     }
 
@@ -1237,27 +1238,27 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
 
                             AdLoader adLoader = adLoaderBuilder.build();
 
-                            t0_2 configBuilder = new t0_2();
+                            InternalAdRequestBuilder configBuilder = new InternalAdRequestBuilder();
                             ((HashSet) configBuilder.testDevices).add("B3EEABB8EE11C2BE770B684D95219ECB");
 
-                            c2_2 adRequest = new c2_2(configBuilder);
+                            InternalAdRequest adRequest = new InternalAdRequest(configBuilder);
 
                             Context context = adLoader.context;
-                            zl.a(context);
+                            AdFlags.load(context);
 
-                            if (((Boolean) cn_2.c.v()).booleanValue()) {
-                                wl flagKey = zl.Cc;
-                                if (((Boolean) r_2.instance.flags.get(flagKey)).booleanValue()) {
-                                    w3.b_2.backgroundExecutor.execute(
+                            if (AdClientFlag.LOAD_AD_ON_BACKGROUND_THREAD.get()) {
+                                AdFlag flagKey = AdFlags.LOAD_AD_IN_BACKGROUND;
+                                if (((Boolean) AdFlagValues.instance.flags.get(flagKey)).booleanValue()) {
+                                    AdExecutors.backgroundExecutor.execute(
                                             new NativeAdLoadTask(17, adLoader, adRequest));
                                     break label86;
                                 }
                             }
 
                             try {
-                                adLoader.service.loadAd(z2_2.create(context, adRequest));
+                                adLoader.service.loadAd(AdRequestParcelFactory.create(context, adRequest));
                             } catch (RemoteException e) {
-                                i.error("Failed to load ad.", e);
+                                Logger.error("Failed to load ad.", e);
                             }
                         }
                     } else {

@@ -30,6 +30,10 @@ import app.insets.MultiTargetCallback;
 
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.internal.util.client.Logger;
+import com.google.android.gms.internal.ads.AdRequestParcelFactory;
+import com.google.android.gms.internal.ads.InternalAdRequest;
+import com.google.android.gms.internal.ads.InternalAdRequestBuilder;
 import androidx.core.content.FileProvider;
 import purchases.ParamsBuilder;
 import tasks.UiRunnable;
@@ -198,9 +202,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         builder.withAdListener(new NativeAdListener(this, 2));
         AdLoader adLoader = builder.build();
         try {
-            adLoader.service.loadAd(s3.z2_2.create(adLoader.context, new s3.c2_2(new n.t0_2())));
+            adLoader.service.loadAd(AdRequestParcelFactory.create(adLoader.context, new InternalAdRequest(new InternalAdRequestBuilder())));
         } catch (RemoteException e) {
-            w3.i.error("Failed to load ad.", e);
+            Logger.error("Failed to load ad.", e);
         }
     }
 

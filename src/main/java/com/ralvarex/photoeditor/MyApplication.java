@@ -6,24 +6,24 @@ import android.content.pm.ApplicationInfo;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.cg0;
-import com.google.android.gms.internal.ads.cn_2;
-import com.google.android.gms.internal.ads.is;
-import com.google.android.gms.internal.ads.zl;
+import com.google.android.gms.internal.ads.AdsInitializationCallback;
+import com.google.android.gms.internal.ads.AdClientFlag;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
+import com.google.android.gms.internal.ads.AdFlags;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.File;
 import java.util.HashSet;
 
-import s3.r_2;
-import adsclient.AdInitTask;
-import adsclient.AdPreloader;
-import adsclient.AdsManager;
-import adsclient.AdsSettingManager;
+import com.google.android.gms.internal.ads.AdFlagValues;
+import com.google.android.gms.internal.ads.AdInitTask;
+import com.google.android.gms.internal.ads.AdPreloader;
+import com.google.android.gms.internal.ads.AdsManager;
+import com.google.android.gms.internal.ads.AdsSettingManager;
 
-import w3.b_2;
-import w3.i;
+import com.google.android.gms.ads.internal.util.client.AdExecutors;
+import com.google.android.gms.ads.internal.util.client.Logger;
 
 import com.google.android.gms.ads.AdFormat;
 
@@ -107,22 +107,22 @@ public class MyApplication extends Application {
                 // The setting manager may be absent after binding, so callbacks are set only when
                 // present.
                 if (settingManager != null) {
-                    settingManager.setInitializationCallback(new cg0(1, manager));
-                    manager.settingManager.setAdapterCreator(new is());
+                    settingManager.setInitializationCallback(new AdsInitializationCallback(1, manager));
+                    manager.settingManager.setAdapterCreator(new MediationAdapterCreator());
                 }
             } catch (RemoteException e) {
-                i.error("MobileAdsSettingManager initialization failed", e);
+                Logger.error("MobileAdsSettingManager initialization failed", e);
             }
             // Must run before the flag lookups below, which read values loaded from this context.
-            zl.a(this);
+            AdFlags.load(this);
             // Pick the thread the ads SDK is initialized on, depending on the remote flags.
-            if ((Boolean) cn_2.a.v() && (Boolean) r_2.instance.flags.get(zl.Bc)) {
-                i.debug("Initializing on bg thread");
-                b_2.backgroundExecutor.execute(new AdInitTask(manager, 1));
-            } else if ((Boolean) cn_2.b.v() && (Boolean) r_2.instance.flags.get(zl.Bc)) {
-                b_2.secondaryExecutor.execute(new AdInitTask(manager, 0));
+            if (AdClientFlag.INIT_ON_BACKGROUND_THREAD.get() && (Boolean) AdFlagValues.instance.flags.get(AdFlags.INIT_IN_BACKGROUND)) {
+                Logger.debug("Initializing on bg thread");
+                AdExecutors.backgroundExecutor.execute(new AdInitTask(manager, 1));
+            } else if (AdClientFlag.INIT_ON_SECONDARY_THREAD.get() && (Boolean) AdFlagValues.instance.flags.get(AdFlags.INIT_IN_BACKGROUND)) {
+                AdExecutors.secondaryExecutor.execute(new AdInitTask(manager, 0));
             } else {
-                i.debug("Initializing on calling thread");
+                Logger.debug("Initializing on calling thread");
                 manager.startInitialization();
             }
             // Loaders are created whatever thread init runs on, while still holding the manager

@@ -40,11 +40,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.google.android.gms.internal.ads.cn_2;
+import com.google.android.gms.internal.ads.AdClientFlag;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.NativeAdLoadTask;
 import app.editor.NativeAdListener;
-import com.google.android.gms.internal.ads.zl;
+import com.google.android.gms.internal.ads.AdFlags;
 import com.google.android.renderscript.LookupTable;
 import app.util.AppHelpers;
 import com.google.android.renderscript.Toolkit;
@@ -64,7 +64,7 @@ import java.util.concurrent.ExecutorService;
 
 import com.google.android.gms.ads.AdLoader;
 
-import n.t0_2;
+import com.google.android.gms.internal.ads.InternalAdRequestBuilder;
 
 
 import app.editor.ActivityFinishClickListener;
@@ -80,17 +80,17 @@ import app.editor.EffectThumbnailsTask;
 
 import model.ColorItem;
 
-import s3.c2_2;
-import s3.r_2;
-import s3.z2_2;
+import com.google.android.gms.internal.ads.InternalAdRequest;
+import com.google.android.gms.internal.ads.AdFlagValues;
+import com.google.android.gms.internal.ads.AdRequestParcelFactory;
 
 import app.editor.EffectPosition;
 
 import app.image.ActivityUtils;
 import app.image.AppExecutors;
 
-import w3.b_2;
-import w3.i;
+import com.google.android.gms.ads.internal.util.client.AdExecutors;
+import com.google.android.gms.ads.internal.util.client.Logger;
 
 public class PhotoEditorActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
@@ -807,18 +807,18 @@ public class PhotoEditorActivity extends AppCompatActivity {
         builder.forNativeAd(new EditorCallback(this));
         builder.withAdListener(new NativeAdListener(this, 3));
         AdLoader adLoader = builder.build();
-        t0_2 aBuilder = new t0_2();
+        InternalAdRequestBuilder aBuilder = new InternalAdRequestBuilder();
         ((HashSet) aBuilder.testDevices).add("TEST_DEVICE_ID_PLACEHOLDER");
-        c2_2 adRequest = new c2_2(aBuilder);
-        zl.a(adLoader.context);
-        if (((Boolean) cn_2.c.v()).booleanValue() && ((Boolean) r_2.instance.flags.get(zl.Cc)).booleanValue()) {
-            b_2.backgroundExecutor.execute(new NativeAdLoadTask(17, adLoader, adRequest));
+        InternalAdRequest adRequest = new InternalAdRequest(aBuilder);
+        AdFlags.load(adLoader.context);
+        if (AdClientFlag.LOAD_AD_ON_BACKGROUND_THREAD.get() && ((Boolean) AdFlagValues.instance.flags.get(AdFlags.LOAD_AD_IN_BACKGROUND)).booleanValue()) {
+            AdExecutors.backgroundExecutor.execute(new NativeAdLoadTask(17, adLoader, adRequest));
             return;
         }
         try {
-            adLoader.service.loadAd(z2_2.create(adLoader.context, adRequest));
+            adLoader.service.loadAd(AdRequestParcelFactory.create(adLoader.context, adRequest));
         } catch (RemoteException e) {
-            i.error("Failed to load ad.", e);
+            Logger.error("Failed to load ad.", e);
         }
     }
 

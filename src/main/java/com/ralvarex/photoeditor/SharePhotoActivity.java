@@ -20,11 +20,11 @@ import app.editor.BackPressedCallback;
 
 import tasks.NativeAdLoadedListener;
 
-import com.google.android.gms.internal.ads.cn_2;
+import com.google.android.gms.internal.ads.AdClientFlag;
 import com.google.android.gms.ads.nativead.NativeAd;
 import app.editor.NativeAdListener;
-import com.google.android.gms.internal.ads.wl;
-import com.google.android.gms.internal.ads.zl;
+import com.google.android.gms.internal.ads.AdFlag;
+import com.google.android.gms.internal.ads.AdFlags;
 
 import androidx.core.content.FileProvider;
 
@@ -35,16 +35,16 @@ import java.util.HashSet;
 
 import com.google.android.gms.ads.AdLoader;
 
-import n.t0_2;
+import com.google.android.gms.internal.ads.InternalAdRequestBuilder;
 
-import s3.r_2;
-import s3.c2_2;
-import s3.z2_2;
+import com.google.android.gms.internal.ads.AdFlagValues;
+import com.google.android.gms.internal.ads.InternalAdRequest;
+import com.google.android.gms.internal.ads.AdRequestParcelFactory;
 
 import app.image.ActivityUtils;
 
-import w3.b_2;
-import w3.i;
+import com.google.android.gms.ads.internal.util.client.AdExecutors;
+import com.google.android.gms.ads.internal.util.client.Logger;
 
 /**
  * Screen that shows a saved photo and sends it to other apps via ACTION_SEND; photoFile comes from
@@ -179,27 +179,27 @@ public class SharePhotoActivity extends AppCompatActivity implements View.OnClic
             adLoaderBuilder.withAdListener(new NativeAdListener(this,4));
 
             AdLoader adLoader = adLoaderBuilder.build();
-            t0_2 requestConfigBuilder = new t0_2();
+            InternalAdRequestBuilder requestConfigBuilder = new InternalAdRequestBuilder();
             ((HashSet) requestConfigBuilder.testDevices).add("B3EEABB8EE11C2BE770B684D95219ECB");
-            c2_2 adRequest = new c2_2(requestConfigBuilder);
+            InternalAdRequest adRequest = new InternalAdRequest(requestConfigBuilder);
 
             // Load the ad, on a background executor when the runtime flags ask for it
             Context context = adLoader.context;
-            zl.a(context);
+            AdFlags.load(context);
             // When both runtime flags are on, the load runs on the background executor and
             // onCreate returns here; otherwise it is loaded on this thread below.
-            if ((Boolean) cn_2.c.v()) {
-                wl flag = zl.Cc;
-                if ((Boolean) r_2.instance.flags.get(flag)) {
-                    b_2.backgroundExecutor.execute(new NativeAdLoadTask(17, adLoader, adRequest));
+            if (AdClientFlag.LOAD_AD_ON_BACKGROUND_THREAD.get()) {
+                AdFlag flag = AdFlags.LOAD_AD_IN_BACKGROUND;
+                if ((Boolean) AdFlagValues.instance.flags.get(flag)) {
+                    AdExecutors.backgroundExecutor.execute(new NativeAdLoadTask(17, adLoader, adRequest));
                     return;
                 }
             }
             try {
-                adLoader.service.loadAd(z2_2.create(context, adRequest));
+                adLoader.service.loadAd(AdRequestParcelFactory.create(context, adRequest));
             } catch (RemoteException e) {
                 // A failed load is only logged; the screen works without the ad.
-                i.error("Failed to load ad.", e);
+                Logger.error("Failed to load ad.", e);
             }
         }
     }

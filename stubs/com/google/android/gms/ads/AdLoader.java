@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import s3.IAdLoader;
+import com.google.android.gms.internal.ads.IAdLoader;
 
 public final class AdLoader {
     public final Context context;

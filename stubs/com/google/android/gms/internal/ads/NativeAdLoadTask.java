@@ -4,16 +4,13 @@ package com.google.android.gms.internal.ads;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.AdLoader;
-
-import s3.c2_2;
-import s3.z2_2;
-import w3.i;
+import com.google.android.gms.ads.internal.util.client.Logger;
 
 public final class NativeAdLoadTask implements Runnable {
     private final AdLoader loader;
-    private final c2_2 request;
+    private final InternalAdRequest request;
 
-    public NativeAdLoadTask(int kind, AdLoader loader, c2_2 request) {
+    public NativeAdLoadTask(int kind, AdLoader loader, InternalAdRequest request) {
         this.loader = loader;
         this.request = request;
     }
@@ -21,9 +18,9 @@ public final class NativeAdLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            loader.service.loadAd(z2_2.create(loader.context, request));
+            loader.service.loadAd(AdRequestParcelFactory.create(loader.context, request));
         } catch (RemoteException e) {
-            i.error("Failed to load ad.", e);
+            Logger.error("Failed to load ad.", e);
         }
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the AdMob ad-launcher "launched" listener.
+package com.google.android.gms.internal.ads;
+
+public interface LaunchListener {
+    void onLaunched();
+}

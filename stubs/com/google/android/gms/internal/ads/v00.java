@@ -1,6 +1,0 @@
-// Stand-in for the mobile ads SDK's internal ad web view.
-package com.google.android.gms.internal.ads;
-
-public interface v00 {
-    void D0();
-}
