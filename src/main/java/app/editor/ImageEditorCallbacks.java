@@ -234,7 +234,7 @@ public final class ImageEditorCallbacks implements NativeAd.OnNativeAdLoadedList
     public void onActivityResult(Object obj) {
         ImageEditorActivity imageEditorActivity = this.activity;
         ActivityResult carrierIntentData = (ActivityResult) obj;
-        // -1 is Activity.RESULT_OK; on every path, success or not, tempFile is deleted afterwards.
+        // On every path, success or not, tempFile is deleted afterwards.
         if (carrierIntentData.resultCode == Activity.RESULT_OK) {
             Intent intent = carrierIntentData.data;
             if (intent != null) {

@@ -71,8 +71,7 @@ public final class ImageSquareAdapter extends RecyclerView.Adapter {
                 FilterViewHolder filterViewHolder = (FilterViewHolder) recyclerViewHolder;
                 RelativeLayout relativeLayout = filterViewHolder.portraitLayout;
                 RelativeLayout relativeLayout2 = filterViewHolder.landscapeLayout;
-                // Visibility 0 is VISIBLE and 8 is GONE, so exactly one of the two layouts is
-                // shown.
+                // Exactly one of the two layouts is shown.
                 if (this.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     relativeLayout2.setVisibility(View.VISIBLE);
                     relativeLayout.setVisibility(View.GONE);

@@ -204,7 +204,7 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, NativeA
     @Override
     public void onActivityResult(Object something) {
         ActivityResult result = (ActivityResult) something;
-        // -1 is Activity.RESULT_OK; when the editor was left without saving, the photo stays as it is.
+        // When the editor was left without saving, the photo stays as it is.
         if (result.resultCode != Activity.RESULT_OK) {
             return;
         }

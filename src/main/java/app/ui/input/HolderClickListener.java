@@ -642,7 +642,6 @@ public final class HolderClickListener implements View.OnClickListener {
                 // Announces the click for accessibility, then passes the bound emoji item to the
                 // adapter.
                 EmojiViewHolder emojiViewHolder = (EmojiViewHolder) obj;
-                // AccessibilityEvent.TYPE_ANNOUNCEMENT
                 view.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                 EmojiAdapter adapter = emojiViewHolder.adapter;
                 EmojiViewItem emojiViewItem = emojiViewHolder.emojiViewItem;

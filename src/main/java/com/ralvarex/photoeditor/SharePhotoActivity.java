@@ -97,8 +97,7 @@ public class SharePhotoActivity extends AppCompatActivity implements View.OnClic
             intent.putExtra("android.intent.extra.TEXT", this.shareText);
             intent.putExtra("android.intent.extra.STREAM", uriFromFile);
             intent.setType("image/jpeg");
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the content
-            // URI; the other direct shares do not add it.
+            // Lets the receiving app read the content URI; the other direct shares do not add it.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 startActivity(intent);
