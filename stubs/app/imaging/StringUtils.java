@@ -15,7 +15,7 @@ import android.graphics.Shader;
 
 import com.zomato.photofilters.imageprocessors.SubFilter;
 
-import function.SuspendFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Random;
 import java.util.function.IntUnaryOperator;
@@ -222,7 +222,7 @@ public final class StringUtils {
         return sb.toString();
     }
 
-    public static Object invokeSuspendBlock(SuspendFunction block, Object receiver, Object completion) {
+    public static Object invokeSuspendBlock(Function2 block, Object receiver, Object completion) {
         return block.invoke(receiver, completion);
     }
 }

@@ -8,12 +8,20 @@ import android.util.Log;
 import android.view.View;
 
 import com.github.chrisbanes.photoview.PhotoViewAttacher;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.internal.ads.q31;
 import com.google.android.gms.internal.ads.wl;
 import com.google.android.gms.internal.ads.zl;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.ralvarex.photoeditor.MainActivity;
 import com.ralvarex.photoeditor.R;
 
+import app.common.BaseProxy;
+import app.common.ParcelHelper;
+import app.common.ServiceClient;
+import app.common.ServiceProxy;
 import app.image.ActivityUtils;
 import java.util.Collections;
 import java.util.HashMap;
@@ -30,7 +38,7 @@ import androidx.recyclerview.widget.ViewBoundsCheck;
  * One adapter serves several unrelated callbacks. Each method casts target to its own type, so
  * calling a method while target holds another type throws ClassCastException.
  */
-public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, ViewBoundsCheck.Callback {
+public final class BillingCallbackAdapter implements w2.d_2, RemoteCall, ViewBoundsCheck.Callback {
 
 
     public Object target;
@@ -134,15 +142,15 @@ public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, ViewBoundsC
 
     @Override
     public void accept(Object ob, Object ob1) throws RemoteException {
-        p4.e_2 request = (r4.c_2) ob;
-        e5.e_2 taskCompletionSource = (e5.e_2) ob1;
-        a5.a_2 baseProxy = (r4.a_2) request.t();
-        p4.m_2 responseInfo = (p4.m_2) target;
+        BaseGmsClient request = (ServiceClient) ob;
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) ob1;
+        BaseProxy baseProxy = (ServiceProxy) request.getService();
+        AbstractSafeParcelable responseInfo = (AbstractSafeParcelable) target;
 
         Parcel parcel = Parcel.obtain();
-        parcel.writeInterfaceToken(baseProxy.p);
+        parcel.writeInterfaceToken(baseProxy.descriptor);
 
-        int readFlag = z4.a_2.a;
+        int readFlag = ParcelHelper.flag;
 
         // A 0 or 1 presence marker precedes the optional object.
         if (responseInfo == null) {
@@ -156,12 +164,12 @@ public final class BillingCallbackAdapter implements w2.d_2, o4.g_2, ViewBoundsC
             // Flag 1 makes this a one-way binder call. The reply parcel is null, and the task
             // completes right after sending. The parcel is recycled in finally even if transact
             // throws.
-            baseProxy.o.transact(1, parcel, null, 1);
+            baseProxy.binder.transact(1, parcel, null, 1);
         } finally {
             parcel.recycle();
         }
 
-        taskCompletionSource.a.setResult(null);
+        taskCompletionSource.setResult(null);
     }
 
     @Override

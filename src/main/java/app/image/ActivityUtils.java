@@ -59,7 +59,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p4.u_2;
+import com.google.android.gms.common.internal.Objects;
 
 import r3.j_2;
 
@@ -719,7 +719,7 @@ public abstract class ActivityUtils {
                     return false;
                 }
                 for (int i = 0; i < len; i++) {
-                    if (!u_2.g(Array.get(va, i), Array.get(vb, i))) {
+                    if (!Objects.equal(Array.get(va, i), Array.get(vb, i))) {
                         return false;
                     }
                 }

@@ -27,9 +27,8 @@ import app.adlog.JsonLoggable;
 import app.adlog.LogSettings;
 import app.adstats.AdRequestTracker;
 import app.adview.AdPresenter;
-import app.appset.AppSetIdClient;
-import app.appset.PopupController;
-import app.common.ApiException;
+import app.appset.FallbackAppSetIdClient;
+import com.google.android.gms.common.api.ApiException;
 import app.editor.BillingCallbackAdapter;
 import app.editor.ImageSquareCallbacks;
 import app.editor.PurchaseQueryListener;
@@ -38,8 +37,8 @@ import app.image.AppExecutors;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ViewBoundsCheck;
 import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback;
-import app.tasks.TaskContinuation;
-import app.tasks.TaskResult;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -58,7 +57,7 @@ public class MultiTargetCallback implements
         q10,
         nb,
         JsonLoggable,
-        TaskContinuation {
+        Continuation {
 
     /**
      * The no-argument constructor sets 2 and the adapter constructor sets 13. onBillingResult and
@@ -122,7 +121,7 @@ public class MultiTargetCallback implements
      * through the fallback client. 43000 and 15 become new failed tasks with internal-error and
      * timeout messages. Any other failure is returned as is.
      */
-    @Override public Object then(TaskResult task) { final PopupController controller = (PopupController) this.target; if (task.isSuccessful() || task.canceled) return task; Exception exception = task.getException(); if (exception instanceof ApiException) { int status = ((ApiException) exception).status.statusCode; if (status == 43001 || status == 43002 || status == 43003 || status == 17) { return ((AppSetIdClient) controller.fallback).getAppSetIdInfo(); } if (status == 43000) { Exception error = new Exception("Failed to get app set ID due to an internal error. Please try again later."); TaskResult failed = new TaskResult(); failed.setException(error); return failed; } if (status == 15) { Exception error = new Exception("The operation to get app set ID timed out. Please try again later."); TaskResult failed = new TaskResult(); failed.setException(error); return failed; } } return task; }
+    @Override public Object then(Task task) { final FallbackAppSetIdClient controller = (FallbackAppSetIdClient) this.target; if (task.isSuccessful() || task.isCanceled()) return task; Exception exception = task.getException(); if (exception instanceof ApiException) { int status = ((ApiException) exception).status.statusCode; if (status == 43001 || status == 43002 || status == 43003 || status == 17) { return controller.fallback.getAppSetIdInfo(); } if (status == 43000) { Exception error = new Exception("Failed to get app set ID due to an internal error. Please try again later."); Task failed = new Task(); failed.setException(error); return failed; } if (status == 15) { Exception error = new Exception("The operation to get app set ID timed out. Please try again later."); Task failed = new Task(); failed.setException(error); return failed; } } return task; }
     @Override public View getChildAt(int i) { return ((RecyclerView.LayoutManager)target).getChildAt(i); }
     @Override public int getParentStart() { return ((RecyclerView.LayoutManager)target).getPaddingTop(); }
     @Override public int getChildEnd(View view) { RecyclerView.LayoutParams lp=(RecyclerView.LayoutParams)view.getLayoutParams();return view.getBottom()+lp.decorInsets.bottom+lp.bottomMargin; }

@@ -37,22 +37,22 @@ import com.google.android.gms.internal.ads.zl;
 import androidx.concurrent.futures.AbstractResolvableFuture;
 import com.google.android.gms.internal.play_billing.h1_2;
 
-import coroutine.CoroutineFailure;
-import coroutine.CoroutineSuspendState;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
 
 import com.zomato.photofilters.geometry.Point;
 
-import debug.CoroutineDebugger;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import androidx.core.view.RoundedCornerCompat;
 
-import function.SuspendFunction;
+import kotlin.jvm.functions.Function2;
 
 import futures.FutureListener;
 import futures.FutureTarget;
 import futures.ScrollListener;
 
-import intrinsics.CoroutineMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -69,13 +69,13 @@ import com.zomato.photofilters.imageprocessors.subfilters.ToneCurveSubFilter;
 
 import parcel.ParcelableClassHolder;
 
-import platform.InstantAppCheck;
+import com.google.android.gms.common.util.PlatformVersion;
 
-import scope.CoroutineContext;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import app.imaging.StringUtils;
 
-import suspend.SuspendMarker;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 import com.zomato.photofilters.imageprocessors.subfilters.VignetteSubFilter;
 
@@ -187,7 +187,7 @@ public abstract class CompatUtils {
                 return cachedInstantApp.booleanValue();
             }
             cachedInstantApp = null;
-            if (InstantAppCheck.supportsInstantAppCheck()) {
+            if (PlatformVersion.isAtLeastO()) {
                 cachedInstantApp = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
             } else {
                 try {
@@ -1033,32 +1033,32 @@ public abstract class CompatUtils {
     }
 
     /**
-     * Runs the block directly when it is a SuspendMarker (after checking that it takes two
+     * Runs the block directly when it is a BaseContinuationImpl (after checking that it takes two
      * arguments), otherwise through StringUtils. Any throwable from the block is caught and
-     * wrapped in a CoroutineFailure, so it goes through completeWith like a normal result instead
+     * wrapped in a CompletedExceptionally, so it goes through makeCompletingOnce like a normal result instead
      * of escaping early.
      */
-    public static final Object runSuspending(CoroutineContext coroutineContext, CoroutineContext innerContext, SuspendFunction block) {
+    public static final Object runSuspending(ScopeCoroutine coroutine, ScopeCoroutine receiver, Function2 block) {
         Object obj;
         try {
-            if (!(block instanceof SuspendMarker)) {
-                obj = StringUtils.invokeSuspendBlock(block, innerContext, coroutineContext);
+            if (!(block instanceof BaseContinuationImpl)) {
+                obj = StringUtils.invokeSuspendBlock(block, receiver, coroutine);
             } else {
-                CoroutineDebugger.checkArity(2, block);
-                obj = block.invoke(innerContext, coroutineContext);
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
+                obj = block.invoke(receiver, coroutine);
             }
         } catch (Throwable th) {
-            obj = new CoroutineFailure(th, false);
+            obj = new CompletedExceptionally(th, false);
         }
-        CoroutineMarker coroutineMarker = CoroutineMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // COROUTINE_SUSPENDED and the completing marker are both passed back as
         // COROUTINE_SUSPENDED. Only a finished result is unwrapped here: a failure is rethrown
         // with its original cause, and any other value is unboxed.
-        if (obj != coroutineMarker && (obj = coroutineContext.completeWith(obj)) != CoroutineSuspendState.completingMarker) {
-            if (obj instanceof CoroutineFailure) {
-                throw sneakyThrow(((CoroutineFailure) obj).cause);
+        if (obj != coroutineMarker && (obj = coroutine.makeCompletingOnce(obj)) != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+            if (obj instanceof CompletedExceptionally) {
+                throw sneakyThrow(((CompletedExceptionally) obj).cause);
             }
-            return CoroutineSuspendState.unbox(obj);
+            return JobSupportKt.unboxState(obj);
         }
         return coroutineMarker;
     }

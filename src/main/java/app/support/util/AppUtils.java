@@ -1,6 +1,6 @@
 package app.support.util;
 
-import app.parcel.ParcelParseException;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import app.launch.ArcMotion;
 import com.google.android.material.shape.RoundedCornerTreatment;
@@ -80,27 +80,25 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import app.scope.EmptyScopeContext;
-import app.scope.ScopeContext;
-import app.scope.ScopeElement;
-import app.scope.ScopeKey;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import app.insets.InsetsListener;
 
 import app.task.TaskCallback;
 
-import app.checks.Checks;
-import app.checks.ClassHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 
 import app.imaging.StringUtils;
 
-import app.reflect.ClassRef;
+import kotlin.reflect.KClass;
 
 import com.zomato.photofilters.geometry.Point;
 
-import app.result.Failure;
+import kotlin.Result.Failure;
 
-import app.collections.BackedList;
+import kotlin.collections.builders.ListBuilder;
 
 import com.google.android.material.elevation.ElevationOverlayProvider;
 
@@ -138,7 +136,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
     public static void enforceEndPosition(Parcel parcel, int i) {
         if (parcel.dataPosition() != i) {
             String message = "Overread allowed size end=" + i;
-            throw new ParcelParseException(message, parcel);
+            throw new SafeParcelReader.ParseException(message, parcel);
         }
     }
 
@@ -151,11 +149,11 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
 
     /**
      * Maps a primitive class to its box, and void to Void; any other class is returned unchanged.
-     * type must be a ClassHolder, or the cast throws.
+     * type must be a ClassBasedDeclarationContainer, or the cast throws.
      */
-    public static final Class getWrapperClass(ClassRef type) {
-        Checks.checkArgNotNull("<this>", type);
-        Class javaClass = ((ClassHolder) type).getJavaClass();
+    public static final Class getWrapperClass(KClass type) {
+        Intrinsics.checkNotNullParameter(type, "<this>");
+        Class javaClass = ((ClassBasedDeclarationContainer) type).getJClass();
         if (javaClass.isPrimitive()) {
             switch (javaClass.getName()) {
                 case "double":
@@ -764,14 +762,14 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
         // Only the low 16 bits are compared, because the high bits carry the size.
         if (((char) readInt) != 20293) {
             String message = "Expected object header. Got 0x".concat(String.valueOf(Integer.toHexString(readInt)));
-            throw new ParcelParseException(message, parcel);
+            throw new SafeParcelReader.ParseException(message, parcel);
         }
         int i = readHeaderSize + dataPosition;
         // i < dataPosition catches int overflow of start + size. i > dataSize rejects a size that
         // runs past the parcel.
         if (i < dataPosition || i > parcel.dataSize()) {
             String message = "Size read is invalid start=" + dataPosition + " end=" + i;
-            throw new ParcelParseException(message, parcel);
+            throw new SafeParcelReader.ParseException(message, parcel);
         }
         return i;
     }
@@ -804,7 +802,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
         StringBuilder builder = new StringBuilder(String.valueOf(hexString).length() + (length + 19 + length2 + 4) + 1);
         builder.append("Expected size ").append(i2).append(" got ").append(readHeaderSize);
         String message = androidx.fragment.app.a_2.q(builder, " (0x", hexString, ")");
-        throw new ParcelParseException(message, parcel);
+        throw new SafeParcelReader.ParseException(message, parcel);
     }
 
     /**
@@ -943,9 +941,9 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
      * Removing the element's own key leaves the empty context; any other key leaves the element
      * unchanged.
      */
-    public static ScopeContext removeKey(ScopeElement element, ScopeKey key) {
-        Checks.checkArgNotNull("key", key);
-        return Checks.areEqual(element.getKey(), key) ? EmptyScopeContext.INSTANCE : element;
+    public static CoroutineContext removeKey(CoroutineContext.Element element, CoroutineContext.Key key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
     }
 
     /**
@@ -961,7 +959,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
     }
 
     public static final Failure wrapException(Throwable th) {
-        Checks.checkArgNotNull("exception", th);
+        Intrinsics.checkNotNullParameter(th, "exception");
         return new Failure(th);
     }
 
@@ -991,7 +989,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
     /**
      * Prints array[i .. i + i2). An element that is owner itself prints as a placeholder.
      */
-    public static final String arrayToString(Object[] array, int i, int i2, BackedList owner) {
+    public static final String arrayToString(Object[] array, int i, int i2, ListBuilder owner) {
         StringBuilder sb = new StringBuilder((i2 * 3) + 2);
         sb.append("[");
         for (int i3 = 0; i3 < i2; i3++) {
@@ -1007,7 +1005,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
         }
         sb.append("]");
         String sb2 = sb.toString();
-        Checks.checkResultNotNull("toString(...)", sb2);
+        Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
         return sb2;
     }
 

@@ -646,7 +646,7 @@ public final class HolderClickListener implements View.OnClickListener {
                 EmojiViewItem emojiViewItem = emojiViewHolder.emojiViewItem;
                 if (emojiViewItem == null) {
                     // the item was never bound
-                    Checks.checkNotNullParameter("emojiViewItem");
+                    Checks.throwUninitializedPropertyAccessException("emojiViewItem");
                     // If the check call returns, throw null still raises a NullPointerException,
                     // so onEmojiSelected never receives a null item.
                     throw null;

@@ -1,6 +1,0 @@
-// Stand-in for Kotlin's ClassBasedDeclarationContainer.
-package app.checks;
-
-public interface ClassHolder {
-    Class getJavaClass();
-}

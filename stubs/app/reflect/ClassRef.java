@@ -1,5 +1,0 @@
-// Stand-in for Kotlin's KClass (type only).
-package app.reflect;
-
-public interface ClassRef {
-}
