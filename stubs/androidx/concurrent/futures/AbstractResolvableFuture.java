@@ -1,13 +1,16 @@
 // Stand-in for AndroidX concurrent-futures' AbstractResolvableFuture (R8 had merged it into a billing-named class): the atomic helper,
-// the completion hook, and its Failure, Listener and Waiter.
+// the completion hook, and its AtomicHelper, Failure, Listener and Waiter.
 package androidx.concurrent.futures;
 
-import app.concurrent.FutureAtomics;
-
 public abstract class AbstractResolvableFuture {
-    public static FutureAtomics ATOMIC_HELPER;
+    public static AtomicHelper ATOMIC_HELPER;
 
     public static void complete(AbstractResolvableFuture future) {
+    }
+
+    // Compare-and-swap of a future's value.
+    public abstract static class AtomicHelper {
+        public abstract boolean casValue(AbstractResolvableFuture future, Object expect, Object update);
     }
 
     // The failure a future holds as its value: wraps the exception.

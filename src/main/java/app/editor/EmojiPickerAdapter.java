@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageView;
 
 import com.ralvarex.photoeditor.CollageActivity;
@@ -118,7 +119,7 @@ public final class EmojiPickerAdapter extends RecyclerView.Adapter {
                 itemView.setOnClickListener(new HeaderClickListener(this, n));
                 // The selected icon gets a posted follow-up action after layout.
                 if (isSelected) {
-                    selectedIcon.post(new androidx.emoji2.text.t_2(15, selectedIcon));
+                    selectedIcon.post(() -> selectedIcon.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED));
                 }
                 final View underline = ViewCompat.requireViewById(itemView, R.id.emoji_picker_header_underline);
                 int visibility;

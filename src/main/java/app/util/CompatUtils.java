@@ -49,8 +49,8 @@ import androidx.core.view.RoundedCornerCompat;
 import kotlin.jvm.functions.Function2;
 
 import futures.FutureListener;
-import futures.FutureTarget;
-import futures.ScrollListener;
+import futures.AbstractFuture;
+import futures.FutureWaiter;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -790,7 +790,7 @@ public abstract class CompatUtils {
         if (fromIndex < 0 || toIndex > size) {
             throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
         } else if (fromIndex > toIndex) {
-            throw new IllegalArgumentException(androidx.fragment.app.a_2.p(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
+            throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
         }
     }
 
@@ -1002,17 +1002,17 @@ public abstract class CompatUtils {
 
     public abstract int getMargin(ViewGroup.MarginLayoutParams params);
 
-    public abstract void putNextFutureWaiter(ScrollListener waiter, ScrollListener next);
+    public abstract void putNextFutureWaiter(FutureWaiter waiter, FutureWaiter next);
 
-    public abstract void putFutureWaiterThread(ScrollListener waiter, Thread thread);
+    public abstract void putFutureWaiterThread(FutureWaiter waiter, Thread thread);
 
     public abstract float getFraction(int value);
 
-    public abstract boolean casFutureListeners(FutureTarget future, FutureListener expect, FutureListener update);
+    public abstract boolean casFutureListeners(AbstractFuture future, FutureListener expect, FutureListener update);
 
-    public abstract boolean casFutureValue(FutureTarget future, Object expect, Object update);
+    public abstract boolean casFutureValue(AbstractFuture future, Object expect, Object update);
 
-    public abstract boolean casFutureWaiters(FutureTarget future, ScrollListener expect, ScrollListener update);
+    public abstract boolean casFutureWaiters(AbstractFuture future, FutureWaiter expect, FutureWaiter update);
 
     public abstract boolean checkViewVelocity(View view, float velocity);
 

@@ -44,7 +44,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.concurrent.futures.AbstractResolvableFuture;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.concurrent.futures.ResolvableFuture;
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.UpdaterTarget;
 
 import app.webfeature.BaseFeature;
 import app.webfeature.Feature;
@@ -104,7 +104,6 @@ import com.google.android.material.elevation.ElevationOverlayProvider;
 
 import com.google.android.material.shape.CornerTreatment;
 
-import app.concurrent.FutureAtomics;
 
 /**
  * Static helpers for parcel reading, bitmap filters and tracing. Subclasses must be a
@@ -732,9 +731,9 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
             completer.tag = source.i(completer);
         } catch (Exception e) {
             AbstractResolvableFuture.Failure failure = new AbstractResolvableFuture.Failure(e);
-            FutureAtomics atomics = AbstractResolvableFuture.ATOMIC_HELPER;
+            AbstractResolvableFuture.AtomicHelper atomics = AbstractResolvableFuture.ATOMIC_HELPER;
             AbstractResolvableFuture future = holder.delegate;
-            if (atomics.compareAndSwapValue(future, null, failure)) {
+            if (atomics.casValue(future, null, failure)) {
                 AbstractResolvableFuture.complete(future);
             }
         }
@@ -801,7 +800,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
         int length2 = String.valueOf(readHeaderSize).length();
         StringBuilder builder = new StringBuilder(String.valueOf(hexString).length() + (length + 19 + length2 + 4) + 1);
         builder.append("Expected size ").append(i2).append(" got ").append(readHeaderSize);
-        String message = androidx.fragment.app.a_2.q(builder, " (0x", hexString, ")");
+        String message = builder.append(" (0x").append(hexString).append(")").toString();
         throw new SafeParcelReader.ParseException(message, parcel);
     }
 
@@ -977,7 +976,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
      * Returns true on a successful swap. Returns false only once the field no longer holds obj,
      * compared by reference; while it still holds obj, the swap is retried.
      */
-    public static boolean compareAndSetLoop(AtomicReferenceFieldUpdater updater, k0_2 target, Object obj, Object obj2) {
+    public static boolean compareAndSetLoop(AtomicReferenceFieldUpdater updater, UpdaterTarget target, Object obj, Object obj2) {
         do {
             if (updater.compareAndSet(target, obj, obj2)) {
                 return true;

@@ -1,5 +1,5 @@
 // Stand-in for a second AbstractFuture's Waiter (type only).
 package futures;
 
-public class ScrollListener {
+public class FutureWaiter {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the target type of an atomic field updater (type only).
 package com.google.android.gms.internal.play_billing;
 
-public class k0_2 {
+public class UpdaterTarget {
 }

@@ -1,5 +1,5 @@
 // Stand-in for a second AbstractFuture (type only).
 package futures;
 
-public class FutureTarget {
+public class AbstractFuture {
 }
