@@ -4,6 +4,8 @@ package app.insets;
 import android.view.View;
 import android.view.animation.PathInterpolator;
 
+import androidx.core.view.WindowInsetsAnimationCompat;
+
 import java.util.List;
 
 public final class InsetsAnimationHelper {
@@ -13,7 +15,7 @@ public final class InsetsAnimationHelper {
     }
 
     // No insets-animation callback type exists here, so the view is only asked to apply insets again.
-    public static void applyToView(View view, WindowInsetsImpl insets, List<InsetsAnimation> animations) {
+    public static void applyToView(View view, WindowInsetsImpl insets, List<WindowInsetsAnimationCompat> animations) {
         view.requestApplyInsets();
     }
 }

@@ -1,6 +1,6 @@
 package app.image;
 
-import app.launch.DialogButtonListener;
+import app.launch.CornerAnimationTarget;
 
 import android.app.Activity;
 import android.content.Context;
@@ -683,9 +683,9 @@ public abstract class ActivityUtils {
         }
     }
 
-    public abstract float getAmount(DialogButtonListener dl);
+    public abstract float getAmount(CornerAnimationTarget target);
 
-    public abstract void setAmount(DialogButtonListener dl, float amt);
+    public abstract void setAmount(CornerAnimationTarget target, float amt);
 
     /** 递归比较两个 Bundle 是否相等 */
     public static boolean bundlesEqual(Bundle a, Bundle b) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.animation.PathInterpolator;
 
 import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsAnimationCompat;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,14 +15,14 @@ import java.util.List;
  * Rebuilds the insets on every animation frame and hands them to the view.
  */
 public final class InsetsAnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
-    public final InsetsAnimation animation;
+    public final WindowInsetsAnimationCompat animation;
     public final WindowInsetsImpl endInsets;
     public final WindowInsetsImpl startInsets;
     public final View view;
     public final int typeMask;
 
     public InsetsAnimationUpdater(
-            InsetsAnimation animation,
+            WindowInsetsAnimationCompat animation,
             WindowInsetsImpl endInsets,
             WindowInsetsImpl startInsets,
             int typeMask,
@@ -36,8 +37,8 @@ public final class InsetsAnimationUpdater implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator d) {
         float fraction = d.getAnimatedFraction();
-        InsetsAnimation animation = this.animation;
-        ColorItemHolder animationImpl = animation.impl;
+        WindowInsetsAnimationCompat animation = this.animation;
+        WindowInsetsAnimationCompat.Impl animationImpl = animation.impl;
         // The fraction must be set before the interpolated fraction is read, or the previous
         // frame's value would be used.
         animationImpl.setFraction(fraction);
@@ -89,7 +90,7 @@ public final class InsetsAnimationUpdater implements ValueAnimator.AnimatorUpdat
             }
         }
         WindowInsetsImpl insetsImpl = insetsBuilderImpl.build();
-        List<InsetsAnimation> animations = Collections.singletonList(animation);
+        List<WindowInsetsAnimationCompat> animations = Collections.singletonList(animation);
         // Only this animation is passed along with the frame's insets.
         InsetsAnimationHelper.applyToView(this.view, insetsImpl, animations);
     }

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.ads.v00;
 import com.ralvarex.photoeditor.ImageSquareActivity;
 import com.ralvarex.photoeditor.MainActivity;
 import com.ralvarex.photoeditor.R;
-import app.accessibility.NodeInfo;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import app.accessibility.NodeProvider;
 import app.accessibility.NodeProviderApi26;
 import app.adlog.Hashing;
@@ -143,8 +143,8 @@ public class MultiTargetCallback implements
      */
     @Override public float getScaledScrollFactor() { return -((NestedScrollView)target).getVerticalScrollFactorCompat(); }
     @Override public void stopFling() { ((NestedScrollView)target).q.abortAnimation(); }
-    public NodeInfo getSpanInfo(int i) { return null; }
-    public NodeInfo getAdapterItem(int i) { return null; }
+    public AccessibilityNodeInfoCompat getSpanInfo(int i) { return null; }
+    public AccessibilityNodeInfoCompat getAdapterItem(int i) { return null; }
     public boolean performAction(int a,int b,Bundle a2) { return false; }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.core.graphics.Insets;
+import androidx.core.view.DisplayCutoutCompat;
 
 import java.util.Collections;
 import java.util.List;
@@ -84,7 +85,7 @@ public class WindowInsetsCompat {
     }
 
     /** Returns null. */
-    public DisplayCutout getDisplayCutout() {
+    public DisplayCutoutCompat getDisplayCutout() {
         return null;
     }
 

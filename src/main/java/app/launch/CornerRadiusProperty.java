@@ -17,8 +17,8 @@ public final class CornerRadiusProperty extends ActivityUtils {
     }
 
     @Override
-    public final float getAmount(DialogButtonListener dialogButtonListener) {
-        float[] cornerSizes = ((MaterialShapeDrawable) dialogButtonListener).cornerSizes;
+    public final float getAmount(CornerAnimationTarget target) {
+        float[] cornerSizes = ((MaterialShapeDrawable) target).cornerSizes;
         if (cornerSizes != null) {
             return cornerSizes[this.index];
         }
@@ -26,8 +26,8 @@ public final class CornerRadiusProperty extends ActivityUtils {
     }
 
     @Override
-    public final void setAmount(DialogButtonListener dialogButtonListener, float value) {
-        MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) dialogButtonListener;
+    public final void setAmount(CornerAnimationTarget target, float value) {
+        MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) target;
         float[] cornerSizes = materialShapeDrawable.cornerSizes;
         if (cornerSizes != null) {
             int index = this.index;

@@ -23,11 +23,11 @@ import app.common.VersionSource;
 import s3.r_2;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.di.Provider;
-import app.executor.ExecutorWrapper;
+import com.google.android.datatransport.runtime.SafeLoggingExecutor;
 import app.image.AppExecutors;
 import app.insets.MultiTargetCallback;
 import app.insets.ViewCallback;
-import app.loader.LoaderModel;
+import androidx.loader.app.LoaderManagerImpl;
 import app.logging.Logger;
 import app.overlay.LaunchListener;
 import app.overlay.LaunchResultListener;
@@ -36,11 +36,11 @@ import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback;
 import app.sdk.AdSdkHolder;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import app.task.TaskSource;
-import app.text.ComputedText;
+import android.text.PrecomputedText;
 import app.time.Clock;
 import app.util.AdUtils;
 import app.util.LogTags;
-import app.viewmodel.ModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.android.gms.internal.ads.f10;
 import com.google.android.gms.internal.ads.n10;
@@ -240,7 +240,7 @@ public class LauncherHelper implements ViewModelProvider.Factory, TaskSource, Cl
             case 4:
                 return new FragmentManagerViewModel(true);
             default:
-                return new LoaderModel();
+                return new LoaderManagerImpl.LoaderViewModel();
         }
     }
 
@@ -250,8 +250,8 @@ public class LauncherHelper implements ViewModelProvider.Factory, TaskSource, Cl
     }
 
     public boolean isSpanned(CharSequence charSequence) {
-        // True only for ComputedText; other spanned text returns false.
-        return charSequence instanceof ComputedText;
+        // True only for PrecomputedText; other spanned text returns false.
+        return charSequence instanceof PrecomputedText;
     }
 
     @Override
@@ -308,11 +308,11 @@ public class LauncherHelper implements ViewModelProvider.Factory, TaskSource, Cl
 
     @Override
     public Object get() {
-        return new ExecutorWrapper(0, Executors.newSingleThreadExecutor());
+        return new SafeLoggingExecutor(0, Executors.newSingleThreadExecutor());
     }
 
     @Override
-    public ViewModel create(Class cls, ModelExtras extras) {
+    public ViewModel create(Class cls, CreationExtras extras) {
         switch (this.variant) {
             case 4:
                 return create(cls);

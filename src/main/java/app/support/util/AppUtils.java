@@ -47,13 +47,13 @@ import androidx.concurrent.futures.ResolvableFuture;
 import com.google.android.gms.internal.play_billing.UpdaterTarget;
 
 import app.webfeature.BaseFeature;
-import app.webfeature.Feature;
-import app.webfeature.FeatureEntry;
-import app.webfeature.FeatureRegistry;
+import androidx.webkit.internal.ConditionallySupportedFeature;
+import androidx.webkit.internal.ApiFeature;
+import androidx.webkit.internal.WebViewFeatureInternal;
 
-import app.work.WorkChain;
-import app.work.WorkScheduler;
-import app.workutils.EnqueueTask;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.EnqueueRunnable;
 import androidx.work.WorkRequest;
 import app.workapi.WorkLog;
 
@@ -107,7 +107,7 @@ import com.google.android.material.shape.CornerTreatment;
 
 /**
  * Static helpers for parcel reading, bitmap filters and tracing. Subclasses must be a
- * WorkScheduler for enqueue to work.
+ * WorkManagerImpl for enqueue to work.
  */
 public abstract class AppUtils implements TaskCallback, InsetsListener {
     /**
@@ -1014,19 +1014,19 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
      */
     public static boolean isFeatureEnabled(String str) {
         // Reading the registry makes sure every feature has been registered
-        BaseFeature firstFeature = FeatureRegistry.firstFeature;
-        Collection collection = Collections.unmodifiableSet(FeatureEntry.values);
+        BaseFeature firstFeature = WebViewFeatureInternal.firstFeature;
+        Collection collection = Collections.unmodifiableSet(ApiFeature.values);
         HashSet set = new HashSet<>();
-        for (Feature feature : (Collection<Feature>) collection) {
-            if (((FeatureEntry) feature).name.equals(str)) {
+        for (ConditionallySupportedFeature feature : (Collection<ConditionallySupportedFeature>) collection) {
+            if (((ApiFeature) feature).name.equals(str)) {
                 set.add(feature);
             }
         }
         if (set.isEmpty()) {
             throw new RuntimeException("Unknown feature ".concat(str));
         }
-        for (Feature feature : (HashSet<Feature>) set) {
-            FeatureEntry entry = (FeatureEntry) feature;
+        for (ConditionallySupportedFeature feature : (HashSet<ConditionallySupportedFeature>) set) {
+            ApiFeature entry = (ApiFeature) feature;
             if (entry.isSupportedByFramework() || entry.isSupportedByWebView()) {
                 return true;
             }
@@ -1303,21 +1303,21 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
     }
 
     /**
-     * This instance must be a WorkScheduler, or the cast throws. A chain already marked enqueued
+     * This instance must be a WorkManagerImpl, or the cast throws. A chain already marked enqueued
      * is only logged and is not executed again.
      */
     public void enqueue(WorkRequest request) {
         List list = Collections.singletonList(request);
-        WorkScheduler scheduler = (WorkScheduler) this;
+        WorkManagerImpl scheduler = (WorkManagerImpl) this;
         if (list.isEmpty()) {
             throw new IllegalArgumentException("enqueue needs at least one WorkRequest.");
         }
-        WorkChain chain = new WorkChain(scheduler, list);
+        WorkContinuationImpl chain = new WorkContinuationImpl(scheduler, list);
         if (!chain.enqueued) {
-            EnqueueTask task = new EnqueueTask(chain);
+            EnqueueRunnable task = new EnqueueRunnable(chain);
             scheduler.taskExecutor.execute(task);
         } else {
-            WorkLog.get().debug(WorkChain.TAG, "Already enqueued work ids (" + TextUtils.join(", ", chain.workIds) + ")");
+            WorkLog.get().debug(WorkContinuationImpl.TAG, "Already enqueued work ids (" + TextUtils.join(", ", chain.workIds) + ")");
         }
     }
 

@@ -2,15 +2,19 @@ package app.ui.input;
 
 import android.view.View;
 
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.EndIconDelegate;
+
 /**
- * Focus handling for icon delegates. Kind 0 expects a ClearTextDelegate; any other kind expects an
- * EndIconDelegate.
+ * Focus handling for icon delegates. Kind 0 expects a ClearTextEndIconDelegate; any other kind expects a
+ * DropdownMenuEndIconDelegate.
  */
 public final class FocusListener implements View.OnFocusChangeListener {
     public final int kind;
-    public final IconDelegate owner;
+    public final EndIconDelegate owner;
 
-    public FocusListener(IconDelegate iconDelegate, int i) {
+    public FocusListener(EndIconDelegate iconDelegate, int i) {
         this.kind = i;
         this.owner = iconDelegate;
     }
@@ -18,16 +22,16 @@ public final class FocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         int i = this.kind;
-        IconDelegate iconDelegate = this.owner;
+        EndIconDelegate iconDelegate = this.owner;
         switch (i) {
             case 0:
-                ClearTextDelegate clearTextDelegate = (ClearTextDelegate) iconDelegate;
+                ClearTextEndIconDelegate clearTextDelegate = (ClearTextEndIconDelegate) iconDelegate;
                 // The clear icon follows only whether there is text. The focus change just
                 // triggers the update.
                 clearTextDelegate.setIconVisible(clearTextDelegate.hasText());
                 return;
             default:
-                EndIconDelegate endIconDelegate = (EndIconDelegate) iconDelegate;
+                DropdownMenuEndIconDelegate endIconDelegate = (DropdownMenuEndIconDelegate) iconDelegate;
                 endIconDelegate.hasFocus = hasFocus;
                 endIconDelegate.refresh();
                 // On focus loss the icon is hidden and keepVisible is cleared. Gaining focus only

@@ -18,6 +18,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.emoji2.emojipicker.EmojiPickerView;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 
 import app.util.AppHelpers;
 import com.ralvarex.photoeditor.ImageEditorActivity;
@@ -73,7 +76,7 @@ public final class HolderClickListener implements View.OnClickListener {
             case 0:
                 // Clears the field and keeps focus on it. Nothing happens when the delegate has no
                 // EditText.
-                ClearTextDelegate clearTextDelegate = (ClearTextDelegate) obj;
+                ClearTextEndIconDelegate clearTextDelegate = (ClearTextEndIconDelegate) obj;
                 EditText editText = clearTextDelegate.editText;
                 if (editText != null) {
                     Editable text = editText.getText();
@@ -92,10 +95,10 @@ public final class HolderClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ((EndIconDelegate) obj).toggleVisibility();
+                ((DropdownMenuEndIconDelegate) obj).toggleVisibility();
                 return;
             case 2:
-                PasswordToggleDelegate passwordToggleDelegate = (PasswordToggleDelegate) obj;
+                PasswordToggleEndIconDelegate passwordToggleDelegate = (PasswordToggleEndIconDelegate) obj;
                 TextView textView = passwordToggleDelegate.editText;
                 if (textView != null) {
                     // Read before the transformation method changes, because changing it moves the

@@ -3,15 +3,19 @@ package app.ui.input;
 import android.animation.ValueAnimator;
 import android.view.View;
 
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.EndIconDelegate;
+
 /**
  * Applies animator values to an icon delegate's indicator. Kind 0 animates the clear icon's alpha,
  * kind 1 its scale, and any other kind the end icon's alpha.
  */
 public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
-    public final IconDelegate owner;
+    public final EndIconDelegate owner;
 
-    public ValueUpdateListener(IconDelegate iconDelegate, int i) {
+    public ValueUpdateListener(EndIconDelegate iconDelegate, int i) {
         this.kind = i;
         this.owner = iconDelegate;
     }
@@ -19,10 +23,10 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         int i = this.kind;
-        IconDelegate iconDelegate = this.owner;
+        EndIconDelegate iconDelegate = this.owner;
         switch (i) {
             case 0:
-                ClearTextDelegate clearTextDelegate = (ClearTextDelegate) iconDelegate;
+                ClearTextEndIconDelegate clearTextDelegate = (ClearTextEndIconDelegate) iconDelegate;
                 // getClass() throws a NullPointerException if the owner is null, before the
                 // indicator is used.
                 clearTextDelegate.getClass();
@@ -31,7 +35,7 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
                 clearTextDelegate.indicator.setAlpha(floatValue);
                 return;
             case 1:
-                ClearTextDelegate clearTextDelegate2 = (ClearTextDelegate) iconDelegate;
+                ClearTextEndIconDelegate clearTextDelegate2 = (ClearTextEndIconDelegate) iconDelegate;
                 clearTextDelegate2.getClass();
                 float floatValue2 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 View view = clearTextDelegate2.indicator;
@@ -40,7 +44,7 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
                 view.setScaleY(floatValue2);
                 return;
             default:
-                EndIconDelegate endIconDelegate = (EndIconDelegate) iconDelegate;
+                DropdownMenuEndIconDelegate endIconDelegate = (DropdownMenuEndIconDelegate) iconDelegate;
                 endIconDelegate.getClass();
                 float floatValue3 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 endIconDelegate.indicator.setAlpha(floatValue3);

@@ -10,10 +10,10 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 import app.callback.CornerSizeCallback;
-import app.launch.DialogButtonListener;
+import app.launch.CornerAnimationTarget;
 import app.launch.ShapeDrawableState;
 
-public class MaterialShapeDrawable extends Drawable implements DialogButtonListener {
+public class MaterialShapeDrawable extends Drawable implements CornerAnimationTarget {
     public final ShapeDrawableState state;
     public boolean pathDirty;
     public boolean strokePathDirty;

@@ -1,14 +1,14 @@
 // Stand-in for Material PasswordToggleEndIconDelegate: an eye icon that is active while the password shows.
-package app.ui.input;
+package com.google.android.material.textfield;
 
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-public class PasswordToggleDelegate extends IconDelegate {
+public class PasswordToggleEndIconDelegate extends EndIconDelegate {
     public final EditText editText;
 
-    public PasswordToggleDelegate(EditText editText, View indicator) {
+    public PasswordToggleEndIconDelegate(EditText editText, View indicator) {
         super(indicator);
         this.editText = editText;
     }

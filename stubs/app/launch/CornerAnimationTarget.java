@@ -1,5 +1,5 @@
 // Stand-in for Material's shape drawable type animated by a FloatPropertyCompat (the T of ActivityUtils.getAmount/setAmount).
 package app.launch;
 
-public interface DialogButtonListener {
+public interface CornerAnimationTarget {
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.core DisplayCutoutCompat (type only).
-package app.insets;
+package androidx.core.view;
 
-public class DisplayCutout {
+public class DisplayCutoutCompat {
 }

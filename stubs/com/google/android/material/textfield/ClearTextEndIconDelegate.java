@@ -1,13 +1,13 @@
 // Stand-in for Material ClearTextEndIconDelegate: a clear icon shown while the field has text.
-package app.ui.input;
+package com.google.android.material.textfield;
 
 import android.view.View;
 import android.widget.EditText;
 
-public class ClearTextDelegate extends IconDelegate {
+public class ClearTextEndIconDelegate extends EndIconDelegate {
     public final EditText editText;
 
-    public ClearTextDelegate(EditText editText, View indicator) {
+    public ClearTextEndIconDelegate(EditText editText, View indicator) {
         super(indicator);
         this.editText = editText;
     }

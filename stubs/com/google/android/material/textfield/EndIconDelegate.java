@@ -1,12 +1,12 @@
 // Stand-in for Material TextInputLayout EndIconDelegate base: the end icon view it shows or hides.
-package app.ui.input;
+package com.google.android.material.textfield;
 
 import android.view.View;
 
-public abstract class IconDelegate {
+public abstract class EndIconDelegate {
     public final View indicator;
 
-    protected IconDelegate(View indicator) {
+    protected EndIconDelegate(View indicator) {
         this.indicator = indicator;
     }
 

@@ -1,6 +1,8 @@
 // Stand-in for androidx.webkit's WebViewFeatureInternal registry.
-package app.webfeature;
+package androidx.webkit.internal;
 
-public final class FeatureRegistry {
+import app.webfeature.BaseFeature;
+
+public final class WebViewFeatureInternal {
     public static BaseFeature firstFeature;
 }

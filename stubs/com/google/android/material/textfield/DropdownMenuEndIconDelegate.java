@@ -1,13 +1,13 @@
 // Stand-in for Material DropdownMenuEndIconDelegate: a dropdown icon that follows the field's focus.
-package app.ui.input;
+package com.google.android.material.textfield;
 
 import android.view.View;
 
-public class EndIconDelegate extends IconDelegate {
+public class DropdownMenuEndIconDelegate extends EndIconDelegate {
     public boolean hasFocus;
     public boolean keepVisible;
 
-    public EndIconDelegate(View indicator) {
+    public DropdownMenuEndIconDelegate(View indicator) {
         super(indicator);
     }
 

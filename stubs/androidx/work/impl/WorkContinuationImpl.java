@@ -1,16 +1,16 @@
 // Stand-in for WorkManager's WorkContinuationImpl: the requests of one enqueue call.
-package app.work;
+package androidx.work.impl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class WorkChain {
+public class WorkContinuationImpl {
     public static final String TAG = "WorkContinuationImpl";
-    public final WorkScheduler scheduler;
+    public final WorkManagerImpl scheduler;
     public final List workIds = new ArrayList();
     public boolean enqueued;
 
-    public WorkChain(WorkScheduler scheduler, List requests) {
+    public WorkContinuationImpl(WorkManagerImpl scheduler, List requests) {
         this.scheduler = scheduler;
         for (Object request : requests) {
             workIds.add(String.valueOf(request));

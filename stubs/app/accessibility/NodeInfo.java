@@ -1,5 +1,0 @@
-// Stand-in for AndroidX AccessibilityNodeInfoCompat.
-package app.accessibility;
-
-public class NodeInfo {
-}
