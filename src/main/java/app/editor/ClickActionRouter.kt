@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.emoji2.emojipicker.EmojiView
 import w2.b_2 as BillingClientBuilder
-import app.emojipicker.EmojiPickerController
+import app.emojipicker.BidirectionalVariantPopup
 import androidx.emoji2.emojipicker.EmojiViewHolder
 import app.insets.MultiTargetCallback
 import m4.i as RequestOptions
@@ -42,7 +42,7 @@ class ClickActionRouter(val target: Any, val secondary: KeyEvent.Callback, val a
         dialog.dismiss()
       }
       2 -> {
-        val a = target as EmojiPickerController
+        val a = target as BidirectionalVariantPopup
         val btn = secondary as AppCompatImageView
         a.isExpanded = !a.isExpanded; a.refreshState()
         // Child 0 is kept; with an item count of 5, children 1 to 4 are removed before rebuilding.

@@ -4,12 +4,12 @@ package app.emojipicker;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-public class EmojiPickerController {
+public class BidirectionalVariantPopup {
     public final Context context;
     public final LinearLayout container;
     public boolean isExpanded;
 
-    public EmojiPickerController(Context context) {
+    public BidirectionalVariantPopup(Context context) {
         this.context = context;
         this.container = new LinearLayout(context);
     }
