@@ -1,6 +1,6 @@
 package app.image;
 
-import app.launch.DialogButtonListener;
+import app.launch.CornerAnimationTarget;
 
 import android.app.Activity;
 import android.content.Context;
@@ -59,7 +59,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p4.u_2;
+import com.google.android.gms.common.internal.Objects;
 
 import com.google.android.gms.internal.ads.AdSdkHolder;
 
@@ -683,9 +683,9 @@ public abstract class ActivityUtils {
         }
     }
 
-    public abstract float getAmount(DialogButtonListener dl);
+    public abstract float getAmount(CornerAnimationTarget target);
 
-    public abstract void setAmount(DialogButtonListener dl, float amt);
+    public abstract void setAmount(CornerAnimationTarget target, float amt);
 
     /** 递归比较两个 Bundle 是否相等 */
     public static boolean bundlesEqual(Bundle a, Bundle b) {
@@ -719,7 +719,7 @@ public abstract class ActivityUtils {
                     return false;
                 }
                 for (int i = 0; i < len; i++) {
-                    if (!u_2.g(Array.get(va, i), Array.get(vb, i))) {
+                    if (!Objects.equal(Array.get(va, i), Array.get(vb, i))) {
                         return false;
                     }
                 }

@@ -23,24 +23,24 @@ import app.common.VersionSource;
 import com.google.android.gms.internal.ads.AdFlagValues;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.di.Provider;
-import app.executor.ExecutorWrapper;
+import com.google.android.datatransport.runtime.SafeLoggingExecutor;
 import app.image.AppExecutors;
 import app.insets.MultiTargetCallback;
 import app.insets.ViewCallback;
-import app.loader.LoaderModel;
 import com.google.android.gms.ads.internal.util.client.Logger;
 import com.google.android.gms.internal.ads.LaunchListener;
 import com.google.android.gms.internal.ads.LaunchResultListener;
 import com.google.android.gms.internal.ads.OverlayIntentData;
+import androidx.loader.app.LoaderManagerImpl;
 import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback;
 import com.google.android.gms.internal.ads.AdSdkHolder;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 import app.task.TaskSource;
-import app.text.ComputedText;
+import android.text.PrecomputedText;
 import app.time.Clock;
 import app.util.AdUtils;
 import app.util.LogTags;
-import app.viewmodel.ModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.android.gms.internal.ads.AdViewContainer;
 import com.google.android.gms.internal.ads.AdWebViewHolder;
@@ -239,7 +239,7 @@ public class LauncherHelper implements ViewModelProvider.Factory, TaskSource, Cl
             case 4:
                 return new FragmentManagerViewModel(true);
             default:
-                return new LoaderModel();
+                return new LoaderManagerImpl.LoaderViewModel();
         }
     }
 
@@ -249,8 +249,8 @@ public class LauncherHelper implements ViewModelProvider.Factory, TaskSource, Cl
     }
 
     public boolean isSpanned(CharSequence charSequence) {
-        // True only for ComputedText; other spanned text returns false.
-        return charSequence instanceof ComputedText;
+        // True only for PrecomputedText; other spanned text returns false.
+        return charSequence instanceof PrecomputedText;
     }
 
     @Override
@@ -307,11 +307,11 @@ public class LauncherHelper implements ViewModelProvider.Factory, TaskSource, Cl
 
     @Override
     public Object get() {
-        return new ExecutorWrapper(0, Executors.newSingleThreadExecutor());
+        return new SafeLoggingExecutor(0, Executors.newSingleThreadExecutor());
     }
 
     @Override
-    public ViewModel create(Class cls, ModelExtras extras) {
+    public ViewModel create(Class cls, CreationExtras extras) {
         switch (this.variant) {
             case 4:
                 return create(cls);

@@ -1,6 +1,6 @@
 package app.support.util;
 
-import app.parcel.ParcelParseException;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import app.launch.ArcMotion;
 import com.google.android.material.shape.RoundedCornerTreatment;
@@ -44,16 +44,16 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.concurrent.futures.AbstractResolvableFuture;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.concurrent.futures.ResolvableFuture;
-import com.google.android.gms.internal.play_billing.k0_2;
+import com.google.android.gms.internal.play_billing.UpdaterTarget;
 
 import app.webfeature.BaseFeature;
-import app.webfeature.Feature;
-import app.webfeature.FeatureEntry;
-import app.webfeature.FeatureRegistry;
+import androidx.webkit.internal.ConditionallySupportedFeature;
+import androidx.webkit.internal.ApiFeature;
+import androidx.webkit.internal.WebViewFeatureInternal;
 
-import app.work.WorkChain;
-import app.work.WorkScheduler;
-import app.workutils.EnqueueTask;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.EnqueueRunnable;
 import androidx.work.WorkRequest;
 import app.workapi.WorkLog;
 
@@ -80,37 +80,34 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import app.scope.EmptyScopeContext;
-import app.scope.ScopeContext;
-import app.scope.ScopeElement;
-import app.scope.ScopeKey;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import app.insets.InsetsListener;
 
 import app.task.TaskCallback;
 
-import app.checks.Checks;
-import app.checks.ClassHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 
 import app.imaging.StringUtils;
 
-import app.reflect.ClassRef;
+import kotlin.reflect.KClass;
 
 import com.zomato.photofilters.geometry.Point;
 
-import app.result.Failure;
+import kotlin.Result.Failure;
 
-import app.collections.BackedList;
+import kotlin.collections.builders.ListBuilder;
 
 import com.google.android.material.elevation.ElevationOverlayProvider;
 
 import com.google.android.material.shape.CornerTreatment;
 
-import app.concurrent.FutureAtomics;
 
 /**
  * Static helpers for parcel reading, bitmap filters and tracing. Subclasses must be a
- * WorkScheduler for enqueue to work.
+ * WorkManagerImpl for enqueue to work.
  */
 public abstract class AppUtils implements TaskCallback, InsetsListener {
     /**
@@ -138,7 +135,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
     public static void enforceEndPosition(Parcel parcel, int i) {
         if (parcel.dataPosition() != i) {
             String message = "Overread allowed size end=" + i;
-            throw new ParcelParseException(message, parcel);
+            throw new SafeParcelReader.ParseException(message, parcel);
         }
     }
 
@@ -151,11 +148,11 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
 
     /**
      * Maps a primitive class to its box, and void to Void; any other class is returned unchanged.
-     * type must be a ClassHolder, or the cast throws.
+     * type must be a ClassBasedDeclarationContainer, or the cast throws.
      */
-    public static final Class getWrapperClass(ClassRef type) {
-        Checks.checkArgNotNull("<this>", type);
-        Class javaClass = ((ClassHolder) type).getJavaClass();
+    public static final Class getWrapperClass(KClass type) {
+        Intrinsics.checkNotNullParameter(type, "<this>");
+        Class javaClass = ((ClassBasedDeclarationContainer) type).getJClass();
         if (javaClass.isPrimitive()) {
             switch (javaClass.getName()) {
                 case "double":
@@ -734,9 +731,9 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
             completer.tag = source.i(completer);
         } catch (Exception e) {
             AbstractResolvableFuture.Failure failure = new AbstractResolvableFuture.Failure(e);
-            FutureAtomics atomics = AbstractResolvableFuture.ATOMIC_HELPER;
+            AbstractResolvableFuture.AtomicHelper atomics = AbstractResolvableFuture.ATOMIC_HELPER;
             AbstractResolvableFuture future = holder.delegate;
-            if (atomics.compareAndSwapValue(future, null, failure)) {
+            if (atomics.casValue(future, null, failure)) {
                 AbstractResolvableFuture.complete(future);
             }
         }
@@ -764,14 +761,14 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
         // Only the low 16 bits are compared, because the high bits carry the size.
         if (((char) readInt) != 20293) {
             String message = "Expected object header. Got 0x".concat(String.valueOf(Integer.toHexString(readInt)));
-            throw new ParcelParseException(message, parcel);
+            throw new SafeParcelReader.ParseException(message, parcel);
         }
         int i = readHeaderSize + dataPosition;
         // i < dataPosition catches int overflow of start + size. i > dataSize rejects a size that
         // runs past the parcel.
         if (i < dataPosition || i > parcel.dataSize()) {
             String message = "Size read is invalid start=" + dataPosition + " end=" + i;
-            throw new ParcelParseException(message, parcel);
+            throw new SafeParcelReader.ParseException(message, parcel);
         }
         return i;
     }
@@ -803,8 +800,8 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
         int length2 = String.valueOf(readHeaderSize).length();
         StringBuilder builder = new StringBuilder(String.valueOf(hexString).length() + (length + 19 + length2 + 4) + 1);
         builder.append("Expected size ").append(i2).append(" got ").append(readHeaderSize);
-        String message = androidx.fragment.app.a_2.q(builder, " (0x", hexString, ")");
-        throw new ParcelParseException(message, parcel);
+        String message = builder.append(" (0x").append(hexString).append(")").toString();
+        throw new SafeParcelReader.ParseException(message, parcel);
     }
 
     /**
@@ -943,9 +940,9 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
      * Removing the element's own key leaves the empty context; any other key leaves the element
      * unchanged.
      */
-    public static ScopeContext removeKey(ScopeElement element, ScopeKey key) {
-        Checks.checkArgNotNull("key", key);
-        return Checks.areEqual(element.getKey(), key) ? EmptyScopeContext.INSTANCE : element;
+    public static CoroutineContext removeKey(CoroutineContext.Element element, CoroutineContext.Key key) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
     }
 
     /**
@@ -961,7 +958,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
     }
 
     public static final Failure wrapException(Throwable th) {
-        Checks.checkArgNotNull("exception", th);
+        Intrinsics.checkNotNullParameter(th, "exception");
         return new Failure(th);
     }
 
@@ -979,7 +976,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
      * Returns true on a successful swap. Returns false only once the field no longer holds obj,
      * compared by reference; while it still holds obj, the swap is retried.
      */
-    public static boolean compareAndSetLoop(AtomicReferenceFieldUpdater updater, k0_2 target, Object obj, Object obj2) {
+    public static boolean compareAndSetLoop(AtomicReferenceFieldUpdater updater, UpdaterTarget target, Object obj, Object obj2) {
         do {
             if (updater.compareAndSet(target, obj, obj2)) {
                 return true;
@@ -991,7 +988,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
     /**
      * Prints array[i .. i + i2). An element that is owner itself prints as a placeholder.
      */
-    public static final String arrayToString(Object[] array, int i, int i2, BackedList owner) {
+    public static final String arrayToString(Object[] array, int i, int i2, ListBuilder owner) {
         StringBuilder sb = new StringBuilder((i2 * 3) + 2);
         sb.append("[");
         for (int i3 = 0; i3 < i2; i3++) {
@@ -1007,7 +1004,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
         }
         sb.append("]");
         String sb2 = sb.toString();
-        Checks.checkResultNotNull("toString(...)", sb2);
+        Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
         return sb2;
     }
 
@@ -1017,19 +1014,19 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
      */
     public static boolean isFeatureEnabled(String str) {
         // Reading the registry makes sure every feature has been registered
-        BaseFeature firstFeature = FeatureRegistry.firstFeature;
-        Collection collection = Collections.unmodifiableSet(FeatureEntry.values);
+        BaseFeature firstFeature = WebViewFeatureInternal.firstFeature;
+        Collection collection = Collections.unmodifiableSet(ApiFeature.values);
         HashSet set = new HashSet<>();
-        for (Feature feature : (Collection<Feature>) collection) {
-            if (((FeatureEntry) feature).name.equals(str)) {
+        for (ConditionallySupportedFeature feature : (Collection<ConditionallySupportedFeature>) collection) {
+            if (((ApiFeature) feature).name.equals(str)) {
                 set.add(feature);
             }
         }
         if (set.isEmpty()) {
             throw new RuntimeException("Unknown feature ".concat(str));
         }
-        for (Feature feature : (HashSet<Feature>) set) {
-            FeatureEntry entry = (FeatureEntry) feature;
+        for (ConditionallySupportedFeature feature : (HashSet<ConditionallySupportedFeature>) set) {
+            ApiFeature entry = (ApiFeature) feature;
             if (entry.isSupportedByFramework() || entry.isSupportedByWebView()) {
                 return true;
             }
@@ -1306,21 +1303,21 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
     }
 
     /**
-     * This instance must be a WorkScheduler, or the cast throws. A chain already marked enqueued
+     * This instance must be a WorkManagerImpl, or the cast throws. A chain already marked enqueued
      * is only logged and is not executed again.
      */
     public void enqueue(WorkRequest request) {
         List list = Collections.singletonList(request);
-        WorkScheduler scheduler = (WorkScheduler) this;
+        WorkManagerImpl scheduler = (WorkManagerImpl) this;
         if (list.isEmpty()) {
             throw new IllegalArgumentException("enqueue needs at least one WorkRequest.");
         }
-        WorkChain chain = new WorkChain(scheduler, list);
+        WorkContinuationImpl chain = new WorkContinuationImpl(scheduler, list);
         if (!chain.enqueued) {
-            EnqueueTask task = new EnqueueTask(chain);
+            EnqueueRunnable task = new EnqueueRunnable(chain);
             scheduler.taskExecutor.execute(task);
         } else {
-            WorkLog.get().debug(WorkChain.TAG, "Already enqueued work ids (" + TextUtils.join(", ", chain.workIds) + ")");
+            WorkLog.get().debug(WorkContinuationImpl.TAG, "Already enqueued work ids (" + TextUtils.join(", ", chain.workIds) + ")");
         }
     }
 

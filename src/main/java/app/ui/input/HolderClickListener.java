@@ -20,6 +20,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.emoji2.emojipicker.EmojiPickerView;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 
 import app.util.AppHelpers;
 import com.ralvarex.photoeditor.ImageEditorActivity;
@@ -75,7 +78,7 @@ public final class HolderClickListener implements View.OnClickListener {
             case 0:
                 // Clears the field and keeps focus on it. Nothing happens when the delegate has no
                 // EditText.
-                ClearTextDelegate clearTextDelegate = (ClearTextDelegate) obj;
+                ClearTextEndIconDelegate clearTextDelegate = (ClearTextEndIconDelegate) obj;
                 EditText editText = clearTextDelegate.editText;
                 if (editText != null) {
                     Editable text = editText.getText();
@@ -94,10 +97,10 @@ public final class HolderClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ((EndIconDelegate) obj).toggleVisibility();
+                ((DropdownMenuEndIconDelegate) obj).toggleVisibility();
                 return;
             case 2:
-                PasswordToggleDelegate passwordToggleDelegate = (PasswordToggleDelegate) obj;
+                PasswordToggleEndIconDelegate passwordToggleDelegate = (PasswordToggleEndIconDelegate) obj;
                 TextView textView = passwordToggleDelegate.editText;
                 if (textView != null) {
                     // Read before the transformation method changes, because changing it moves the
@@ -647,7 +650,7 @@ public final class HolderClickListener implements View.OnClickListener {
                 EmojiViewItem emojiViewItem = emojiViewHolder.emojiViewItem;
                 if (emojiViewItem == null) {
                     // the item was never bound
-                    Checks.checkNotNullParameter("emojiViewItem");
+                    Checks.throwUninitializedPropertyAccessException("emojiViewItem");
                     // If the check call returns, throw null still raises a NullPointerException,
                     // so onEmojiSelected never receives a null item.
                     throw null;

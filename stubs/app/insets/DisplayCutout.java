@@ -1,5 +1,0 @@
-// Stand-in for androidx.core DisplayCutoutCompat (type only).
-package app.insets;
-
-public class DisplayCutout {
-}

@@ -1,5 +1,0 @@
-// Stand-in for a second AbstractFuture (type only).
-package futures;
-
-public class FutureTarget {
-}

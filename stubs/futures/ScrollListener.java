@@ -1,5 +1,0 @@
-// Stand-in for a second AbstractFuture's Waiter (type only).
-package futures;
-
-public class ScrollListener {
-}
