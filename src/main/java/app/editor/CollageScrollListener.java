@@ -33,7 +33,6 @@ public final class CollageScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
         switch (this.kind) {
             case 0: {
-                final CollageActivity activity = this.activity;
                 // colorPanelShown and configChanged suppress one scroll event, such as the one
                 // fired when the list is restored, so a programmatic scroll does not change the
                 // selection.
@@ -57,7 +56,6 @@ public final class CollageScrollListener extends RecyclerView.OnScrollListener {
             }
 
             default: {
-                final CollageActivity activity = this.activity;
                 // The same one-shot suppression as the colors list, using skipBackgroundScroll as the flag
                 // for the backgrounds list.
                 if (!activity.skipBackgroundScroll && !activity.configChanged) {

@@ -27,7 +27,6 @@ public final class ImageSquareAdCallback extends AdListener {
             }
 
             default: {
-                final ImageSquareActivity activity = this.activity;
                 // Clears the loading flag and drops the native ad together, so a new load can
                 // start from a clean state.
                 activity.dialogAdLoading = false;

@@ -22,7 +22,6 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
     public void onProgressChanged(final SeekBar seekBar, int progress, final boolean fromUser) {
         switch (this.kind) {
             case 0: {
-                final ImageSquareActivity activity = this.activity;
                 // The flag guards against re-entry: setProgress on the twin bar fires this
                 // listener again, and without the guard the two bars would call each other
                 // forever.
@@ -44,7 +43,6 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
             }
 
             case 1: {
-                final ImageSquareActivity activity = this.activity;
                 if (!activity.syncingBlurBars) {
                     activity.syncingBlurBars = true;
                     activity.blurSeek.setProgress(progress);
@@ -62,7 +60,6 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
             // Size bars use syncingSizeBars as their own re-entry guard, separate from the blur
             // bars' guard.
             case 2: {
-                final ImageSquareActivity activity = this.activity;
                 if (!activity.syncingSizeBars) {
                     activity.syncingSizeBars = true;
                     activity.sizeVerticalSeek.setProgress(progress);
@@ -87,7 +84,6 @@ public final class ImageSquareSeekListener implements SeekBar.OnSeekBarChangeLis
             }
 
             default: {
-                final ImageSquareActivity activity = this.activity;
                 if (!activity.syncingSizeBars) {
                     activity.syncingSizeBars = true;
                     activity.sizeSeek.setProgress(progress);
