@@ -7,7 +7,7 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.emoji2.emojipicker.EmojiView
 import w2.b_2 as BillingClientBuilder
-import app.emojipicker.BidirectionalVariantPopup
+import androidx.emoji2.emojipicker.BidirectionalVariantPopup
 import androidx.emoji2.emojipicker.EmojiViewHolder
 import app.insets.MultiTargetCallback
 import m4.i as RequestOptions

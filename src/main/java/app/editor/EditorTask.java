@@ -16,7 +16,7 @@ import com.ralvarex.photoeditor.R;
 import com.zomato.photofilters.imageprocessors.subfilters.ContrastSaturationSubFilter;
 import app.support.util.AppUtils;
 import com.zomato.photofilters.imageprocessors.SubFilter;
-import app.imaging.StringUtils;
+import app.imaging.ImageFilters;
 import model.EffectItem;
 import app.util.CompatUtils;
 import app.image.ActivityUtils;
@@ -62,7 +62,6 @@ public final class EditorTask implements Runnable {
      */
     private void applyFilter() {
         ArrayList arrayList;
-        ImageEditorActivity activity = this.activity;
 
         // A bitmap whose config is null cannot be copied with its own config below, so the whole
         // switch is skipped; mode 9 is still posted, so the dialog is still dismissed.
@@ -86,10 +85,10 @@ public final class EditorTask implements Runnable {
                     activity.thumbnailBitmap = BitmapUtils.applyStyle(lomoSource, 13, Double.valueOf(lomoSource.getWidth() / 2.0d * 100.0d / 100.0d));
                     break;
                 case "Snow":
-                    activity.thumbnailBitmap = StringUtils.applySnow(activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applySnow(activity.resizedBitmap);
                     break;
                 case "Greyscale Effect":
-                    activity.thumbnailBitmap = StringUtils.applyGreyscale(activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applyGreyscale(activity.resizedBitmap);
                     break;
                 case "Green":
                     activity.thumbnailBitmap = AppUtils.applyChannelMix(activity.resizedBitmap, 5, 5.0d, 5.0d, 0.0d);
@@ -107,25 +106,25 @@ public final class EditorTask implements Runnable {
                     activity.thumbnailBitmap = AppUtils.applyChannelMix(activity.resizedBitmap, 5, 0.0d, 10.0d, 0.0d);
                     break;
                 case "Tint Green":
-                    activity.thumbnailBitmap = StringUtils.applyTint(60, activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applyTint(60, activity.resizedBitmap);
                     break;
                 case "Tint Cyan":
-                    activity.thumbnailBitmap = StringUtils.applyTint(120, activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applyTint(120, activity.resizedBitmap);
                     break;
                 case "Tint Blue":
-                    activity.thumbnailBitmap = StringUtils.applyTint(180, activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applyTint(180, activity.resizedBitmap);
                     break;
                 case "Tint Purple":
-                    activity.thumbnailBitmap = StringUtils.applyTint(240, activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applyTint(240, activity.resizedBitmap);
                     break;
                 case "Sheding Cyan":
-                    activity.thumbnailBitmap = StringUtils.applyShading(-16711681, activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applyShading(-16711681, activity.resizedBitmap);
                     break;
                 case "Sheding Yellow":
-                    activity.thumbnailBitmap = StringUtils.applyShading(-256, activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applyShading(-256, activity.resizedBitmap);
                     break;
                 case "Sheding Green":
-                    activity.thumbnailBitmap = StringUtils.applyShading(-16711936, activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applyShading(-16711936, activity.resizedBitmap);
                     break;
                 // A mutable copy, not resizedBitmap itself, so later edits to thumbnailBitmap do
                 // not alter the scaled base image.
@@ -207,16 +206,16 @@ public final class EditorTask implements Runnable {
                     activity.thumbnailBitmap = CompatUtils.createAudreyFilter().processFilter(bitmap2);
                     break;
                 case "Sepia Effect":
-                    activity.thumbnailBitmap = StringUtils.applySepiaToning(activity.resizedBitmap, 1.5d, 0.6d, 0.12d);
+                    activity.thumbnailBitmap = ImageFilters.applySepiaToning(activity.resizedBitmap, 1.5d, 0.6d, 0.12d);
                     break;
                 case "Emboss Effect":
-                    activity.thumbnailBitmap = StringUtils.applyEmboss(activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applyEmboss(activity.resizedBitmap);
                     break;
                 case "Engrave Effect":
-                    activity.thumbnailBitmap = StringUtils.applyEngrave(activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applyEngrave(activity.resizedBitmap);
                     break;
                 case "Mean Remove":
-                    activity.thumbnailBitmap = StringUtils.applyMeanRemove(activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applyMeanRemove(activity.resizedBitmap);
                     break;
                 case "Pixels":
                     activity.thumbnailBitmap = BitmapUtils.applyStyle(activity.resizedBitmap, 6, 10);
@@ -228,58 +227,58 @@ public final class EditorTask implements Runnable {
                     activity.thumbnailBitmap = BitmapUtils.applyStyle(activity.resizedBitmap, 4, 5);
                     break;
                 case "Smooth Effect":
-                    activity.thumbnailBitmap = StringUtils.applySmooth(activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applySmooth(activity.resizedBitmap);
                     break;
                 case "Round Corner Effect":
-                    activity.thumbnailBitmap = StringUtils.roundCorners(activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.roundCorners(activity.resizedBitmap);
                     break;
                 case "Green Effect":
-                    activity.thumbnailBitmap = StringUtils.applyColorFilter(activity.resizedBitmap, 0.0d, 255.0d, 0.0d);
+                    activity.thumbnailBitmap = ImageFilters.applyColorFilter(activity.resizedBitmap, 0.0d, 255.0d, 0.0d);
                     break;
                 case "Blue Effect":
-                    activity.thumbnailBitmap = StringUtils.applyColorFilter(activity.resizedBitmap, 0.0d, 0.0d, 255.0d);
+                    activity.thumbnailBitmap = ImageFilters.applyColorFilter(activity.resizedBitmap, 0.0d, 0.0d, 255.0d);
                     break;
                 case "X-ray Red":
-                    activity.thumbnailBitmap = StringUtils.applyColorFilter(activity.resizedBitmap, 255.0d, 0.0d, 0.0d);
+                    activity.thumbnailBitmap = ImageFilters.applyColorFilter(activity.resizedBitmap, 255.0d, 0.0d, 0.0d);
                     break;
                 case "Flea":
-                    activity.thumbnailBitmap = StringUtils.applyFlea(activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applyFlea(activity.resizedBitmap);
                     break;
                 case "Gotham":
                     activity.thumbnailBitmap = BitmapUtils.applyStyle(activity.resizedBitmap, 19);
                     break;
                 case "Gamma":
-                    activity.thumbnailBitmap = StringUtils.applyGamma(activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applyGamma(activity.resizedBitmap);
                     break;
                 case "Bright":
                     activity.thumbnailBitmap = AppUtils.applyBright(activity.resizedBitmap);
                     break;
                 case "Reflaction Effect":
-                    activity.thumbnailBitmap = StringUtils.applyReflection(activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applyReflection(activity.resizedBitmap);
                     break;
                 case "Saturation":
-                    activity.thumbnailBitmap = StringUtils.applySaturation(activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applySaturation(activity.resizedBitmap);
                     break;
                 case "Hue":
-                    activity.thumbnailBitmap = StringUtils.applyHue(activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applyHue(activity.resizedBitmap);
                     break;
                 case "Grey":
                     activity.thumbnailBitmap = AppUtils.toGrayscale(activity.resizedBitmap);
                     break;
                 case "Color Depth 64":
-                    activity.thumbnailBitmap = StringUtils.reduceColorDepth(64, activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.reduceColorDepth(64, activity.resizedBitmap);
                     break;
                 case "Color Depth 32":
-                    activity.thumbnailBitmap = StringUtils.reduceColorDepth(32, activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.reduceColorDepth(32, activity.resizedBitmap);
                     break;
                 case "Color Depth 16":
-                    activity.thumbnailBitmap = StringUtils.reduceColorDepth(16, activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.reduceColorDepth(16, activity.resizedBitmap);
                     break;
                 case "Sepia Green":
-                    activity.thumbnailBitmap = StringUtils.applySepiaToning(activity.resizedBitmap, 0.88d, 2.45d, 1.43d);
+                    activity.thumbnailBitmap = ImageFilters.applySepiaToning(activity.resizedBitmap, 0.88d, 2.45d, 1.43d);
                     break;
                 case "Sepia Blue":
-                    activity.thumbnailBitmap = StringUtils.applySepiaToning(activity.resizedBitmap, 1.2d, 0.87d, 2.1d);
+                    activity.thumbnailBitmap = ImageFilters.applySepiaToning(activity.resizedBitmap, 1.2d, 0.87d, 2.1d);
                     break;
                 case "Green Sketch":
                     activity.thumbnailBitmap = AppUtils.applyWarmEffect(activity.resizedBitmap, 5.0f);
@@ -291,16 +290,16 @@ public final class EditorTask implements Runnable {
                     activity.thumbnailBitmap = AppUtils.invertBitmap(activity.resizedBitmap);
                     break;
                 case "Boost Effect 1":
-                    activity.thumbnailBitmap = StringUtils.applyBoost(activity.resizedBitmap, 1, 40.0f);
+                    activity.thumbnailBitmap = ImageFilters.applyBoost(activity.resizedBitmap, 1, 40.0f);
                     break;
                 case "Black":
-                    activity.thumbnailBitmap = StringUtils.applyBlack(activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.applyBlack(activity.resizedBitmap);
                     break;
                 case "Boost Effect 2":
-                    activity.thumbnailBitmap = StringUtils.applyBoost(activity.resizedBitmap, 2, 30.0f);
+                    activity.thumbnailBitmap = ImageFilters.applyBoost(activity.resizedBitmap, 2, 30.0f);
                     break;
                 case "Boost Effect 3":
-                    activity.thumbnailBitmap = StringUtils.applyBoost(activity.resizedBitmap, 3, 70.0f);
+                    activity.thumbnailBitmap = ImageFilters.applyBoost(activity.resizedBitmap, 3, 70.0f);
                     break;
                 case "Old":
                     activity.thumbnailBitmap = BitmapUtils.applyStyle(activity.resizedBitmap, 10);
@@ -342,7 +341,7 @@ public final class EditorTask implements Runnable {
                     activity.thumbnailBitmap = AppUtils.applyBlurEffect(activity.resizedBitmap, 25.0f);
                     break;
                 case "Color Depth 8":
-                    activity.thumbnailBitmap = StringUtils.reduceColorDepth(8, activity.resizedBitmap);
+                    activity.thumbnailBitmap = ImageFilters.reduceColorDepth(8, activity.resizedBitmap);
                     break;
                 case "Rough Sketch":
                     // The scaled resource bitmap is discarded; only applyRoughSketch's result is
@@ -604,30 +603,30 @@ public final class EditorTask implements Runnable {
                     this.activity.effectList.add(new EffectItem("Block", BitmapUtils.applyStyle(this.activity.sourceBitmap, 9)));
                     this.activity.effectList.add(new EffectItem("Bright", AppUtils.applyBright(this.activity.sourceBitmap)));
                     this.activity.effectList.add(new EffectItem("Gotham", BitmapUtils.applyStyle(this.activity.sourceBitmap, 19)));
-                    this.activity.effectList.add(new EffectItem("Gamma", StringUtils.applyGamma(this.activity.sourceBitmap)));
+                    this.activity.effectList.add(new EffectItem("Gamma", ImageFilters.applyGamma(this.activity.sourceBitmap)));
                     this.activity.effectList.add(new EffectItem("Pixels", BitmapUtils.applyStyle(this.activity.sourceBitmap, 6, (Integer) 10)));
                     this.activity.effectList.add(new EffectItem("Pixels 2", BitmapUtils.applyStyle(this.activity.sourceBitmap, 6, (Integer) 20)));
                     this.activity.effectList.add(new EffectItem("TV", BitmapUtils.applyStyle(this.activity.sourceBitmap, 7)));
-                    this.activity.effectList.add(new EffectItem("Black", StringUtils.applyBlack(this.activity.sourceBitmap)));
-                    this.activity.effectList.add(new EffectItem("Snow", StringUtils.applySnow(this.activity.sourceBitmap)));
-                    this.activity.effectList.add(new EffectItem("Flea", StringUtils.applyFlea(this.activity.sourceBitmap)));
-                    this.activity.effectList.add(new EffectItem("X-ray Red", StringUtils.applyColorFilter(this.activity.sourceBitmap, 255.0d, 0.0d, 0.0d)));
+                    this.activity.effectList.add(new EffectItem("Black", ImageFilters.applyBlack(this.activity.sourceBitmap)));
+                    this.activity.effectList.add(new EffectItem("Snow", ImageFilters.applySnow(this.activity.sourceBitmap)));
+                    this.activity.effectList.add(new EffectItem("Flea", ImageFilters.applyFlea(this.activity.sourceBitmap)));
+                    this.activity.effectList.add(new EffectItem("X-ray Red", ImageFilters.applyColorFilter(this.activity.sourceBitmap, 255.0d, 0.0d, 0.0d)));
                     this.activity.effectList.add(new EffectItem("X-ray", AppUtils.invertBitmap(this.activity.sourceBitmap)));
-                    this.activity.effectList.add(new EffectItem("Sepia Green", StringUtils.applySepiaToning(this.activity.sourceBitmap, 0.88d, 2.45d, 1.43d)));
-                    this.activity.effectList.add(new EffectItem("Sepia Blue", StringUtils.applySepiaToning(this.activity.sourceBitmap, 1.2d, 0.87d, 2.1d)));
+                    this.activity.effectList.add(new EffectItem("Sepia Green", ImageFilters.applySepiaToning(this.activity.sourceBitmap, 0.88d, 2.45d, 1.43d)));
+                    this.activity.effectList.add(new EffectItem("Sepia Blue", ImageFilters.applySepiaToning(this.activity.sourceBitmap, 1.2d, 0.87d, 2.1d)));
                     this.activity.effectList.add(new EffectItem("Red", AppUtils.applyChannelMix(this.activity.sourceBitmap, 5, 8.0d, 0.0d, 0.0d)));
                     this.activity.effectList.add(new EffectItem("Green", AppUtils.applyChannelMix(this.activity.sourceBitmap, 5, 5.0d, 5.0d, 0.0d)));
                     this.activity.effectList.add(new EffectItem("Purple", AppUtils.applyChannelMix(this.activity.sourceBitmap, 5, 5.0d, 0.0d, 5.0d)));
                     this.activity.effectList.add(new EffectItem("Purple Dark", AppUtils.applyChannelMix(this.activity.sourceBitmap, 10, 5.0d, 0.0d, 5.0d)));
 
-                    this.activity.effectList.add(new EffectItem("Tint Green", StringUtils.applyTint(60, this.activity.sourceBitmap)));
-                    this.activity.effectList.add(new EffectItem("Tint Cyan", StringUtils.applyTint(120, this.activity.sourceBitmap)));
-                    this.activity.effectList.add(new EffectItem("Tint Blue", StringUtils.applyTint(180, this.activity.sourceBitmap)));
-                    this.activity.effectList.add(new EffectItem("Tint Purple", StringUtils.applyTint(240, this.activity.sourceBitmap)));
+                    this.activity.effectList.add(new EffectItem("Tint Green", ImageFilters.applyTint(60, this.activity.sourceBitmap)));
+                    this.activity.effectList.add(new EffectItem("Tint Cyan", ImageFilters.applyTint(120, this.activity.sourceBitmap)));
+                    this.activity.effectList.add(new EffectItem("Tint Blue", ImageFilters.applyTint(180, this.activity.sourceBitmap)));
+                    this.activity.effectList.add(new EffectItem("Tint Purple", ImageFilters.applyTint(240, this.activity.sourceBitmap)));
 
-                    this.activity.effectList.add(new EffectItem("Sheding Cyan", StringUtils.applyShading(-16711681, this.activity.sourceBitmap)));
-                    this.activity.effectList.add(new EffectItem("Sheding Yellow", StringUtils.applyShading(-256, this.activity.sourceBitmap)));
-                    this.activity.effectList.add(new EffectItem("Sheding Green", StringUtils.applyShading(-16711936, this.activity.sourceBitmap)));
+                    this.activity.effectList.add(new EffectItem("Sheding Cyan", ImageFilters.applyShading(-16711681, this.activity.sourceBitmap)));
+                    this.activity.effectList.add(new EffectItem("Sheding Yellow", ImageFilters.applyShading(-256, this.activity.sourceBitmap)));
+                    this.activity.effectList.add(new EffectItem("Sheding Green", ImageFilters.applyShading(-16711936, this.activity.sourceBitmap)));
                 }
 
                 // The sketch previews are checked separately, so effectList and sketchList can
@@ -651,10 +650,10 @@ public final class EditorTask implements Runnable {
                     this.activity.sketchList.add(new EffectItem("Lomo Sketch", AppUtils.applyGlowBlur(this.activity.sourceBitmap, 10.0f)));
                     this.activity.sketchList.add(new EffectItem("Blue Sketch", AppUtils.applyToneEffect(this.activity.sourceBitmap, 10.0f)));
                     this.activity.sketchList.add(new EffectItem("Green Sketch", AppUtils.applyWarmEffect(this.activity.sourceBitmap, 10.0f)));
-                    this.activity.sketchList.add(new EffectItem("Color Depth 8", StringUtils.reduceColorDepth(8, this.activity.sourceBitmap)));
-                    this.activity.sketchList.add(new EffectItem("Color Depth 16", StringUtils.reduceColorDepth(16, this.activity.sourceBitmap)));
-                    this.activity.sketchList.add(new EffectItem("Color Depth 32", StringUtils.reduceColorDepth(32, this.activity.sourceBitmap)));
-                    this.activity.sketchList.add(new EffectItem("Color Depth 64", StringUtils.reduceColorDepth(64, this.activity.sourceBitmap)));
+                    this.activity.sketchList.add(new EffectItem("Color Depth 8", ImageFilters.reduceColorDepth(8, this.activity.sourceBitmap)));
+                    this.activity.sketchList.add(new EffectItem("Color Depth 16", ImageFilters.reduceColorDepth(16, this.activity.sourceBitmap)));
+                    this.activity.sketchList.add(new EffectItem("Color Depth 32", ImageFilters.reduceColorDepth(32, this.activity.sourceBitmap)));
+                    this.activity.sketchList.add(new EffectItem("Color Depth 64", ImageFilters.reduceColorDepth(64, this.activity.sourceBitmap)));
                 }
 
                 AppExecutors.getInstance().mainThread.execute(new EditorTask(this.activity, this.dialog, 7));

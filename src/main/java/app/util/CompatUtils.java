@@ -73,7 +73,7 @@ import com.google.android.gms.common.util.PlatformVersion;
 
 import kotlinx.coroutines.internal.ScopeCoroutine;
 
-import app.imaging.StringUtils;
+import app.imaging.ImageFilters;
 
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
@@ -703,12 +703,12 @@ public abstract class CompatUtils {
 
     public static String formatRangeMessage(String str, int index, int size) {
         if (index < 0) {
-            return StringUtils.lenientFormat("%s (%s) must not be negative", str, index);
+            return ImageFilters.lenientFormat("%s (%s) must not be negative", str, index);
         }
         if (size < 0) {
             throw new IllegalArgumentException(new StringBuilder(26).append("negative size: ").append(size).toString());
         }
-        return StringUtils.lenientFormat("%s (%s) must not be greater than size (%s)", str, index, size);
+        return ImageFilters.lenientFormat("%s (%s) must not be greater than size (%s)", str, index, size);
     }
 
     public static void checkPositionIndexes(int start, int end, int size) {
@@ -723,7 +723,7 @@ public abstract class CompatUtils {
         } else if (end < 0 || end > size) {
             formatRangeMessage = formatRangeMessage("end index", end, size);
         } else {
-            formatRangeMessage = StringUtils.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
+            formatRangeMessage = ImageFilters.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
         }
         throw new IndexOutOfBoundsException(formatRangeMessage);
     }
@@ -739,9 +739,9 @@ public abstract class CompatUtils {
             if (size < 0) {
                 throw new IllegalArgumentException(new StringBuilder(26).append("negative size: ").append(size).toString());
             }
-            message = StringUtils.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
+            message = ImageFilters.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
         } else {
-            message = StringUtils.lenientFormat("%s (%s) must not be negative", "index", index);
+            message = ImageFilters.lenientFormat("%s (%s) must not be negative", "index", index);
         }
         throw new IndexOutOfBoundsException(message);
     }
@@ -755,9 +755,9 @@ public abstract class CompatUtils {
             if (size < 0) {
                 throw new IllegalArgumentException("negative size: " + size);
             }
-            message = StringUtils.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
+            message = ImageFilters.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
         } else {
-            message = StringUtils.lenientFormat("%s (%s) must not be negative", "index", index);
+            message = ImageFilters.lenientFormat("%s (%s) must not be negative", "index", index);
         }
         throw new IndexOutOfBoundsException(message);
     }
@@ -768,7 +768,7 @@ public abstract class CompatUtils {
         if (start < 0 || end < start || end > size) {
             String message = start >= 0 && start <= size
                     ? end >= 0 && end <= size
-                    ? StringUtils.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end),
+                    ? ImageFilters.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end),
                     Integer.valueOf(start)) : describeRangeError("end index", end, size) : describeRangeError("start index", start, size);
             throw new IndexOutOfBoundsException(message);
         }
@@ -776,12 +776,12 @@ public abstract class CompatUtils {
 
     public static String describeRangeError(String str, int index, int size) {
         if (index < 0) {
-            return StringUtils.lenientFormat("%s (%s) must not be negative", str, index);
+            return ImageFilters.lenientFormat("%s (%s) must not be negative", str, index);
         }
         if (size < 0) {
             throw new IllegalArgumentException("negative size: " + size);
         }
-        return StringUtils.lenientFormat("%s (%s) must not be greater than size (%s)", str, index, size);
+        return ImageFilters.lenientFormat("%s (%s) must not be greater than size (%s)", str, index, size);
     }
 
     public static void checkSubRange(int fromIndex, int toIndex, int size) {
@@ -1034,7 +1034,7 @@ public abstract class CompatUtils {
 
     /**
      * Runs the block directly when it is a BaseContinuationImpl (after checking that it takes two
-     * arguments), otherwise through StringUtils. Any throwable from the block is caught and
+     * arguments), otherwise through ImageFilters. Any throwable from the block is caught and
      * wrapped in a CompletedExceptionally, so it goes through makeCompletingOnce like a normal result instead
      * of escaping early.
      */
@@ -1042,7 +1042,7 @@ public abstract class CompatUtils {
         Object obj;
         try {
             if (!(block instanceof BaseContinuationImpl)) {
-                obj = StringUtils.invokeSuspendBlock(block, receiver, coroutine);
+                obj = ImageFilters.invokeSuspendBlock(block, receiver, coroutine);
             } else {
                 TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                 obj = block.invoke(receiver, coroutine);

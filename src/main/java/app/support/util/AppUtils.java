@@ -90,7 +90,7 @@ import app.task.TaskCallback;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 
-import app.imaging.StringUtils;
+import app.imaging.ImageFilters;
 
 import kotlin.reflect.KClass;
 
@@ -355,7 +355,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
         processedBitmap = mixBitmaps(processedBitmap, src);
 
         // Apply warm filter effect
-        processedBitmap = StringUtils.applySepiaToning(processedBitmap, 0.88, 2.45, 1.43);
+        processedBitmap = ImageFilters.applySepiaToning(processedBitmap, 0.88, 2.45, 1.43);
 
         return processedBitmap;
     }
@@ -368,7 +368,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
         processedBitmap = mixBitmaps(processedBitmap, src);
 
         // Apply tone filter effect
-        processedBitmap = StringUtils.applySepiaToning(processedBitmap, 1.2, 0.87, 2.1);
+        processedBitmap = ImageFilters.applySepiaToning(processedBitmap, 1.2, 0.87, 2.1);
 
         return processedBitmap;
     }

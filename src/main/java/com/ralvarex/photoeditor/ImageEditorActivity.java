@@ -59,7 +59,7 @@ import app.editor.ImageEditorCallbacks;
 import app.editor.ResolutionClickListener;
 import app.image.ActivityUtils;
 import app.image.AppExecutors;
-import app.imaging.StringUtils;
+import app.imaging.ImageFilters;
 import app.support.util.AppUtils;
 import app.image.BitmapUtils;
 import app.util.CompatUtils;
@@ -348,7 +348,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 editedBitmap = BitmapUtils.applyStyle(src, 19);
                 break;
             case "Gamma":
-                editedBitmap = StringUtils.applyGamma(src);
+                editedBitmap = ImageFilters.applyGamma(src);
                 break;
             case "Pixels":
                 editedBitmap = BitmapUtils.applyStyle(src, 6, 10);
@@ -360,25 +360,25 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 editedBitmap = BitmapUtils.applyStyle(src, 7);
                 break;
             case "Black":
-                editedBitmap = StringUtils.applyBlack(src);
+                editedBitmap = ImageFilters.applyBlack(src);
                 break;
             case "Snow":
-                editedBitmap = StringUtils.applySnow(src);
+                editedBitmap = ImageFilters.applySnow(src);
                 break;
             case "Flea":
-                editedBitmap = StringUtils.applyFlea(src);
+                editedBitmap = ImageFilters.applyFlea(src);
                 break;
             case "X-ray Red":
-                editedBitmap = StringUtils.applyColorFilter(src, 255.0d, 0.0d, 0.0d);
+                editedBitmap = ImageFilters.applyColorFilter(src, 255.0d, 0.0d, 0.0d);
                 break;
             case "X-ray":
                 editedBitmap = AppUtils.invertBitmap(src);
                 break;
             case "Sepia Green":
-                editedBitmap = StringUtils.applySepiaToning(src, 0.88d, 2.45d, 1.43d);
+                editedBitmap = ImageFilters.applySepiaToning(src, 0.88d, 2.45d, 1.43d);
                 break;
             case "Sepia Blue":
-                editedBitmap = StringUtils.applySepiaToning(src, 1.2d, 0.87d, 2.1d);
+                editedBitmap = ImageFilters.applySepiaToning(src, 1.2d, 0.87d, 2.1d);
                 break;
             case "Red":
                 editedBitmap = AppUtils.applyChannelMix(src, 5, 8.0d, 0.0d, 0.0d);
@@ -393,25 +393,25 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 editedBitmap = AppUtils.applyChannelMix(src, 10, 5.0d, 0.0d, 5.0d);
                 break;
             case "Tint Green":
-                editedBitmap = StringUtils.applyTint(60, src);
+                editedBitmap = ImageFilters.applyTint(60, src);
                 break;
             case "Tint Cyan":
-                editedBitmap = StringUtils.applyTint(120, src);
+                editedBitmap = ImageFilters.applyTint(120, src);
                 break;
             case "Tint Blue":
-                editedBitmap = StringUtils.applyTint(180, src);
+                editedBitmap = ImageFilters.applyTint(180, src);
                 break;
             case "Tint Purple":
-                editedBitmap = StringUtils.applyTint(240, src);
+                editedBitmap = ImageFilters.applyTint(240, src);
                 break;
             case "Sheding Cyan":
-                editedBitmap = StringUtils.applyShading(-16711681, src);
+                editedBitmap = ImageFilters.applyShading(-16711681, src);
                 break;
             case "Sheding Yellow":
-                editedBitmap = StringUtils.applyShading(-256, src);
+                editedBitmap = ImageFilters.applyShading(-256, src);
                 break;
             case "Sheding Green":
-                editedBitmap = StringUtils.applyShading(-16711936, src);
+                editedBitmap = ImageFilters.applyShading(-16711936, src);
                 break;
             case "Line Sketch Light":
                 editedBitmap = AppUtils.applyVintageBlur(src, 5.0f, false);
@@ -459,16 +459,16 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 editedBitmap = AppUtils.applyWarmEffect(src, 5.0f);
                 break;
             case "Color Depth 8":
-                editedBitmap = StringUtils.reduceColorDepth(8, src);
+                editedBitmap = ImageFilters.reduceColorDepth(8, src);
                 break;
             case "Color Depth 16":
-                editedBitmap = StringUtils.reduceColorDepth(16, src);
+                editedBitmap = ImageFilters.reduceColorDepth(16, src);
                 break;
             case "Color Depth 32":
-                editedBitmap = StringUtils.reduceColorDepth(32, src);
+                editedBitmap = ImageFilters.reduceColorDepth(32, src);
                 break;
             case "Color Depth 64":
-                editedBitmap = StringUtils.reduceColorDepth(64, src);
+                editedBitmap = ImageFilters.reduceColorDepth(64, src);
                 break;
         }
     }

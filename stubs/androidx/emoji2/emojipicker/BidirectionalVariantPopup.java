@@ -1,5 +1,5 @@
 // Stand-in for the emoji2 picker's variant popup view: the bidirectional switcher's expanded state and its rows.
-package app.emojipicker;
+package androidx.emoji2.emojipicker;
 
 import android.content.Context;
 import android.widget.LinearLayout;

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.Random;
 import java.util.function.IntUnaryOperator;
 
-public final class StringUtils {
+public final class ImageFilters {
     private static final Random RANDOM = new Random();
 
     private static Bitmap mapPixels(Bitmap src, IntUnaryOperator op) {
