@@ -35,8 +35,8 @@ public class AlertDialog extends android.app.AlertDialog {
             return dialog;
         }
 
-        // CallbackToFutureAdapter.Resolver's attach, merged in here; nothing resolves through it.
-        public Object i(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
+        // CallbackToFutureAdapter.Resolver's attachCompleter, merged in here; nothing resolves through it.
+        public Object attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
             return null;
         }
     }

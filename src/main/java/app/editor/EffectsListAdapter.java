@@ -47,7 +47,6 @@ public final class EffectsListAdapter extends RecyclerView.Adapter {
         EffectItemHolder effectHolder = (EffectItemHolder) holder;
         View view1 = effectHolder.portraitLayout;
         View view2 = effectHolder.landscapeLayout;
-        // Value 2 is Configuration.ORIENTATION_LANDSCAPE.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             view2.setVisibility(View.VISIBLE);
             view1.setVisibility(View.GONE);

@@ -29,8 +29,8 @@ public final class ImageSquareAdapter extends RecyclerView.Adapter {
     // 0: ratio labels, otherwise: colour swatches
     public final int mode;
     /**
-     * Read once from the configuration; 2 is Configuration.ORIENTATION_LANDSCAPE, any other value
-     * binds the portrait layout.
+     * Read once from the configuration; any orientation other than landscape binds the portrait
+     * layout.
      */
     public int orientation;
 

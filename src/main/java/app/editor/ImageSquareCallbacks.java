@@ -69,7 +69,6 @@ public final class ImageSquareCallbacks implements w2.a_2, w2.j_2, w2.i, NativeA
     }
 
     private void onNativeAdLoadedAd(NativeAd ad) {
-        int unused = ImageSquareActivity.REQUEST_NONE;
         // An ad that arrives after the activity is closing is released at once instead of being
         // shown.
         if (activity.isFinishing() || activity.isDestroyed()) {

@@ -70,7 +70,6 @@ public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, Native
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.DEFAULT_VALUE;
         // An ad delivered after the activity is finishing or destroyed is destroyed instead of
         // shown.
         if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
@@ -137,8 +136,8 @@ public final class MainActivityCallbacks implements w2.a_2, w2.j_2, w2.i, Native
         MainActivity mainActivity = this.activity;
         ActivityResult carrierIntentData = (ActivityResult) obj;
         // Modes: 4 opens a picked image in the editor, 5 a camera capture, 6 a picked image in the
-        // square screen, and any other mode sends a multi-selection to the collage screen. -1 is
-        // Activity.RESULT_OK, and every other result is ignored.
+        // square screen, and any other mode sends a multi-selection to the collage screen. Every result
+        // other than Activity.RESULT_OK is ignored.
         switch (i) {
             case 4:
                 mainActivity.getClass();

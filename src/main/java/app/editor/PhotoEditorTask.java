@@ -110,7 +110,6 @@ public final class PhotoEditorTask implements Runnable {
                         // The "roundApplied" extra reports editInProgress, which action 3 sets
                         // only after tool 0 has been committed.
                         intent.putExtra("roundApplied", photoEditorActivity.editInProgress);
-                        // The result code -1 equals Activity.RESULT_OK.
                         photoEditorActivity.setResult(Activity.RESULT_OK, intent);
                         photoEditorActivity.deleteTempFiles();
                         photoEditorActivity.finish();

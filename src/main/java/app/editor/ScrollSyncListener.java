@@ -25,7 +25,7 @@ public final class ScrollSyncListener extends RecyclerView.OnScrollListener {
                 ImageSquareActivity activity=(ImageSquareActivity) target;
                 // The first scroll after a resume or configuration change is ignored, so restoring
                 // the position does not overwrite the chosen color. Both flags are then cleared.
-                if (!activity.justCreated && !activity.configurationChanged) {
+                if (!activity.justCreated && !activity.configChanged) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager != null) {
                         int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
@@ -48,7 +48,7 @@ public final class ScrollSyncListener extends RecyclerView.OnScrollListener {
                 }
                 // Reset flags after the scroll event is processed
                 activity.justCreated = false;
-                activity.configurationChanged = false;
+                activity.configChanged = false;
                 return;
             default:
                 FastScroller scrollBarState=(FastScroller) target;

@@ -33,8 +33,7 @@ public final class SquareViewHolder extends RecyclerView.ViewHolder {
         this.landscapeImage = (ImageView) viewGroup.findViewById(R.id.imageView1Landscape);
         this.landscapeFrame = (ImageView) viewGroup.findViewById(R.id.imageViewFrameLandscape);
         TextView textView2 = (TextView) viewGroup.findViewById(R.id.textView3Landscape);
-        // The shared layout includes text labels used by the ratio list; swatch rows hide them (8
-        // is GONE).
+        // The shared layout includes text labels used by the ratio list; swatch rows hide them.
         textView.setVisibility(View.GONE);
         textView2.setVisibility(View.GONE);
         // The click target is the whole portrait or landscape layout, not just the image.

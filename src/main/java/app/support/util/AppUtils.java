@@ -716,8 +716,8 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
     }
 
     /**
-     * Completer and holder are linked both ways before source.i runs, so it receives a completer
-     * already tied to holder. If source.i throws, the wrapped exception goes into holder.delegate only
+     * Completer and holder are linked both ways before source.attachCompleter runs, so it receives a completer
+     * already tied to holder. If source.attachCompleter throws, the wrapped exception goes into holder.delegate only
      * while that is still null. AbstractResolvableFuture.complete runs only after that swap succeeds. The holder is returned
      * in either case.
      */
@@ -728,7 +728,7 @@ public abstract class AppUtils implements TaskCallback, InsetsListener {
         completer.future = holder;
         completer.tag = source.getClass();
         try {
-            completer.tag = source.i(completer);
+            completer.tag = source.attachCompleter(completer);
         } catch (Exception e) {
             AbstractResolvableFuture.Failure failure = new AbstractResolvableFuture.Failure(e);
             AbstractResolvableFuture.AtomicHelper atomics = AbstractResolvableFuture.ATOMIC_HELPER;

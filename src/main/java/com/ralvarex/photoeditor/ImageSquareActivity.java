@@ -167,7 +167,7 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
     public boolean dialogAdLoading = false;
     public final ActivityResultLauncher editorLauncher;
     public boolean justCreated;
-    public boolean configurationChanged;
+    public boolean configChanged;
     public final ImageSquareCallbacks g_activityCallback;
     // Re-entry guards of the twin blur bars and the twin size bars, and the id of the latest blur.
     public boolean syncingBlurBars;
@@ -182,7 +182,7 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
         this.editorLauncher =
                 registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageSquareCallbacks(this, 5));
         this.justCreated = true;
-        this.configurationChanged = false;
+        this.configChanged = false;
         this.g_activityCallback = new ImageSquareCallbacks(this, 6);
     }
 
@@ -769,8 +769,8 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
         }
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(bitmapWidth, bitmapHeight);
-        // Rule 13 is CENTER_IN_PARENT, so the frame stays centered in the preview.
-        layoutParams.addRule(13, -1);
+        // The frame stays centered in the preview.
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         this.imageBlur.setLayoutParams(layoutParams);
 
@@ -785,7 +785,7 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
         int scaledSize = (int) (this.squareDim / scale);
 
         RelativeLayout.LayoutParams scaledLayoutParams = new RelativeLayout.LayoutParams(scaledSize, scaledSize);
-        scaledLayoutParams.addRule(13, -1);
+        scaledLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         // The foreground and the zoom layout use the same params, so they always share one square
         // size.
@@ -1090,7 +1090,7 @@ public class ImageSquareActivity extends AppCompatActivity implements View.OnCli
         this.configureRecyclerLayout(this.menuTypeList);
         this.applyOrientationLayout();
 
-        this.configurationChanged = true;
+        this.configChanged = true;
 
         // The adapters read the orientation when binding, so they are refreshed after it is
         // updated.
