@@ -1,4 +1,4 @@
-// Stand-in for AndroidX NestedScrollView, on the framework ScrollView: j(int) flings, q is its scroller.
+// Stand-in for AndroidX NestedScrollView, on the framework ScrollView: its scroller and vertical scroll factor.
 package androidx.core.widget;
 
 import android.content.Context;
@@ -8,15 +8,11 @@ import android.widget.OverScroller;
 import android.widget.ScrollView;
 
 public class NestedScrollView extends ScrollView {
-    public final OverScroller q;
+    public final OverScroller scroller;
 
     public NestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        q = new OverScroller(context);
-    }
-
-    public void j(int velocityY) {
-        fling(velocityY);
+        scroller = new OverScroller(context);
     }
 
     public float getVerticalScrollFactorCompat() {

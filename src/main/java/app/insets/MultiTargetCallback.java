@@ -109,7 +109,7 @@ public class MultiTargetCallback implements
      * A zero velocity returns false and leaves any running fling alone. Otherwise the running
      * fling is stopped before the new one starts.
      */
-    @Override public boolean startFling(float velocity) { if(velocity==0.0f)return false;stopFling();((NestedScrollView)target).j((int)velocity);return true; }
+    @Override public boolean startFling(float velocity) { if(velocity==0.0f)return false;stopFling();((NestedScrollView)target).fling((int)velocity);return true; }
     @Override public void onProfileCompressed() { Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED"); }
     /**
      * Codes with no case, including 9, log an empty message. Codes 6, 7 and 8 log err as a
@@ -142,7 +142,7 @@ public class MultiTargetCallback implements
      * The factor is negated before it is returned.
      */
     @Override public float getScaledScrollFactor() { return -((NestedScrollView)target).getVerticalScrollFactorCompat(); }
-    @Override public void stopFling() { ((NestedScrollView)target).q.abortAnimation(); }
+    @Override public void stopFling() { ((NestedScrollView)target).scroller.abortAnimation(); }
     public AccessibilityNodeInfoCompat getSpanInfo(int i) { return null; }
     public AccessibilityNodeInfoCompat getAdapterItem(int i) { return null; }
     public boolean performAction(int a,int b,Bundle a2) { return false; }

@@ -41,9 +41,9 @@ public final class CornerRadiusProperty extends ActivityUtils {
                     // The button keeps 11 percent of the corner size, truncated: 40 gives 4.4,
                     // stored as 4. The button is updated only when that integer changes.
                     int scaledSize = (int) (cornerSize * 0.11f);
-                    if (materialButton.R != scaledSize) {
-                        materialButton.R = scaledSize;
-                        materialButton.w();
+                    if (materialButton.opticalCenterShift != scaledSize) {
+                        materialButton.opticalCenterShift = scaledSize;
+                        materialButton.applyOpticalCenterShift();
                         materialButton.invalidate();
                     }
                 }

@@ -7,10 +7,6 @@ public class Task {
     private Object result;
     private Exception exception;
 
-    public boolean isComplete() {
-        return complete;
-    }
-
     public boolean isCanceled() {
         return canceled;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Material MaterialButton, on the framework Button: R is its optical-centre shift, w() reapplies it.
+// Stand-in for Material MaterialButton, on the framework Button: its optical-centre shift and the padding that applies it.
 package com.google.android.material.button;
 
 import android.content.Context;
@@ -6,16 +6,16 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 public class MaterialButton extends Button {
-    public int R;
+    public int opticalCenterShift;
     private int appliedShift;
 
     public MaterialButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void w() {
-        int delta = R - appliedShift;
-        appliedShift = R;
+    public void applyOpticalCenterShift() {
+        int delta = opticalCenterShift - appliedShift;
+        appliedShift = opticalCenterShift;
         setPadding(getPaddingLeft(), getPaddingTop() + delta, getPaddingRight(), getPaddingBottom() - delta);
     }
 }

@@ -3,6 +3,7 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public class AdDebugLogUpdater {
@@ -10,7 +11,6 @@ public class AdDebugLogUpdater {
     }
 
     public ListenableFuture updateEnablement() {
-        return new ListenableFuture() {
-        };
+        return Futures.immediateVoidFuture();
     }
 }
